@@ -1,0 +1,8 @@
+package com.fenratia.drouter.core.template;
+
+/**
+ * Interceptor
+ */
+public interface IInterceptor {
+
+}

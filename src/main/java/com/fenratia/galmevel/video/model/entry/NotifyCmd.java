@@ -1,0 +1,7 @@
+package com.fenratia.galmevel.video.model.entry;
+
+/**
+ * Has no fields or methods, so its instances carry no data.
+ */
+public class NotifyCmd {
+}
