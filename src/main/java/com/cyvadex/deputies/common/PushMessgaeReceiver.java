@@ -102,7 +102,7 @@ public class PushMessgaeReceiver extends BroadcastReceiver {
 						item.setNewstablename(push.getAlerttabname());
 						item.setNewsmainoid(push.getAlertinfoid());
 						intent = new Intent(context, NewsDetailActivity.class);
-						intent.putExtra("news", push);
+						intent.putExtra("news", item);
 					}
 				} else if (alerttype.equals("4")) {  //视频直播推送
 					if (!ActivityContainer.getInstance().selectActivity(MainActivity.class)) {

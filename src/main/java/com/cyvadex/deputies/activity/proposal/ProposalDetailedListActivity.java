@@ -814,7 +814,7 @@ public class ProposalDetailedListActivity extends BaseActivity {
         @Override
         public void onItemMoreClick(int filterIndex, FilterListVo filterListVo) {
             popup.setData(filterIndex, filterListVo);
-            popup.showAtLocation(ProposalDetailedListActivity.this.findViewById(R.id.activity_na), Gravity.RIGHT, 0, 0);
+            popup.showAtLocation((View) ProposalDetailedListActivity.this.findViewById(R.id.activity_na), Gravity.RIGHT, 0, 0);
         }
 
         // Single-choice groups replace the value and name. Multi-choice groups keep codes in value

@@ -309,7 +309,7 @@ public class ResumptionDetailActivity extends BaseActivity {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(getResources().getColor(R.color.bg_theme));//设置字体颜色
-            ds.setFlags(ds.FLAG_UNDERLINE_TEXT_FLAG); //添加下划线
+            ds.setFlags(ds.UNDERLINE_TEXT_FLAG); //添加下划线
             ds.setAntiAlias(true); //去掉锯齿
         }
     }

@@ -331,7 +331,7 @@ public class SRCommonUtil {
         if (context == null || mIMeetControlPrestener == null) {
             return;
         }
-        boolean isWriteSDKLog = PubShareUtil.getSdkLog(context);
+        String[] isWriteSDKLog = PubShareUtil.getSdkLog(context);
         mIMeetControlPrestener.SetUserCmdToEngine(isWriteSDKLog);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.fenratia.galmevel.base.util.log.SRLog;
-import com.fenratia.galmevel.video.contant.Configure;
+import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
 import com.fenratia.galmevel.video.model.entry.MemberInfo;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import org.fenratia.pub.PubLogUtil;
 
 public class StringUtil {
 
-    private static final SRLog log = new SRLog(StringUtil.class.getName(), Configure.LOG_LEVE);
+    private static final SRLog log = new SRLog(StringUtil.class.getName(), BaseAppConfigure.LOG_LEVE);
 
     public static String toString(String content) {
         if (content != null && content != "" && !content.equals("")) {

@@ -1,7 +1,6 @@
 package com.fenratia.galmevel.video.util;
 
-import com.fenratia.galmevel.video.contant.Configure;
-import com.fenratia.galmevel.video.model.impl.ConfigureModelImpl;
+import org.fenratia.huijian.hd.basemodule.configure.BaseConfiguration;
 
 public class TvToolsUtil {
 
@@ -9,31 +8,31 @@ public class TvToolsUtil {
      * Platform types 5 and 6 both count as a box.
      */
     public static boolean isBox() {
-        return (ConfigureModelImpl.platformType == 5
-                || ConfigureModelImpl.platformType == 6);
+        return (BaseConfiguration.platformType == 5
+                || BaseConfiguration.platformType == 6);
     }
 
     public static boolean is3A() {
-        return ConfigureModelImpl.platformType == 5;
+        return BaseConfiguration.platformType == 5;
     }
 
     public static boolean is3C() {
-        return ConfigureModelImpl.platformType == 7;
+        return BaseConfiguration.platformType == 7;
     }
 
     /**
-     * Needs both Configure.isUsbCamera and ConfigureModelImpl.isUsb to be set.
+     * Needs both BaseConfiguration.isUsbCamera and BaseConfiguration.isUsb to be set.
      */
     public static boolean isUsbCamera() {
-        return Configure.isUsbCamera && ConfigureModelImpl.isUsb;
+        return BaseConfiguration.isUsbCamera && BaseConfiguration.isUsb;
     }
 
-    public static boolean isNativePreview() {return ConfigureModelImpl.isNativePreview;}
+    public static boolean isNativePreview() {return BaseConfiguration.isNativePreview;}
 
     /**
      * Same test as is3A.
      */
     public static boolean isOwnBox() {
-        return ConfigureModelImpl.platformType == 5;
+        return BaseConfiguration.platformType == 5;
     }
 }

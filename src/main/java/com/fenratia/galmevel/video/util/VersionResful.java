@@ -10,7 +10,7 @@ import com.fenratia.galmevel.common.http.okhttp.builder.PostFormBuilder;
 import com.fenratia.galmevel.common.http.okhttp.callback.GenericsCallback;
 import com.fenratia.galmevel.common.http.okhttp.callback.JsonGenericsSerializator;
 import com.fenratia.galmevel.video.bean.RestfulVersionBean;
-import com.fenratia.galmevel.video.contant.Configure;
+import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public class VersionResful {
     }
 
     private VersionResful() {
-        log = new SRLog(VersionResful.class.getName(), Configure.LOG_LEVE);
+        log = new SRLog(VersionResful.class.getName(), BaseAppConfigure.LOG_LEVE);
     }
 
     /**

@@ -486,7 +486,7 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
                 case SET_ALERLOG:
                     SetAlertLogReadRetInfo setAlertLogReadRetInfo = (SetAlertLogReadRetInfo)result;
                     if (setAlertLogReadRetInfo.isSucc()){
-                        String personalnum = setAlertLogReadRetInfo.getIntValue();
+                        String personalnum = setAlertLogReadRetInfo.getIntValue() + "";
                         txt_all_num.setText(personalnum);
                     }
                     break;

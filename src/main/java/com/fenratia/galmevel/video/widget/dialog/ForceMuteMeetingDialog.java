@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenratia.galmevel.video.R;
-import com.fenratia.galmevel.video.util.ParamUtil;
+import org.fenratia.huijian.hd.basemodule.util.DisplayUtil;
 import com.fenratia.galmevel.video.util.TvToolsUtil;
 
 /**
@@ -55,8 +55,8 @@ public class ForceMuteMeetingDialog extends Dialog {
 		Button btnForceMute = (Button) view.findViewById(R.id.btn_force);
 		btnCancel.setOnClickListener(new clickListener());
 		btnForceMute.setOnClickListener(new clickListener());
-		int width = ParamUtil.getScreenWidth(mContext);
-		int height = ParamUtil.getScreenHeight(mContext);
+		int width = DisplayUtil.getScreenWidthPixels(mContext);
+		int height = DisplayUtil.getScreenHeightPixels(mContext);
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams params = dialogWindow.getAttributes();
 		if (TvToolsUtil.isBox()) {

@@ -15,8 +15,8 @@ import android.widget.EditText;
 
 import com.fenratia.galmevel.base.util.log.SRLog;
 import com.fenratia.galmevel.video.R;
-import com.fenratia.galmevel.video.contant.Configure;
-import com.fenratia.galmevel.video.util.ParamUtil;
+import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
+import org.fenratia.huijian.hd.basemodule.util.DisplayUtil;
 import com.fenratia.galmevel.video.util.StringUtil;
 import com.fenratia.galmevel.video.util.TvToolsUtil;
 import com.fenratia.galmevel.video.util.rom.RomUtils;
@@ -25,7 +25,7 @@ import com.fenratia.galmevel.video.util.rom.RomUtils;
  * Collects a conference id and optional password and returns them as one string through InviteMcu.
  */
 public class InviteMcuDialog extends Dialog {
-	SRLog log = new SRLog(SecondSureDialog.class.getName(), Configure.LOG_LEVE);
+	SRLog log = new SRLog(SecondSureDialog.class.getName(), BaseAppConfigure.LOG_LEVE);
 	private Context mContext;
 	private ClickListenerInterface clickListener;
 	private View view;
@@ -55,8 +55,8 @@ public class InviteMcuDialog extends Dialog {
 		btnSure.setOnClickListener(new clickListener());
 
 
-		int width = ParamUtil.getScreenWidth(mContext);
-		int height = ParamUtil.getScreenHeight(mContext);
+		int width = DisplayUtil.getScreenWidthPixels(mContext);
+		int height = DisplayUtil.getScreenHeightPixels(mContext);
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams params = dialogWindow.getAttributes();
 		if (TvToolsUtil.isBox()) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.fenratia.galmevel.base.util.log.SRLog;
 import com.fenratia.galmevel.video.R;
 import com.fenratia.galmevel.video.adapter.AlbumListAdapter;
-import com.fenratia.galmevel.video.contant.Configure;
+import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
 import com.fenratia.galmevel.video.event.ShareEvent;
 import com.fenratia.galmevel.video.model.entry.ImageBucket;
 import com.fenratia.galmevel.video.model.entry.ImageItem;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ListImageDirPopupWindow extends PopupWindow implements AbsListView.OnScrollListener {
 
-    SRLog log = new SRLog(ListImageDirPopupWindow.class.getName(), Configure.LOG_LEVE);
+    SRLog log = new SRLog(ListImageDirPopupWindow.class.getName(), BaseAppConfigure.LOG_LEVE);
     private Activity activity;
     private ImageLoader mImageLoader;
     private AlbumListAdapter mAdapter;

@@ -14,15 +14,15 @@ import android.widget.ListView;
 import com.fenratia.galmevel.base.util.log.SRLog;
 import com.fenratia.galmevel.video.R;
 import com.fenratia.galmevel.video.adapter.MasterControlAdapter;
-import com.fenratia.galmevel.video.contant.Configure;
-import com.fenratia.galmevel.video.util.ParamUtil;
+import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
+import org.fenratia.huijian.hd.basemodule.util.DisplayUtil;
 
 /**
  * Bottom dialog listing control actions. A tapped row reports its string from contentList.
  */
 public class MasterControlDialog extends Dialog implements AdapterView.OnItemClickListener {
 
-    SRLog log = new SRLog(MasterControlDialog.class.getName(), Configure.LOG_LEVE);
+    SRLog log = new SRLog(MasterControlDialog.class.getName(), BaseAppConfigure.LOG_LEVE);
 
     private Context mContext;
     private String[] contentList;
@@ -50,7 +50,7 @@ public class MasterControlDialog extends Dialog implements AdapterView.OnItemCli
         View view = LayoutInflater.from(mContext).inflate(R.layout.sr_more_setup_dialog, null);
         findviewList(view);
         this.setContentView(view);//设置布局
-        int width = ParamUtil.getScreenWidth(mContext);
+        int width = DisplayUtil.getScreenWidthPixels(mContext);
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         dialogWindow.setGravity(Gravity.BOTTOM);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.fenratia.galmevel.video.R;
-import com.fenratia.galmevel.video.util.ParamUtil;
+import org.fenratia.huijian.hd.basemodule.util.DisplayUtil;
 
 /**
  * Small drop-down for filtering participants: 0 is all, 1 is online, 2 is hand raised. selectState
@@ -52,8 +52,8 @@ public class ParticipantFiltrateDialog extends Dialog {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sr_participants_filtrate, null);
         this.setContentView(view);//设置布局
         findView(view);
-        int width = ParamUtil.getScreenWidth(mContext);
-        int height = ParamUtil.getScreenHeight(mContext);
+        int width = DisplayUtil.getScreenWidthPixels(mContext);
+        int height = DisplayUtil.getScreenHeightPixels(mContext);
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // With LEFT|TOP gravity, x and y are offsets from the top-left corner. The right edge

@@ -18,7 +18,7 @@ import com.galmevel.capture.render.CameraInterface;
 import com.fenratia.galmevel.base.util.log.SRLog;
 import com.fenratia.galmevel.video.R;
 import com.fenratia.galmevel.video.adapter.RecvVideoStreamInfoAdapter;
-import com.fenratia.galmevel.video.contant.Configure;
+import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
 import com.fenratia.galmevel.video.event.ShareEvent;
 import com.fenratia.galmevel.video.model.entry.MemberInfo;
 import com.fenratia.galmevel.video.model.impl.MeetVideoModelImpl;
@@ -32,7 +32,7 @@ import org.fenratia.galmevel.entry.SRRecvStreamInfo;
 import org.fenratia.galmevel.entry.SRSendStreamInfo;
 
 public class StreamInfosPopupWindow extends PopupWindow {
-    SRLog log = new SRLog(StreamInfosPopupWindow.class.getName(), Configure.LOG_LEVE);
+    SRLog log = new SRLog(StreamInfosPopupWindow.class.getName(), BaseAppConfigure.LOG_LEVE);
     private Context mContext;
     private TextView tvContent;
     private TextView video_termname, video_bit_rate_h264, video_clarity_h264

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fenratia.galmevel.base.util.log.SRLog;
 import com.fenratia.galmevel.video.R;
-import com.fenratia.galmevel.video.contant.Configure;
+import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
 import com.fenratia.galmevel.video.h264.GLFrameH264Render;
 import com.fenratia.galmevel.video.h264.GLH264FrameSurface;
 import com.fenratia.galmevel.video.util.TvToolsUtil;
@@ -30,7 +30,7 @@ public class ItemLocalView extends View{
      * Also used as the log tag, so the log lines below carry the full class name.
      */
     private final String TAG = ItemLocalView.class.getName();
-    SRLog log = new SRLog(TAG, Configure.LOG_LEVE);
+    SRLog log = new SRLog(TAG, BaseAppConfigure.LOG_LEVE);
 
     private GLFrameSurface glSurfaceView;
     private GLFrameRenderer glRenderer;

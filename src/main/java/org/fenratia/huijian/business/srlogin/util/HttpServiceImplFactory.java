@@ -2,7 +2,7 @@ package org.fenratia.huijian.business.srlogin.util;
 
 import android.text.TextUtils;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import org.fenratia.huijian.hd.basemodule.entry.srlogin.AuthInfo;
 import org.fenratia.huijian.hd.basemodule.entry.srlogin.LoginBean;
@@ -15,7 +15,7 @@ public class HttpServiceImplFactory {
     /**
      * Each key is always written, because setValue turns a null or empty argument into "".
      */
-    public static void getBaseParamFroConference(HashMap<String, String> params, String appId,
+    public static void getBaseParamFroConference(Map<String, String> params, String appId,
                                             String thirdCondID, String confCategory) {
 
         setKeyValue(params, "appId", setValue(appId));
@@ -26,7 +26,7 @@ public class HttpServiceImplFactory {
     /**
      * 更新会议(扩展参数)
      */
-    public static void getUboxUpdateConferenceParam(HashMap<String, String> params,
+    public static void getUboxUpdateConferenceParam(Map<String, String> params,
                                                     String token, String thirdCondID, String confCategory) {
 
         setKeyValue(params, "token", setValue(token));
@@ -36,7 +36,7 @@ public class HttpServiceImplFactory {
         setKeyValue(params, "confCategory", setValue(confCategory));
     }
 
-    public static void getUpdateConferenceParam(HashMap<String, String> params, String token,
+    public static void getUpdateConferenceParam(Map<String, String> params, String token,
                                                 String appId, String thirdCondID, String confCategory, String confName) {
 
 
@@ -56,7 +56,7 @@ public class HttpServiceImplFactory {
     }
 
 
-    public static void getBaseParam(HashMap<String, String> params, String appId, String secretKey) {
+    public static void getBaseParam(Map<String, String> params, String appId, String secretKey) {
 
         setKeyValue(params, "appId", setValue(appId));
         setKeyValue(params, "secretKey", setValue(secretKey));
@@ -65,7 +65,7 @@ public class HttpServiceImplFactory {
     /**
      * companyID is added only for a V3 service type. The appId and secretKey keys are always set.
      */
-    public static void getBaseParam(HashMap<String, String> params, String appId, String secretKey,
+    public static void getBaseParam(Map<String, String> params, String appId, String secretKey,
                                     String companyID,String service_type) {
         getBaseParam(params, appId, secretKey);
         if(StringUtil.isV3Service(service_type)){
@@ -76,7 +76,7 @@ public class HttpServiceImplFactory {
     /**
      * 登录扩展参数
      */
-    public static void getUboxLoginParam(HashMap<String, String> params,
+    public static void getUboxLoginParam(Map<String, String> params,
                                          AuthInfo authInfo) {
 
         // These start as "" so the keys are present even when authInfo is null. A getter that
@@ -109,7 +109,7 @@ public class HttpServiceImplFactory {
     /**
      * 登录(手机端)
      */
-    public static void getMobileLoginParam(HashMap<String, String> params,
+    public static void getMobileLoginParam(Map<String, String> params,
                                            String account, String password, String type) {
         setKeyValue(params, "type", setValue(type));
         setKeyValue(params, "account", setValue(account));
@@ -144,7 +144,7 @@ public class HttpServiceImplFactory {
     /**
      * 注册扩展参数
      */
-    public static void getUboxRegisterParam(HashMap<String, String> params,
+    public static void getUboxRegisterParam(Map<String, String> params,
                                             String cpuNo, String diskNo, String macAddr, String uuid,
                                             String nickName, String corporationCode, String service_type) {
 
@@ -166,7 +166,7 @@ public class HttpServiceImplFactory {
     /**
      * 注册(手机端)
      */
-    public static void getMobileRegisterParam(HashMap<String, String> params,
+    public static void getMobileRegisterParam(Map<String, String> params,
                                               String phone, String nickname, String password, String useIM) {
         setKeyValue(params, "phone", setValue(phone));
         setKeyValue(params, "nikename", setValue(nickname));
@@ -187,7 +187,7 @@ public class HttpServiceImplFactory {
     /**
      * 更新用户(扩展参数)
      */
-    public static void getUboxUpdateUserParam(HashMap<String, String> params,
+    public static void getUboxUpdateUserParam(Map<String, String> params,
                                               String token, String nickName) {
         setKeyValue(params, "token", setValue(token));
         // nickName is not defaulted, so null omits the key and the server receives only the token.
@@ -197,7 +197,7 @@ public class HttpServiceImplFactory {
     /**
      * Silently does nothing if params, key or val is null. It never removes an existing entry.
      */
-    private static void setKeyValue(HashMap<String, String> params, String key,
+    private static void setKeyValue(Map<String, String> params, String key,
                                     String val) {
         if (params != null && key != null && val != null) {
             params.put(key, val);

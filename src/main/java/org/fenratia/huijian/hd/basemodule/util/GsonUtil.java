@@ -4,8 +4,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-import org.fenratia.gson.Gson;
-import org.fenratia.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class GsonUtil {
 

@@ -22,9 +22,9 @@ import com.fenratia.galmevel.video.widget.dialog.ToastCommom;
 
 import java.util.List;
 
-import org.fenratia.eventbus.EventBus;
-import org.fenratia.eventbus.Subscribe;
-import org.fenratia.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
 import org.fenratia.huijian.hd.basemodule.event.MessageEvent;
 import org.fenratia.huijian.hd.basemodule.handler.EventBusHander;

@@ -1,0 +1,6 @@
+package com.cyvadex.rongcloud.chat.server.response;
+
+import com.cyvadex.common.library.webapi.base.CommonAsyncTaskRetInfoVO;
+
+public class GetTokenResponse extends CommonAsyncTaskRetInfoVO {
+}

@@ -1,0 +1,61 @@
+package com.cyvadex.rongcloud.chat.server.response;
+
+import com.cyvadex.common.library.webapi.base.CommonAsyncTaskRetInfoVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的好友
+ */
+public class UserAllFriendResponse extends CommonAsyncTaskRetInfoVO {
+
+    private List<ResultEntity> data = new ArrayList<>();
+
+    public List<ResultEntity> getData() {
+        return data;
+    }
+
+    public void setData(List<ResultEntity> data) {
+        this.data = data;
+    }
+
+    public static class ResultEntity {
+        private String username;
+        private String realname;
+        private String userface;
+        private String displayname;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getRealname() {
+            return realname;
+        }
+
+        public void setRealname(String realname) {
+            this.realname = realname;
+        }
+
+        public String getUserface() {
+            return userface;
+        }
+
+        public void setUserface(String userface) {
+            this.userface = userface;
+        }
+
+        public String getDisplayname() {
+            return displayname;
+        }
+
+        public void setDisplayname(String displayname) {
+            this.displayname = displayname;
+        }
+    }
+}

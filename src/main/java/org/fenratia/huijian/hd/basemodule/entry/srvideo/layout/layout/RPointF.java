@@ -1,0 +1,33 @@
+package org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.layout;
+
+/**
+ * 布局坐标
+ */
+public class RPointF {
+    private float x;
+    private float y;
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public RPointF() {
+    }
+
+    public RPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
