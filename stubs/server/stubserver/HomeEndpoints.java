@@ -45,6 +45,16 @@ public class HomeEndpoints {
         };
     }
 
+    /** For the calls the app sends without a logintoken (the like): the user its usr_login names. */
+    private static StubServer.Handler byLogin(UserHandler h) {
+        return req -> {
+            synchronized (req.store) {
+                Map<String, String> user = req.store.find("users", "usr_login", req.param("usr_login"));
+                return user == null ? result(false, "用户不存在") : h.handle(req, user);
+            }
+        };
+    }
+
     /** Registers the same handler under interface_user (deputy) and interface_master (office). */
     private static void both(StubServer s, String method, UserHandler h) {
         s.on(USR + method, auth(h));
@@ -285,7 +295,7 @@ public class HomeEndpoints {
         return n;
     }
 
-    /** Office to-do list: activities not finished (HDTX) and duty records waiting for audit (LZSH). */
+    /** Office to-do list: activities not finished (HDTX) and submitted duty records waiting for audit (LZSH, condition 2). */
     private static List<Object> todo(Store store) {
         int activities = 0;
         for (Map<String, String> h : store.table("huodong")) {
@@ -293,7 +303,7 @@ public class HomeEndpoints {
         }
         int records = 0;
         for (Map<String, String> r : store.table("lvzhi")) {
-            records += "0".equals(r.get("auditstate")) ? 1 : 0;
+            records += "2".equals(r.get("condition")) ? 1 : 0;
         }
         List<Object> rows = new ArrayList<>();
         String[][] items = {{"活动提醒", "" + activities, "HDTX"}, {"履职审核", "" + records, "LZSH"}};
@@ -427,7 +437,7 @@ public class HomeEndpoints {
             return reply;
         }));
         s.on(PUB + "set_NewsCollect", auth((req, user) -> mark(req, user, "news_collect")));
-        s.on(PUB + "set_newsDianzan", auth((req, user) -> mark(req, user, "news_zan")));
+        s.on(PUB + "set_newsDianzan", byLogin((req, user) -> mark(req, user, "news_zan")));
         s.on(PUB + "set_NewsConfirm", auth((req, user) -> {
             Map<String, String> r = newsRow(req);
             if (r == null) {
@@ -507,7 +517,7 @@ public class HomeEndpoints {
             }
             return result(false, "暂无内容");
         }));
-        s.on("files/periodical", req -> {
+        s.on("upload/periodical", req -> {
             synchronized (req.store) {
                 Map<String, String> f = req.store.find("files", "name", req.param("name"));
                 return f == null ? "" : f.get("content");
@@ -578,9 +588,21 @@ public class HomeEndpoints {
                 return result(false, "活动不存在");
             }
             Map<String, Object> reply = result(true, "");
-            reply.putAll(pick(h, HUODONG));
-            reply.put("typedesczw", h.get("typedesc"));
-            reply.put("qrcode", h.get("qrcode"));
+            reply.putAll(h);
+            reply.put("typedesczw", h.containsKey("typedesczw") ? h.get("typedesczw") : h.get("typedesc"));
+            Map<String, String> me = null;
+            for (Map<String, String> a : attendees(req.store, h.get("u_activity_mainoid"), "2")) {
+                me = a.get("ucml_contactoid").equals(user.get("ucml_contactoid")) ? a : me;
+            }
+            boolean signedUp = false;
+            for (Map<String, String> su : req.store.where("huodong_signup", "u_activity_mainoid", h.get("u_activity_mainoid"))) {
+                signedUp |= su.get("ucml_contactoid").equals(user.get("ucml_contactoid"));
+            }
+            reply.put("isyingyao", me != null ? 1 : 0);
+            reply.put("isqiandao", me != null && "1".equals(me.get("qiandao")) ? "1" : "0");
+            reply.put("isbaoming", signedUp ? 1 : 0);
+            reply.put("isparticipation", num(h.get("isparticipation")));
+            reply.put("participationsum", num(h.get("participationsum")));
             reply.put("allsumattendee", "" + attendees(req.store, h.get("u_activity_mainoid"), "2").size());
             reply.put("allsumattended", "" + attendees(req.store, h.get("u_activity_mainoid"), "1").size());
             reply.put("allsumattendout", "" + attendees(req.store, h.get("u_activity_mainoid"), "0").size());
@@ -668,7 +690,9 @@ public class HomeEndpoints {
             return page(req, "dataList", rows);
         }));
         s.on(PUB + "get_RddbInfo_1_1_1", auth((req, user) -> {
+            // The own profile screen sends the user id in this field, the directory the contact id.
             Map<String, String> d = req.store.find("rddb", "ucml_contactoid", req.param("ucml_contactoid"));
+            d = d != null ? d : req.store.find("rddb", "ucml_useroid", req.param("ucml_contactoid"));
             if (d == null) {
                 return result(false, "代表信息不存在");
             }
@@ -728,14 +752,14 @@ public class HomeEndpoints {
             if (a == null || d == null) {
                 return result(false, "没有待审核的资料");
             }
-            if ("1".equals(req.param("runtype"))) {
+            if ("2".equals(req.param("runtype"))) {
                 for (String k : ALTER) {
                     d.put(k, a.get(k));
                 }
             }
             d.put("islocked", "0");
             req.store.delete("rddb_alter", "u_contact_alteroid", a.get("u_contact_alteroid"));
-            return result(true, "1".equals(req.param("runtype")) ? "审核通过" : "已驳回");
+            return result(true, "2".equals(req.param("runtype")) ? "审核通过" : "已驳回");
         }));
     }
 

@@ -390,7 +390,7 @@ public class WorkEndpoints {
         String time = r.get("sharetime") == null ? "" : r.get("sharetime");
         String[] ymd = (time.length() >= 10 ? time.substring(0, 10) : "--").split("-");
         item.put("year", ymd.length > 0 ? ymd[0] : "");
-        item.put("theyear", ymd.length > 0 ? ymd[0] : "");
+        item.put("theyear", time.length() >= 10 ? time.substring(0, 10) : time);
         item.put("month", ymd.length > 1 ? "" + num(ymd[1]) : "");
         item.put("day", ymd.length > 2 ? "" + num(ymd[2]) : "");
         item.put("imglist", images(r));
@@ -1270,12 +1270,16 @@ public class WorkEndpoints {
     }
 
     private static void registerProposalStatistics(StubServer s) {
-        // per handling unit: total/done, then single, split, lead and assisting handling (count/done each)
+        // per handling unit (then the sum): total/done, then single, split, lead and assisting handling (count/done each)
         s.on(PDA + "GetCBBLQKB", proposal((req, user) -> {
             String[] kinds = {"单办", "分办", "主办", "协办"};
             List<Object> rows = new ArrayList<>();
-            for (Map<String, String> o : req.store.table("proposal_orgs")) {
-                int[] cells = new int[10];
+            int[] sum = new int[10];
+            List<Map<String, String>> orgs = new ArrayList<>(req.store.table("proposal_orgs"));
+            orgs.add(row("code", "0", "name", "合计"));
+            for (Map<String, String> o : orgs) {
+                boolean total = "0".equals(o.get("code"));
+                int[] cells = total ? sum : new int[10];
                 for (Map<String, String> u : req.store.where("proposal_units", "code", o.get("code"))) {
                     int done = "1".equals(u.get("done")) ? 1 : 0;
                     cells[0]++;
@@ -1288,8 +1292,9 @@ public class WorkEndpoints {
                     }
                 }
                 List<String> text = new ArrayList<>();
-                for (int c : cells) {
-                    text.add("" + c);
+                for (int c = 0; c < cells.length; c++) {
+                    text.add("" + cells[c]);
+                    sum[c] += total ? 0 : cells[c];
                 }
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("npcDeputiesId", num(o.get("code")));

@@ -314,7 +314,7 @@ public class CampaignManagerActivity extends BaseActivity {
     		case 6:
     			// A true flag from the detail screen reloads the list. Otherwise the opened item
     			// is dropped locally without a request.
-    			if(data.getBooleanExtra("flag",false)){
+    			if(data != null && data.getBooleanExtra("flag",false)){
     				stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
         			pageIndex = 0;
         			request(4,true);

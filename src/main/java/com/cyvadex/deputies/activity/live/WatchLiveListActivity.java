@@ -197,7 +197,7 @@ public class WatchLiveListActivity extends BaseActivity {
                 //直播回放
                 if(condition.equals("3")){
                     if(!TextUtils.isEmpty(item.getVodviewstring())){
-                        doStartActivity(WatchLiveListActivity.this, ReviewListActivity.class, "videoInfo", item, "meetInfo", meetingInfo);
+                        doStartActivity(WatchLiveListActivity.this, ReviewListActivity.class, "videoInfo", item, "meetingInfo", meetingInfo);
                     }
                 }else{
                     if(ismaster == 1){        //主讲人

@@ -1,7 +1,7 @@
 package com.cyvadex.rongcloud.chat.db;
 
 /**
- * 群成员: level "0" is the group manager, "1" an ordinary member.
+ * 群成员: the member's level in the group ("0" or "1").
  */
 public class GroupMember {
 

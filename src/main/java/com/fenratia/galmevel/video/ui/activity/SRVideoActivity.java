@@ -215,10 +215,16 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     private TextView confNameTv, confIdTv, land_confNameTv, land_confIdTv;
     private ImageView meet_loading_img;
     private ConfirmDialog cameraFailDialog;
+    /**
+     * 更多设置View的dialog
+     */
     private MoreSetupPopupWindow moreSetupDialog;
     private ShareMeetingPopupWindow shareDialog;
     private StreamInfosPopupWindow streamInfoPopupWindow;
     private TVStreamInfosPopupWindow tvStreamInfosPopupWindow;
+    /**
+     * 请求共享Dialog
+     */
     private OtherSharingDialog otherSharingDialog;
     private TVShareMeetingPopupWindow tvshareDialog;
     private TextView toast_txt, land_load_txt, dialog_prompt, tv_cpu_msg;
@@ -294,6 +300,9 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     private BlockingQueue<Object> mRendList;
     private boolean renderFrameCallback;
     Thread renderThread;
+    /**
+     * Guards destroy_2 so the teardown runs at most once, even if it is reached again.
+     */
     private boolean isDestroy;
 
     private ISRErrorCodeService isrErrorCodeService;
@@ -402,10 +411,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     private final int STOP_ACTIVITY = 187;
 
     /**
-     * Static, so the capture loop's run flag is shared by every instance of this activity, not
-     * owned by one.
-     */
-    /**
      * Also static. It is both the capacity of mFrameList and the capture loop's rate: 1000 / 25 =
      * 40 ms of sleep per pass.
      */
@@ -424,12 +429,23 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     private int reconnectTryNum = 1;
 
     private boolean isInitCamera = false;
+    /**
+     * Filled by START_SHOT and read by STOP_SHOT to restore the head and foot bars hidden for a
+     * screenshot.
+     */
     private boolean isVisibleShotScreen = false, isVisibleShotHeadScreen = false;
     private int joinType = 0;
     private boolean isStartObserver = false;
     private MeetingInfo currentMeetInfo = null;
     private SRLog log = new SRLog(TAG, BaseAppConfigure.LOG_LEVE);
+    /**
+     * Scene mode 3 keeps the head and foot layouts hidden. Modes 1 and 4 also move the small video
+     * window when the head layout changes.
+     */
     private int currentSenceMode = 1;
+    /**
+     * While set, a removal event also hides the ToastDialog.
+     */
     private boolean isShow = false;
     private String leaveJoinUrl = "";
     private boolean isStartWait = false;
@@ -438,8 +454,15 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
      * A plain starting value. Nothing in this constructor reads it.
      */
     private int currentVolume = 180;
+    /**
+     * Filled by START_SHOT and read by STOP_SHOT to restore the status icons hidden for a
+     * screenshot.
+     */
     private boolean isVisibleLockConfIcon = false;
     private boolean isVisibleRecordMeetIcon = false;
+    /**
+     * When true, onStopRecordTips posts nothing.
+     */
     private boolean isRecordTips = false;
 
     /**
@@ -3160,16 +3183,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 
 
 
-    /**
-     * Footer height. It may be stored negative, and getFootViewH reports its absolute value.
-     */
-    /**
-     * When true, onStopRecordTips posts nothing.
-     */
 
-    /**
-     * Callbacks post numbered messages here instead of touching views directly.
-     */
 
     /**
      * 设置会场麦克风状态
@@ -3774,13 +3788,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 /**
  * 会议页面
  */
-    /**
-     * Guards destroy_2 so the teardown runs at most once, even if it is reached again.
-     */
-    /**
-     * Scene mode 3 keeps the head and foot layouts hidden. Modes 1 and 4 also move the small video
-     * window when the head layout changes.
-     */
 
 
     /**
@@ -5462,39 +5469,13 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
  * the Observable's type and casts arg to that source's NotifyCmd, so each source must send only
  * its own command type.
  */
-    /**
-     * 请求共享Dialog
-     */
-    /**
-     * 更多设置View的dialog
-     */
-
-
-
-    /**
-     * While set, a removal event also hides the ToastDialog.
-     */
 
 
 
 
-    /**
-     * Filled by START_SHOT and read by STOP_SHOT to restore the head and foot bars hidden for a
-     * screenshot.
-     */
-    /**
-     * Filled by START_SHOT and read by STOP_SHOT to restore the status icons hidden for a
-     * screenshot.
-     */
-    /**
-     * Modes 1 and 3 change how bars are restored after a reset or after labeling.
-     */
-    /**
-     * Passed as the capture size to startCapture, width first.
-     */
-    /**
-     * Deferred UI work is posted here as numeric message codes.
-     */
+
+
+
 
     /**
      * Every branch runs inside one try block. Any exception, including a bad cast or a null

@@ -318,12 +318,7 @@ public class GetPersonalResumptionDetailRetInfo  extends CommonAsyncTaskRetInfoV
 		}
 		String folderpath;
 	}
-	/**
-	 * Not static. Each instance holds a reference to an enclosing
-	 * GetPersonalResumptionDetailRetInfo and can only be created through one, as detail.new
-	 * attendePersonallist(). Serializing it also writes that enclosing object.
-	 */
-	public class attendePersonallist implements Serializable{
+	public static class attendePersonallist implements Serializable{
 		String participationeroid;
 		public String getParticipationeroid() {
 			return participationeroid;

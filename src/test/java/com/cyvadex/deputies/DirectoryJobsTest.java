@@ -1,0 +1,54 @@
+package com.cyvadex.deputies;
+
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.cyvadex.deputies.activity.MainActivity;
+import com.cyvadex.deputies.activity.home.RepresentativeInfoActivity;
+import com.cyvadex.deputies.activity.home.RepresentativeInfoListActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionCountActivity;
+
+import org.junit.Test;
+
+import static com.cyvadex.deputies.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+
+/** J25 deputy directory. */
+public class DirectoryJobsTest extends JobTest {
+
+    private RepresentativeInfoListActivity delegation() {
+        MainActivity main = signIn("wangfang", "office123");
+        tapRowWithText((AdapterView<?>) main.findViewById(R.id.gridview_model), "代表信息");
+        ResumptionCountActivity orgs = follow(next(main, ResumptionCountActivity.class), ResumptionCountActivity.class);
+        AdapterView<?> list = (AdapterView<?>) orgs.findViewById(R.id.listview_resumption);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        row(list, 0).performClick();
+        return follow(next(orgs, RepresentativeInfoListActivity.class), RepresentativeInfoListActivity.class);
+    }
+
+    @Test
+    public void j25_delegationListLeadsToTheDeputysProfile() {
+        RepresentativeInfoListActivity people = delegation();
+        AdapterView<?> list = (AdapterView<?>) people.findViewById(R.id.listview_info);
+        tapRowWithText(list, "李明");
+        assertEquals(2, list.getAdapter().getCount());
+        RepresentativeInfoActivity profile = follow(next(people, RepresentativeInfoActivity.class), RepresentativeInfoActivity.class);
+        TextView phone = (TextView) profile.findViewById(R.id.txt_tele);
+        await(() -> "13800000001".equals(phone.getText().toString()));
+        assertEquals("中共党员", ((TextView) profile.findViewById(R.id.txt_party)).getText().toString());
+    }
+
+    @Test
+    public void j25_filterSwitchesToAnotherDelegation() {
+        RepresentativeInfoListActivity people = delegation();
+        AdapterView<?> list = (AdapterView<?>) people.findViewById(R.id.listview_info);
+        await(() -> rowWithText(list, "李明") >= 0);
+        tap(people, R.id.linear_first);
+        await(() -> popup() != null && popup().isShowing());
+        AdapterView<?> orgs = (AdapterView<?>) popup().getContentView().findViewById(R.id.listview_filter);
+        tapRowWithText(orgs, "第二代表团");
+        await(() -> rowWithText(list, "刘洋") >= 0);
+        assertEquals(-1, rowWithText(list, "李明"));
+        assertEquals("第二代表团", ((TextView) people.findViewById(R.id.txt_first)).getText().toString());
+    }
+}

@@ -1,0 +1,55 @@
+package com.cyvadex.deputies;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.cyvadex.deputies.activity.MainActivity;
+import com.cyvadex.deputies.activity.live.MeetingLiveListActivity;
+import com.cyvadex.deputies.activity.live.ReviewListActivity;
+import com.cyvadex.deputies.activity.live.WatchLiveListActivity;
+import com.cyvadex.rongcloud.chat.ui.activity.LiveShowActivity2;
+
+import org.junit.Test;
+
+import static com.cyvadex.deputies.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32 meeting live broadcasts and replays. */
+public class LiveJobsTest extends JobTest {
+
+    private MeetingLiveListActivity meetings() {
+        MainActivity main = signIn("liming", "deputy123");
+        tapRowWithText((AdapterView<?>) main.findViewById(R.id.gridview_model), "会议直播");
+        return follow(next(main, MeetingLiveListActivity.class), MeetingLiveListActivity.class);
+    }
+
+    @Test
+    public void j32_liveMeetingOpensTheViewer() {
+        MeetingLiveListActivity meetings = meetings();
+        AdapterView<?> list = (AdapterView<?>) meetings.findViewById(R.id.listview_represent);
+        tapRowWithText(list, "代表履职培训直播");
+        WatchLiveListActivity rooms = follow(next(meetings, WatchLiveListActivity.class), WatchLiveListActivity.class);
+        tapRowWithText((AdapterView<?>) rooms.findViewById(R.id.listview_represent), "播放人：会场一");
+        Intent viewer = next(rooms, LiveShowActivity2.class);
+        assertEquals("b-0002", ((com.cyvadex.common.library.webapi.vo.response.GetMeetingLiveListRetInfo.MeetingLiveListItem)
+                viewer.getSerializableExtra("meetInfo")).getU_broadcast_mainoid());
+    }
+
+    @Test
+    public void j32_endedMeetingPlaysItsReplays_notStartedOneOpensNothing() {
+        MeetingLiveListActivity meetings = meetings();
+        AdapterView<?> list = (AdapterView<?>) meetings.findViewById(R.id.listview_represent);
+        tapRowWithText(list, "代表座谈会直播");
+        assertNull(shadowOf(meetings).getNextStartedActivity());
+        tapRowWithText(list, "市人大常委会第十次会议直播");
+        WatchLiveListActivity rooms = follow(next(meetings, WatchLiveListActivity.class), WatchLiveListActivity.class);
+        tapRowWithText((AdapterView<?>) rooms.findViewById(R.id.listview_represent), "播放人：会场一");
+        ReviewListActivity replay = follow(next(rooms, ReviewListActivity.class), ReviewListActivity.class);
+        AdapterView<?> parts = (AdapterView<?>) replay.findViewById(R.id.gridview_parts);
+        assertEquals(1, parts.getAdapter().getCount());
+        assertEquals("市人大常委会第十次会议直播", ((TextView) replay.findViewById(R.id.txt_title)).getText().toString());
+    }
+}

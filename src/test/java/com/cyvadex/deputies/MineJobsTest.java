@@ -1,0 +1,120 @@
+package com.cyvadex.deputies;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.cyvadex.deputies.activity.MainActivity;
+import com.cyvadex.deputies.activity.mine.AboutActivity;
+import com.cyvadex.deputies.activity.mine.ClauseDetailActivity;
+import com.cyvadex.deputies.activity.mine.HelpActivity;
+import com.cyvadex.deputies.activity.mine.HelpDetailActivity;
+import com.cyvadex.deputies.activity.mine.MemorandumActivity;
+import com.cyvadex.deputies.activity.mine.MemorandumListActivity;
+import com.cyvadex.deputies.activity.mine.PersonalActivity;
+import com.cyvadex.deputies.activity.mine.PersonalAuditFragmentActivity;
+import com.cyvadex.deputies.activity.mine.PersonalAuditListActivity;
+import com.cyvadex.deputies.activity.mine.SettingActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static com.cyvadex.deputies.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35 profile and its audit, J36 memos, J37 help, about, settings and logout. */
+public class MineJobsTest extends JobTest {
+
+    @Test
+    public void j35_deputysChangeWaitsForTheAuditThenApplies() {
+        MainActivity main = signIn("liming", "deputy123");
+        tap(main, R.id.linear_mine);
+        PersonalActivity me = follow(next(main, PersonalActivity.class), PersonalActivity.class);
+        TextView phone = (TextView) me.findViewById(R.id.txt_tele);
+        await(() -> "13800000001".equals(phone.getText().toString()));
+        tap(me, R.id.top_bar_right_txt);                       // 修改
+        phone.setText("13900000009");
+        tap(me, R.id.top_bar_right_txt);                       // 保存
+        await(() -> server.store.find("rddb_alter", "ucml_contactoid", "c-0001") != null);
+        assertEquals("1", cell("rddb", "ucml_contactoid", "c-0001", "islocked"));
+        assertEquals("13800000001", cell("rddb", "ucml_contactoid", "c-0001", "mobilephone"));
+
+        MainActivity office = signIn("wangfang", "office123");
+        tap(office, R.id.linear_shenhe);
+        PersonalAuditListActivity waiting = follow(next(office, PersonalAuditListActivity.class), PersonalAuditListActivity.class);
+        tapRowWithText((AdapterView<?>) waiting.findViewById(R.id.my_listview), "李明");
+        PersonalAuditFragmentActivity audit = follow(next(waiting, PersonalAuditFragmentActivity.class), PersonalAuditFragmentActivity.class);
+        await(() -> audit.findViewById(R.id.btn_audit) != null && audit.findViewById(R.id.btn_audit).isShown());
+        tap(audit, R.id.btn_audit);
+        await(() -> "13900000009".equals(cell("rddb", "ucml_contactoid", "c-0001", "mobilephone")));
+        assertEquals("0", cell("rddb", "ucml_contactoid", "c-0001", "islocked"));
+    }
+
+    @Test
+    public void j36_memoIsWrittenListedAndDeleted() {
+        MainActivity main = signIn("liming", "deputy123");
+        tap(main, R.id.linear_memorandum);
+        MemorandumListActivity memos = follow(next(main, MemorandumListActivity.class), MemorandumListActivity.class);
+        AdapterView<?> list = (AdapterView<?>) memos.findViewById(R.id.listview_resumption);
+        await(() -> rowWithText(list, "5月20日参加专题调研") >= 0);
+        tap(memos, R.id.top_bar_right_img);
+        MemorandumActivity memo = follow(next(memos, MemorandumActivity.class), MemorandumActivity.class);
+        type(memo, R.id.edit_content, "6月1日代表小组学习");
+        tap(memo, R.id.top_bar_right_txt);
+        await(() -> server.store.where("letters", "usr_login", "liming").size() == 2);
+
+        row(list, rowWithText(list, "5月20日参加专题调研")).findViewById(R.id.img_delete).performClick();
+        tapInPopup(R.id.alert_btn_ok);
+        await(() -> server.store.find("letters", "letteroid", "l-0001") == null);
+    }
+
+    @Test
+    public void j37_helpArticleAndPrivacyPageOpen() {
+        MainActivity main = signIn("liming", "deputy123");
+        tap(main, R.id.linear_help);
+        HelpActivity help = follow(next(main, HelpActivity.class), HelpActivity.class);
+        tapRowWithText((AdapterView<?>) help.findViewById(R.id.listview_represent), "如何使用扫码签到");
+        HelpDetailActivity article = follow(next(help, HelpDetailActivity.class), HelpDetailActivity.class);
+        WebView page = (WebView) article.findViewById(R.id.webview);
+        await(() -> webData(page) != null && webData(page).contains("扫描活动二维码"));
+
+        tap(main, R.id.linear_about);
+        AboutActivity about = follow(next(main, AboutActivity.class), AboutActivity.class);
+        tap(about, R.id.txt_agreement);
+        next(about, ClauseDetailActivity.class);
+    }
+
+    @Test
+    public void j37_cacheIsClearedFromTheSettings() throws Exception {
+        signIn("liming", "deputy123");
+        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "page.html"))) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity setting = open(SettingActivity.class);
+        TextView size = (TextView) setting.findViewById(R.id.txt_size);
+        assertEquals("4.00KB", size.getText().toString());
+        tap(setting, R.id.linear_clear);
+        tapInPopup(R.id.alert_btn_ok);
+        assertFalse(new File(app.getCacheDir(), "page.html").exists());
+        assertEquals("0K", size.getText().toString());
+    }
+
+    @Test
+    public void j37_logoutStopsPushAndForgetsTheUser() {
+        MainActivity main = signIn("liming", "deputy123");
+        tap(main, R.id.btn_exit);
+        tapInPopup(R.id.alert_btn_ok);
+        await(() -> eaApp().getCurUser() == null);
+        assertTrue(JPushInterface.isPushStopped(app));
+        assertTrue(main.isFinishing());
+    }
+}

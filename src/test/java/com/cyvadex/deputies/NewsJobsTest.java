@@ -1,0 +1,183 @@
+package com.cyvadex.deputies;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.cyvadex.common.library.webapi.vo.response.GetNewsListRetInfo;
+import com.cyvadex.deputies.activity.MainActivity;
+import com.cyvadex.deputies.activity.mine.CollectionListActivity;
+import com.cyvadex.deputies.activity.news.CommentListActivity;
+import com.cyvadex.deputies.activity.news.MeetingListDetailActivity;
+import com.cyvadex.deputies.activity.news.NewsDetailActivity;
+import com.cyvadex.deputies.activity.news.NewsFragmentListActivity;
+import com.cyvadex.deputies.activity.news.NewsListActivity;
+import com.cyvadex.deputies.activity.news.NewsNoticePersonalFragmentActivity;
+import com.cyvadex.deputies.activity.news.PDFViewActivity;
+
+import org.junit.Test;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.cyvadex.deputies.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J8 news (list, detail, like, collect, confirm, comment), J9 confirmations, J10 meeting guide, J11 periodicals, J12 collections. */
+public class NewsJobsTest extends JobTest {
+
+    /** The list inside the index-th tab page of a tabbed screen. */
+    private static AdapterView<?> tabList(FragmentActivity screen, int index, int listId) {
+        return (AdapterView<?>) tabView(screen, index, listId);
+    }
+
+    /** A view inside the index-th tab page of a tabbed screen. */
+    private static View tabView(FragmentActivity screen, int index, int listId) {
+        final View[] page = new View[1];
+        await(() -> {
+            List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
+            page[0] = pages.size() > index ? pages.get(index).getView() : null;
+            return page[0] != null;
+        });
+        return page[0].findViewById(listId);
+    }
+
+    private MainActivity openMenu(String user, String password, String item) {
+        MainActivity main = signIn(user, password);
+        tapRowWithText((AdapterView<?>) main.findViewById(R.id.gridview_model), item);
+        return main;
+    }
+
+    private boolean marked(String table, String user, String news) {
+        for (Map<String, String> r : server.store.where(table, "newsmainoid", news)) {
+            if (r.get("usr_login").equals(user)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void j8_newsFromTheTabbedListIsReadLikedAndCollected() {
+        MainActivity main = openMenu("liming", "deputy123", "通知通报");
+        NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
+        AdapterView<?> list = tabList(tabs, 0, R.id.my_listview);
+        tapRowWithText(list, "关于召开市人大常委会第十次会议的通知");
+        NewsDetailActivity detail = follow(next(tabs, NewsDetailActivity.class), NewsDetailActivity.class);
+        await(() -> "6".equals(cell("news", "newsmainoid", "n-0001", "visittimes")));
+        await(() -> webData((WebView) detail.findViewById(R.id.webview)) != null);
+        assertTrue(webData((WebView) detail.findViewById(R.id.webview)).contains("定于5月20日召开常委会会议"));
+
+        tap(detail, R.id.img_txt_zan);
+        await(() -> "1".equals(((TextView) detail.findViewById(R.id.txt_zan)).getText().toString()));
+        assertTrue(marked("news_zan", "liming", "n-0001"));
+        tap(detail, R.id.img_txt_collection);
+        await(() -> "1".equals(((TextView) detail.findViewById(R.id.txt_collection)).getText().toString()));
+        assertTrue(marked("news_collect", "liming", "n-0001"));
+        tap(detail, R.id.img_txt_collection);
+        await(() -> "0".equals(((TextView) detail.findViewById(R.id.txt_collection)).getText().toString()));
+        assertTrue(!marked("news_collect", "liming", "n-0001"));
+    }
+
+    @Test
+    public void j8_noticeIsConfirmedAndCommented() {
+        MainActivity main = openMenu("liming", "deputy123", "通知通报");
+        NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
+        tapRowWithText((AdapterView<?>) tabs.findViewById(R.id.gridView_tab), "通报");
+        AdapterView<?> notices = tabList(tabs, 1, R.id.my_listview);
+        tapRowWithText(notices, "关于做好代表联络站工作的通报");
+        Intent open = next(tabs, NewsDetailActivity.class);
+        assertEquals(3, open.getIntExtra("PUSH_MESSAGE", 0));
+        NewsDetailActivity detail = follow(open, NewsDetailActivity.class);
+        await(() -> detail.findViewById(R.id.btn_unselected).getVisibility() == View.VISIBLE);
+        tap(detail, R.id.btn_unselected);
+        await(() -> marked("news_confirm", "liming", "n-0002"));
+
+        await(() -> detail.findViewById(R.id.top_bar_right_txt).getVisibility() == View.VISIBLE);
+        tap(detail, R.id.top_bar_right_txt);
+        CommentListActivity comments = follow(next(detail, CommentListActivity.class), CommentListActivity.class);
+        tap(comments, R.id.btn_comment);
+        ((TextView) popup().getContentView().findViewById(R.id.edit_commend)).setText("支持，按时参加");
+        tapInPopup(R.id.img_send);
+        await(() -> server.store.where("news_comment", "newsmainoid", "n-0002").size() == 1);
+        AdapterView<?> list = (AdapterView<?>) comments.findViewById(R.id.my_listview);
+        await(() -> rowWithText(list, "支持，按时参加") >= 0);
+    }
+
+    @Test
+    public void j9_officeSeesWhoConfirmedANotice() {
+        Map<String, String> confirm = new LinkedHashMap<>();
+        confirm.put("newsmainoid", "n-0002");
+        confirm.put("usr_login", "liming");
+        server.store.insert("news_confirm", confirm);
+        MainActivity main = openMenu("wangfang", "office123", "通知通报");
+        NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
+        tapRowWithText((AdapterView<?>) tabs.findViewById(R.id.gridView_tab), "通报");
+        AdapterView<?> notices = tabList(tabs, 1, R.id.my_listview);
+        await(() -> rowWithText(notices, "关于做好代表联络站工作的通报") >= 0);
+        row(notices, rowWithText(notices, "关于做好代表联络站工作的通报")).findViewById(R.id.img_btn).performClick();
+        NewsNoticePersonalFragmentActivity who = follow(next(tabs, NewsNoticePersonalFragmentActivity.class), NewsNoticePersonalFragmentActivity.class);
+        AdapterView<?> confirmed = tabList(who, 0, R.id.my_listview);
+        await(() -> rowWithText(confirmed, "李明") >= 0);
+        assertEquals(1, confirmed.getAdapter().getCount());
+        tapRowWithText((AdapterView<?>) who.findViewById(R.id.gridView_tab), "未确认");
+        AdapterView<?> open = tabList(who, 1, R.id.my_listview);
+        await(() -> rowWithText(open, "张伟") >= 0);
+        assertEquals(3, open.getAdapter().getCount());
+    }
+
+    @Test
+    public void j10_meetingGuideShowsItsPages() {
+        MainActivity main = openMenu("liming", "deputy123", "大会指南");
+        Intent guide = next(main, NewsListActivity.class);
+        assertEquals(2, guide.getIntExtra("PUSH_MESSAGE", -1));
+        NewsListActivity list = follow(guide, NewsListActivity.class);
+        AdapterView<?> rows = (AdapterView<?>) list.findViewById(R.id.my_listview);
+        await(() -> rows.getAdapter().getCount() == 1);           // only the guide (typedesc 2) of cv_inform
+        tapRowWithText(rows, "第十五届人民代表大会第三次会议指南");
+        MeetingListDetailActivity detail = follow(next(list, MeetingListDetailActivity.class), MeetingListDetailActivity.class);
+        final WebView[] page = new WebView[1];
+        await(() -> {
+            page[0] = (WebView) tabView(detail, 0, R.id.webview);
+            return webData(page[0]) != null;
+        });
+        assertTrue(webData(page[0]).contains("开幕大会"));
+    }
+
+    @Test
+    public void j11_periodicalOpensAsPagedPdf() {
+        MainActivity main = openMenu("liming", "deputy123", "人大期刊");
+        NewsListActivity list = follow(next(main, NewsListActivity.class), NewsListActivity.class);
+        tapRowWithText((AdapterView<?>) list.findViewById(R.id.my_listview), "人大期刊 2024年第5期");
+        PDFViewActivity pdf = follow(next(list, PDFViewActivity.class), PDFViewActivity.class);
+        await(() -> "2".equals(((TextView) pdf.findViewById(R.id.txt_all)).getText().toString()));
+    }
+
+    @Test
+    public void j12_collectionIsListedOpenedAndRemoved() {
+        Map<String, String> collect = new LinkedHashMap<>();
+        collect.put("newsmainoid", "n-0004");
+        collect.put("newstablename", "u_iknow_main");
+        collect.put("usr_login", "liming");
+        server.store.insert("news_collect", collect);
+        MainActivity main = signIn("liming", "deputy123");
+        tap(main, R.id.linear_collection);
+        CollectionListActivity mine = follow(next(main, CollectionListActivity.class), CollectionListActivity.class);
+        AdapterView<?> list = (AdapterView<?>) mine.findViewById(R.id.my_listview);
+        tapRowWithText(list, "上半年全市经济运行情况");
+        GetNewsListRetInfo.NewsListItem item = (GetNewsListRetInfo.NewsListItem) next(mine, NewsDetailActivity.class).getSerializableExtra("news");
+        assertEquals("n-0004", item.getNewsmainoid());
+
+        row(list, 0).performLongClick();
+        tapInPopup(R.id.alert_btn_ok);
+        await(() -> server.store.where("news_collect", "usr_login", "liming").isEmpty());
+        await(() -> list.getAdapter().getCount() == 0);
+    }
+}

@@ -1,0 +1,108 @@
+package com.cyvadex.deputies;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.cyvadex.common.library.webapi.vo.response.SignRetInfo;
+import com.cyvadex.deputies.activity.MainActivity;
+import com.cyvadex.deputies.activity.campaign.CampaignNoticeActivity;
+import com.cyvadex.deputies.activity.home.MoSaoActivity;
+import com.cyvadex.deputies.activity.home.SignDetailActivity;
+import com.cyvadex.deputies.activity.home.SignListActivity;
+import com.cyvadex.deputies.activity.home.SignNoListActivity;
+import com.cyvadex.deputies.activity.home.SignOrgListActivity;
+import com.cyvadex.deputies.activity.home.SignResultActivity;
+import com.cyvadex.device.scanner.QrScanner;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static com.cyvadex.deputies.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+
+/** J16 QR sign-in, J17 sign-in monitoring and reminders. */
+public class SignJobsTest extends JobTest {
+
+    private String signState(String contact) {
+        for (Map<String, String> a : server.store.where("huodong_attendee", "u_activity_mainoid", "h-0001")) {
+            if (a.get("ucml_contactoid").equals(contact)) {
+                return a.get("qiandao");
+            }
+        }
+        return null;
+    }
+
+    private MoSaoActivity scanScreen(MainActivity main) {
+        tap(main, R.id.img_sign);
+        return follow(next(main, MoSaoActivity.class), MoSaoActivity.class);
+    }
+
+    @Test
+    public void j16_deputyScansTheActivityCodeAndIsSignedIn() {
+        MainActivity main = signIn("liming", "deputy123");
+        MoSaoActivity scan = scanScreen(main);
+        QrScanner.present("h-0001");
+        Intent result = next(scan, SignResultActivity.class);
+        SignRetInfo sign = (SignRetInfo) result.getSerializableExtra("result");
+        assertEquals("1", sign.getMissionresult());
+        assertEquals("1", signState("c-0001"));
+
+        SignResultActivity screen = follow(result, SignResultActivity.class);
+        assertEquals("签到成功", ((TextView) screen.findViewById(R.id.txt_result)).getText().toString());
+        assertEquals("市人大代表专题调研活动", ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.tx_people)).getText().toString());
+        tap(screen, R.id.btn_go);
+        next(screen, CampaignNoticeActivity.class);
+    }
+
+    @Test
+    public void j16_secondScanIsReportedAndAnUnknownCodeRefused() {
+        MainActivity main = signIn("liming", "deputy123");
+        MoSaoActivity scan = scanScreen(main);
+        QrScanner.present("no-such-activity");
+        await(() -> "二维码无效，未找到该活动".equals(toast()));
+        QrScanner.present("h-0001");
+        next(scan, SignResultActivity.class);
+
+        MoSaoActivity again = scanScreen(main);
+        QrScanner.present("h-0001");
+        SignRetInfo sign = (SignRetInfo) next(again, SignResultActivity.class).getSerializableExtra("result");
+        assertEquals("2", sign.getMissionresult());
+    }
+
+    @Test
+    public void j16_deputyNotOnTheListIsNotSignedIn() {
+        server.store.delete("huodong_attendee", "ucml_contactoid", "c-0001");
+        MoSaoActivity scan = scanScreen(signIn("liming", "deputy123"));
+        QrScanner.present("h-0001");
+        SignRetInfo sign = (SignRetInfo) next(scan, SignResultActivity.class).getSerializableExtra("result");
+        assertEquals("0", sign.getMissionresult());
+        assertEquals("1", sign.getAllsumattended());
+    }
+
+    @Test
+    public void j17_officeSeesWhoIsMissingAndRemindsThem() {
+        MainActivity main = signIn("wangfang", "office123");
+        tap(main, R.id.img_sign);
+        SignListActivity list = follow(next(main, SignListActivity.class), SignListActivity.class);
+        tapRowWithText((AdapterView<?>) list.findViewById(R.id.listview_sign), "市人大代表专题调研活动");
+        SignDetailActivity detail = follow(next(list, SignDetailActivity.class), SignDetailActivity.class);
+        TextView absent = (TextView) detail.findViewById(R.id.txt_weidao);
+        await(() -> "2".equals(absent.getText().toString()));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.txt_shidao)).getText().toString());
+
+        tap(detail, R.id.linear_weidao);
+        SignOrgListActivity groups = follow(next(detail, SignOrgListActivity.class), SignOrgListActivity.class);
+        tapRowWithText((AdapterView<?>) groups.findViewById(R.id.listview_resumption), "第一代表团 (1)");
+        SignNoListActivity people = follow(next(groups, SignNoListActivity.class), SignNoListActivity.class);
+        AdapterView<?> rows = (AdapterView<?>) people.findViewById(R.id.listview_represent);
+        tapRowWithText(rows, "李明");
+        tap(people, R.id.img_remind);
+        tapInPopup(R.id.txt_informed);
+        await(() -> server.store.where("alerts", "usr_login", "liming").size() == 3);
+        Map<String, String> alert = server.store.where("alerts", "usr_login", "liming").get(2);
+        assertEquals("签到提醒：市人大代表专题调研活动", alert.get("alerttitle"));
+    }
+}

@@ -1,0 +1,136 @@
+package com.cyvadex.deputies.work;
+
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.cyvadex.charting.charts.BarChart;
+import com.cyvadex.charting.charts.PieChart;
+import com.cyvadex.deputies.R;
+import com.cyvadex.deputies.activity.proposal.AddProposalActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalCompleteActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalDetailActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalDetailedListActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalHistoryBarChart;
+import com.cyvadex.deputies.activity.proposal.ProposalHistoryChatActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalHistorySecondActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalReportListActivity;
+import com.cyvadex.deputies.activity.proposal.WordsListActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J26 file a proposal, J27 browse proposals and evaluate handling, J28 proposal statistics and history. */
+public class ProposalJobTest extends WorkTest {
+
+    private AddProposalActivity fill(String title) {
+        AddProposalActivity add = openFromHome("liming", "deputy123", "建议撰写", AddProposalActivity.class);
+        await(() -> "李明".equals(text(add, R.id.txt_deputy)));
+        type(add, R.id.edit_title, title);
+        type(add, R.id.edit_content, "建议推行企业开办全程网上办理，压缩审批时限。");
+        tap(add, R.id.linear_words);
+        WordsListActivity words = next(add, WordsListActivity.class);
+        ExpandableListView keywords = (ExpandableListView) words.findViewById(R.id.expand_list);
+        await(() -> keywords.getExpandableListAdapter() != null && keywords.getExpandableListAdapter().getGroupCount() == 2);
+        keywords.expandGroup(0);
+        keywords.performItemClick(null, keywords.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        returnResult(words, add);
+        assertEquals("融资支持", text(add, R.id.txt_words));
+        tap(add, R.id.btn_ok);
+        tapInPopup(R.id.alert_btn_ok);          // no seconders: file it anyway
+        return add;
+    }
+
+    private ProposalDetailedListActivity proposalList(String user, String password, String menu) {
+        ProposalReportListActivity reports = openFromHome(user, password, menu, ProposalReportListActivity.class);
+        tapRow(list(reports, R.id.my_listview), "代表建议清单");
+        return next(reports, ProposalDetailedListActivity.class);
+    }
+
+    @Test
+    public void j26_deputyFilesAProposalAndTheListShowsIt() {
+        AddProposalActivity add = fill("关于扩大中小企业融资渠道的建议");
+        await(add::isFinishing);
+        Map<String, String> filed = stored("proposals", "npcProposalTitle", "关于扩大中小企业融资渠道的建议");
+        assertEquals("liming", filed.get("userLogin"));
+        assertEquals("K11", filed.get("npcProposalCategory"));
+        assertEquals("K112", filed.get("npcProposalKeyword"));
+
+        ProposalDetailedListActivity proposals = proposalList("liming", "deputy123", "建议查询");
+        await(() -> rowWith(list(proposals, R.id.listview_represent), "关于扩大中小企业融资渠道的建议") >= 0);
+    }
+
+    @Test
+    public void j26_aTitleThatExistsIsQueriedBeforeItIsSent() {
+        AddProposalActivity add = fill("关于进一步优化营商环境的建议");
+        await(() -> popup().isShowing() && shows(popup().getContentView(),
+                "已存在标题为“关于进一步优化营商环境的建议”的建议，是否继续提交？"));
+        assertEquals(3, server.store.table("proposals").size());
+    }
+
+    @Test
+    public void j27_deputyReadsHisProposalAndRatesTheHandlingUnit() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ProposalDetailedListActivity proposals = proposalList("liming", "deputy123", "建议查询");
+        AdapterView<?> list = list(proposals, R.id.listview_represent);
+        await(() -> rowWith(list, "关于支持先进制造业发展的建议") >= 0);
+        assertEquals("another deputy's proposal stays hidden", -1, rowWith(list, "关于加强职业教育产教融合的建议"));
+        tapRow(list, "关于进一步优化营商环境的建议");
+        ProposalDetailActivity detail = next(proposals, ProposalDetailActivity.class);
+        AdapterView<?> tabs = list(detail, R.id.gridView_tab);
+        tapRow(tabs, "满意度评价");
+        await(() -> detail.findViewById(R.id.linear_add).isShown());
+        RadioGroup result = (RadioGroup) detail.findViewById(R.id.result_rg);
+        ((RadioButton) result.getChildAt(0)).setChecked(true);
+        tap(detail, R.id.btn_save);
+        await(() -> "1".equals(stored("proposal_evals", "id", "1").get("npc_REPLY_RATE_RESULT")));
+        for (int i = 0; i < 60; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); try { Thread.sleep(50); } catch (Exception e) { } }
+        System.out.println("DEBUG toast=" + toast() + " vis=" + detail.findViewById(R.id.linear_detail).getVisibility() + " add=" + detail.findViewById(R.id.linear_add).getVisibility() + " res=" + text(detail, R.id.txt_result));
+        await(() -> detail.findViewById(R.id.linear_detail).isShown());
+        assertEquals("满意", text(detail, R.id.txt_result));
+    }
+
+    @Test
+    public void j27_onlyTheProposerMayEvaluate() {
+        ProposalDetailedListActivity proposals = proposalList("wangfang", "office123", "统计分析");
+        tapRow(list(proposals, R.id.listview_represent), "关于进一步优化营商环境的建议");
+        ProposalDetailActivity detail = next(proposals, ProposalDetailActivity.class);
+        tapRow(list(detail, R.id.gridView_tab), "满意度评价");
+        await(() -> detail.findViewById(R.id.btn_save).isShown());
+        tap(detail, R.id.btn_save);
+        await(() -> "只有建议提出人可以评价".equals(toast()));
+        assertEquals("0", stored("proposal_evals", "id", "1").get("npc_REPLY_RATE_RESULT"));
+    }
+
+    @Test
+    public void j28_officeSeesTheCompletionTableAndTheYearlyKeywordCharts() {
+        ProposalReportListActivity reports = openFromHome("wangfang", "office123", "统计分析", ProposalReportListActivity.class);
+        tapRow(list(reports, R.id.my_listview), "办理完成情况");
+        ProposalCompleteActivity table = next(reports, ProposalCompleteActivity.class);
+        AdapterView<?> units = list(table, R.id.left_container_listview);
+        await(() -> rowWith(units, "合计") >= 0);
+        int row = rowWith(units, "市发展和改革委员会");
+        assertTrue(shows(row(list(table, R.id.right_container_listview), row), "2"));
+
+        tapRow(list(reports, R.id.my_listview), "历史建议查询");
+        ProposalHistoryChatActivity history = next(reports, ProposalHistoryChatActivity.class);
+        tap(history, R.id.top_bar_right_txt);
+        tapRow((AdapterView<?>) popup().getContentView().findViewById(R.id.my_listview), "2025");
+        await(() -> "2件".equals(text(history, R.id.txt_number)));
+        PieChart pie = (PieChart) history.findViewById(R.id.mPieChart);
+        assertEquals(2, pie.getData().getDataSet().getEntries().size());
+        tapRow(list(history, R.id.my_listview), "营商环境");
+        ProposalHistorySecondActivity second = next(history, ProposalHistorySecondActivity.class);
+        await(() -> rowWith(list(second, R.id.my_listview), "政务服务") >= 0);
+
+        tap(history, R.id.btn_trend);
+        ProposalHistoryBarChart trend = next(history, ProposalHistoryBarChart.class);
+        BarChart bars = (BarChart) trend.findViewById(R.id.barchart);
+        await(() -> bars.getData() != null && bars.getData().getDataSet().getEntries().size() == 2);
+    }
+}

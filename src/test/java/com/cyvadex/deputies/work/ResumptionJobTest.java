@@ -1,0 +1,127 @@
+package com.cyvadex.deputies.work;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.cyvadex.common.ui.view.wheel.WheelView;
+import com.cyvadex.deputies.R;
+import com.cyvadex.deputies.activity.campaign.CampaignTypeActivity;
+import com.cyvadex.deputies.activity.resumption.AddResumptionActivity;
+import com.cyvadex.deputies.activity.resumption.AlbumActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionDetailActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionManagerActivity;
+import com.cyvadex.deputies.activity.resumption.record.ResumptionRecordActivity;
+import com.cyvadex.rongcloud.chat.base.EAApplication;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19 record duty performance with a photo, J20 audit duty records. */
+public class ResumptionJobTest extends WorkTest {
+
+    private Map<String, String> record(String title) {
+        synchronized (server.store) {
+            return server.store.find("lvzhi", "title", title);
+        }
+    }
+
+    @Test
+    public void j19_deputyRecordsADutyWithAPhotoAndSeesItSubmitted() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
+        AdapterView<?> personal = list(records, R.id.my_listview);
+        await(() -> rowWith(personal, "就老旧小区改造提出书面建议") >= 0);
+
+        tap(records, R.id.top_bar_right_img);
+        AddResumptionActivity add = next(records, AddResumptionActivity.class);
+        type(add, R.id.edit_name, "赴社区开展民生实事项目专题调研");
+        type(add, R.id.edit_content, "走访三个社区，听取居民对民生实事项目的意见建议，并形成调研报告提交有关部门。");
+        tap(add, R.id.linear_type);
+        CampaignTypeActivity types = next(add, CampaignTypeActivity.class);
+        tapRow(list(types, R.id.listview_type), "建言献策");
+        returnResult(types, add);
+        tap(add, R.id.linear_time);
+        ((WheelView) popup().getContentView().findViewById(R.id.wheel_data)).setCurrentItem(1);   // yesterday
+        tapInPopup(R.id.txt_ok);
+
+        // the add cell of the photo grid opens the album; its camera cell takes the photo
+        row(list(add, R.id.my_gridview), 0).findViewById(R.id.img_item).performClick();
+        AlbumActivity album = next(add, AlbumActivity.class);
+        row(list(album, R.id.gridview), 0).findViewById(R.id.img_item).performClick();
+        Intent camera = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(((EAApplication) app).getImgDir(), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+        returnResult(album, add);
+
+        tap(add, R.id.btn_ok);
+        await(add::isFinishing);
+        Map<String, String> saved = record("赴社区开展民生实事项目专题调研");
+        assertEquals("2", saved.get("condition"));
+        assertEquals("2", saved.get("typedesc"));
+        assertTrue(saved.get("imagelist"), saved.get("imagelist").contains(photo.getName()));
+
+        returnResult(add, records);
+        await(() -> rowWith(personal, "赴社区开展民生实事项目专题调研") >= 0);
+        assertTrue(shows(row(personal, rowWith(personal, "赴社区开展民生实事项目专题调研")), "已提交"));
+    }
+
+    @Test
+    public void j19_aTooShortTitleIsNotSent() {
+        ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
+        tap(records, R.id.top_bar_right_img);
+        AddResumptionActivity add = next(records, AddResumptionActivity.class);
+        type(add, R.id.edit_name, "调研");
+        tap(add, R.id.btn_ok);
+        assertEquals("履职名称不能少于10个字", toast());
+        assertEquals(5, server.store.table("lvzhi").size());
+    }
+
+    @Test
+    public void j20_officeRejectsARecordWithAReason() {
+        ResumptionManagerActivity manager = openFromHome("wangfang", "office123", "履职管理", ResumptionManagerActivity.class);
+        AdapterView<?> list = list(manager, R.id.listview_campaign);
+        await(() -> rowWith(list, "赴开发区开展营商环境专题调研") >= 0);
+        assertEquals("drafts are not audited", -1, rowWith(list, "参加代表履职能力培训班"));
+        tapRow(list, "赴开发区开展营商环境专题调研");
+        ResumptionDetailActivity detail = next(manager, ResumptionDetailActivity.class);
+        await(() -> detail.findViewById(R.id.linear_shenhe).isShown());
+
+        tap(detail, R.id.btn_no);
+        ((EditText) popup().getContentView().findViewById(R.id.edit_content)).setText("请补充调研照片");
+        tapInPopup(R.id.btn_save);
+        await(detail::isFinishing);
+        assertEquals("4", record("赴开发区开展营商环境专题调研").get("condition"));
+        assertEquals("请补充调研照片", record("赴开发区开展营商环境专题调研").get("aborreason"));
+    }
+
+    @Test
+    public void j20_anApprovedRecordCannotBeAuditedAgain() {
+        ResumptionManagerActivity manager = openFromHome("wangfang", "office123", "履职管理", ResumptionManagerActivity.class);
+        AdapterView<?> list = list(manager, R.id.listview_campaign);
+        tapRow(list, "赴开发区开展营商环境专题调研");
+        ResumptionDetailActivity detail = next(manager, ResumptionDetailActivity.class);
+        await(() -> detail.findViewById(R.id.linear_shenhe).isShown());
+        record("赴开发区开展营商环境专题调研").put("condition", "3");
+        tap(detail, R.id.btn_ok);
+        await(() -> "该记录不在待审核状态".equals(toast()));
+        assertTrue(!detail.isFinishing());
+    }
+}

@@ -1,0 +1,38 @@
+package com.cyvadex.deputies.work;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.cyvadex.deputies.R;
+import com.cyvadex.deputies.activity.resumption.SharedSpaceActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J21 shared space: browse others' approved records, like and comment. */
+public class SharedSpaceJobTest extends WorkTest {
+
+    @Test
+    public void j21_deputyLikesAndCommentsOnARecord() {
+        SharedSpaceActivity space = openFromHome("liming", "deputy123", "共享空间", SharedSpaceActivity.class);
+        AdapterView<?> feed = list(space, R.id.listview_resumption);
+        await(() -> rowWith(feed, "走访社区卫生服务中心了解基层医疗") >= 0);
+        assertEquals("drafts and records awaiting audit stay out", -1, rowWith(feed, "赴开发区开展营商环境专题调研"));
+        int position = rowWith(feed, "走访社区卫生服务中心了解基层医疗");
+
+        row(feed, position).findViewById(R.id.txt_favorite).performClick();
+        await(() -> server.store.where("lvzhi_zan", "u_res_mainoid", "lz-0003").size() == 2);
+        await(() -> row(feed, position).findViewById(R.id.txt_favorite).isSelected());
+
+        row(feed, position).findViewById(R.id.txt_comment).performClick();
+        EditText box = (EditText) popup().getContentView().findViewById(R.id.edit_commend);
+        box.setText("调研很扎实");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> server.store.where("lvzhi_comment", "u_res_mainoid", "lz-0003").size() == 2);
+        await(() -> shows(row(feed, position), "调研很扎实"));
+        assertTrue(shows(row(feed, position), "李明："));
+    }
+}

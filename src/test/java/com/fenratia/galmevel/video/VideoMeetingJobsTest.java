@@ -1,0 +1,353 @@
+package com.fenratia.galmevel.video;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenratia.galmevel.video.passsdk.manages.HuiJianSDKEvent;
+import com.fenratia.galmevel.video.passsdk.manages.MeetingListener;
+import com.fenratia.galmevel.video.passsdk.manages.TermInfo;
+import com.fenratia.galmevel.video.server.ConfServer;
+import com.fenratia.galmevel.video.third.HuiJianSdk;
+import com.fenratia.galmevel.video.ui.activity.SRVideoActivity;
+import com.fenratia.galmevel.video.widget.dialog.chat.ChattingListActivity;
+import com.fenratia.galmevel.video.widget.dialog.participant.ParticipantListViewActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.fenratia.galmevel.entry.InviteInfo;
+import org.fenratia.galmevel.entry.SRError;
+import org.fenratia.galmevel.sdk.GalmeVel;
+import org.fenratia.galmevel.sdk.GalmeVelSDK;
+import org.fenratia.huijian.hd.basemodule.plug.VideoConfiguration;
+import org.fenratia.huijian.hd.basemodule.plug.VideoPlugManage;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J33's join and J39 in the meeting, through the module's own code: the calls JoinConferenceActivity
+ * makes (HuiJianSDKEvent.init, HuiJianSdk.onBackMeeting, the video plug-in set-up, joinMeeting with
+ * the conference account checkuser hands out) lead through the server's version check, ThirdApi and
+ * ConfServer to SRVideoActivity, held in the stand-in SDK's meeting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoMeetingJobsTest {
+    private static final String DEPUTY = "c-0001";
+    private static final String NAME = "李明";
+
+    private StubServer server;
+    private Application app;
+    private final List<String> states = new ArrayList<>();
+    private ActivityController<SRVideoActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = new StubServer(0).start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the meeting is left as a user leaves it, so the next test joins a fresh one
+        if (screen != null && !screen.get().isFinishing()) {
+            leave(screen.get());
+        }
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    // ------------------------------------------------------------------ the jobs
+
+    @Test
+    public void joinOpensTheMeetingWithItsParticipants() throws Exception {
+        SRVideoActivity meeting = join("80000001", "");
+
+        TextView number = meeting.findViewById(R.id.tvLoading);
+        assertTrue(number.getText().toString().contains("80000001"));
+        assertEquals(NAME, ((TextView) meeting.findViewById(R.id.tv_termName)).getText().toString());
+
+        // a second terminal comes into the stand-in meeting
+        InviteInfo invite = new InviteInfo();
+        invite.setParticipants("70000001");
+        GalmeVelSDK.getInstance().getMeetingService().meetingInvite(invite);
+        idleUntil(() -> states.contains("join:70000001"));
+
+        tap(meeting.findViewById(R.id.btnParticipant));
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(ParticipantListViewActivity.class.getName(), list.getComponent().getClassName());
+        ParticipantListViewActivity participants = Robolectric.buildActivity(ParticipantListViewActivity.class, list).setup().get();
+        idle(5);
+        List<String> names = texts(participants.findViewById(R.id.participant_list), R.id.participant_item__name);
+        assertTrue(names.toString(), names.contains(NAME));
+        assertTrue(names.toString(), names.contains("70000001"));
+    }
+
+    @Test
+    public void muteAndUnmuteChangeTheOwnMicMark() throws Exception {
+        SRVideoActivity meeting = join("80000002", "");
+        View mark = meeting.findViewById(R.id.mic_audio_item_btn);
+        assertEquals(View.GONE, mark.getVisibility());
+
+        tap(meeting.findViewById(R.id.btnMute));
+        idleUntil(() -> mark.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+
+        tap(meeting.findViewById(R.id.btnMute));
+        idleUntil(() -> mark.getVisibility() == View.GONE);
+        assertEquals(View.GONE, mark.getVisibility());
+    }
+
+    @Test
+    public void cameraOffShowsThePictureInsteadOfVideo() throws Exception {
+        SRVideoActivity meeting = join("80000003", "");
+        View picture = meeting.findViewById(R.id.defaultPic);
+        assertEquals(View.GONE, picture.getVisibility());
+
+        tap(meeting.findViewById(R.id.btnVideo));
+        idleUntil(() -> picture.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+    }
+
+    @Test
+    public void chatMessageGoesToTheMeetingAndShows() throws Exception {
+        SRVideoActivity meeting = join("80000004", "");
+        tap(meeting.findViewById(R.id.btnMore));
+        idle(3);
+        PopupWindow more = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(more);
+        clickRow(more.getContentView().findViewById(R.id.partivipant_control_list), R.id.setup_txt, "会议聊天", R.id.setup_item_layout);
+
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChattingListActivity.class.getName(), chat.getComponent().getClassName());
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class, chat).setup().get();
+        idle(3);
+        clickRow(list.findViewById(R.id.chat_participant_list), R.id.participant_item__name, "所有参会人", R.id.participant_item);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.btn_edit_message)).setText("大家好");
+        tap(dialog.findViewById(R.id.btn_message_send));
+        ListView messages = dialog.findViewById(R.id.message_list);
+        idleUntil(() -> texts(messages, R.id.tv_content).contains("大家好"));
+        assertEquals(NAME, texts(messages, R.id.tv_name).get(0));
+        assertTrue(texts(messages, R.id.tv_content).contains("大家好"));
+    }
+
+    @Test
+    public void leavingClosesTheMeetingScreenAndService() throws Exception {
+        SRVideoActivity meeting = join("80000005", "");
+        leave(meeting);
+
+        assertTrue(meeting.isFinishing());
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertEquals(ConfServer.class.getName(), stopped.getComponent().getClassName());
+        assertFalse(HuiJianSdk.getInstance().onBackMeeting(app));
+    }
+
+    // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void wrongPasswordIsReportedAndTheMeetingIsNotShown() throws Exception {
+        // the first to join sets the meeting's password
+        leave(join("80000006", "123"));
+        screen.pause().stop().destroy();
+        states.clear();
+
+        startJoin("80000006", "999", accountOf(DEPUTY));
+        screen = Robolectric.buildActivity(SRVideoActivity.class, runConfServer()).setup();
+        idleUntil(() -> states.contains("state:10004"));
+        assertTrue(states.toString(), states.contains("state:10004"));
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
+        assertEquals("参会密码不正确", toast.getText().toString());
+        assertNull(screen.get().findViewById(R.id.tv_termName));
+    }
+
+    @Test
+    public void aRejectedVersionCheckStopsTheJoinBeforeTheService() throws Exception {
+        JsonObject account = accountOf(DEPUTY);
+        account.addProperty("token", "no-such-token");
+        startJoin("80000007", "", account);
+        idleUntil(() -> states.contains("state:10023"));
+
+        assertTrue(states.toString(), states.contains("state:10023"));
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Joins a meeting as JoinConferenceActivity does and opens the meeting screen it starts. */
+    private SRVideoActivity join(String number, String password) throws Exception {
+        startJoin(number, password, accountOf(DEPUTY));
+        Intent intent = runConfServer();
+        screen = Robolectric.buildActivity(SRVideoActivity.class, intent).setup();
+        SRVideoActivity meeting = screen.get();
+        TextView name = meeting.findViewById(R.id.tv_termName);
+        idleUntil(() -> name != null && NAME.equals(name.getText().toString()));
+        return meeting;
+    }
+
+    private void startJoin(String number, String password, JsonObject account) {
+        HuiJianSDKEvent.getInstance().init(app);
+        HuiJianSDKEvent.getInstance().addMeetingListener(new MeetingListener() {
+            @Override
+            public void onTermLeaveCallBack(String confid, TermInfo termInfo, SRError error) {
+                states.add("leave:" + (termInfo == null ? "" : termInfo.getTermId()));
+            }
+
+            @Override
+            public void onNewTermJoinCallBack(String confid, TermInfo termInfo) {
+                states.add("join:" + termInfo.getTermId());
+            }
+
+            @Override
+            public void onMeetingState(String confid, int resultcode, String reason) {
+                states.add("state:" + resultcode);
+            }
+
+            @Override
+            public void onCameraRotation(int cameraType, int phoneRotation) {
+            }
+        });
+        HuiJianSdk.getInstance().onBackMeeting(app);
+        VideoPlugManage.getManager().init(new VideoConfiguration.VideoConfigBuilder(app)
+                .setSRLog(true).setSRMessageAlert(true).setSREndMeetingDialog(true).setPlatformType(false)
+                .setUsbCamera(false).setSRChat(true).setSROnlive(true).setSRRecord(true)
+                .setSelectType(GalmeVel.VideoType.SR_CFG_VIDEO_SIZE_720P.getValue(),
+                        GalmeVel.VideoType.SR_CFG_VIDEO_SIZE_180P.getValue())
+                .build());
+        HuiJianSdk.getInstance().joinMeeting(app, account.get("appId").getAsString(),
+                account.get("secretKey").getAsString(), account.get("baseurl").getAsString(),
+                account.get("suid").getAsString(), account.get("token").getAsString(), NAME, number, password);
+    }
+
+    /** Runs the ConfServer the join started and returns the meeting screen it asks for. */
+    private Intent runConfServer() throws Exception {
+        Intent[] service = new Intent[1];
+        idleUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
+        assertNotNull("ConfServer not started " + states, service[0]);
+        Robolectric.buildService(ConfServer.class, service[0]).create().startCommand(0, 1);
+        Intent[] meeting = new Intent[1];
+        idleUntil(() -> (meeting[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("meeting screen not started", meeting[0]);
+        assertEquals(SRVideoActivity.class.getName(), meeting[0].getComponent().getClassName());
+        return meeting[0];
+    }
+
+    /** Leaves by the end button and the leave choice of the dialog it opens. */
+    private void leave(SRVideoActivity meeting) throws Exception {
+        tap(meeting.findViewById(R.id.btnHeadEnd));
+        idle(3);
+        Dialog end = ShadowDialog.getLatestDialog();
+        assertTrue(end.isShowing());
+        tap(end.findViewById(R.id.btnLMeet));
+        idleUntil(meeting::isFinishing);
+    }
+
+    /** The conference account the app gets from api/func/checkuser. */
+    private JsonObject accountOf(String contact) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "api/func/checkuser").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("userid=" + contact + "&username=x&appid=srd").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** The texts of one view in every row an adapter view shows. */
+    private static List<String> texts(AdapterView<?> list, int textId) {
+        List<String> out = new ArrayList<>();
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView text = row.findViewById(textId);
+            if (text != null) {
+                out.add(text.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the view clickId of the row whose textId shows the given text. */
+    private static void clickRow(AdapterView<?> list, int textId, String text, int clickId) {
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, (ViewGroup) list);
+            TextView t = row.findViewById(textId);
+            if (t != null && text.equals(t.getText().toString())) {
+                row.findViewById(clickId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A tap of the user; the module ignores taps that follow each other within 500 ms. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+    }
+
+    private interface Condition {
+        boolean met() throws Exception;
+    }
+
+    /** Lets the main looper, the engine thread and the HTTP calls run until the condition holds. */
+    private static void idleUntil(Condition condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.met(); i++) {
+            idle(1);
+        }
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+    }
+}
