@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1839,28 +1838,7 @@ public class WorkEndpoints {
     }
 
     private static void registerConference(StubServer s) {
-        // the conference account of a user: the token and suid the other api/func calls use
-        s.on(FUNC + "checkuser", req -> {
-            synchronized (req.store) {
-                Map<String, String> user = req.store.find("users", "ucml_contactoid", req.param("userid"));
-                if (user == null || !"srd".equals(req.param("appid"))) {
-                    return result(false, "会议账号不存在");
-                }
-                Map<String, String> token = req.store.find("conf_tokens", "userid", user.get("ucml_contactoid"));
-                if (token == null) {
-                    token = req.store.insert("conf_tokens", row("userid", user.get("ucml_contactoid"),
-                            "token", "ct-" + UUID.randomUUID().toString().substring(0, 12), "suid", "s-" + user.get("ucml_contactoid")));
-                }
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("suid", token.get("suid"));
-                data.put("token", token.get("token"));
-                data.put("account", user.get("usr_login"));
-                data.put("appId", "srd");
-                data.put("secretKey", "");
-                data.put("baseurl", req.server.base());
-                return ok("data", data);
-            }
-        });
+        // api/func/checkuser, the conference account, is VideoEndpoints'
         // the conferences a user created or takes part in, newest first; pageindex counts from 1
         s.on(FUNC + "conference_list", conference((req, user) -> {
             List<Map<String, String>> mine = new ArrayList<>();

@@ -58,10 +58,6 @@ public class PieChart extends Chart {
         this.centerText = centerText;
     }
 
-    public CharSequence getCenterText() {
-        return centerText;
-    }
-
     public void setDrawCenterText(boolean drawCenterText) {
         this.drawCenterText = drawCenterText;
     }

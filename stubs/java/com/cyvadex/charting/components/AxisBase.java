@@ -10,10 +10,6 @@ public class AxisBase {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setDrawAxisLine(boolean drawAxisLine) {
         this.drawAxisLine = drawAxisLine;
     }

@@ -26,10 +26,6 @@ public class Legend {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
     }
@@ -46,20 +42,12 @@ public class Legend {
         this.verticalAlignment = verticalAlignment;
     }
 
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return verticalAlignment;
-    }
-
     public void setOrientation(LegendOrientation orientation) {
         this.orientation = orientation;
     }
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
-    }
-
-    public float getTextSize() {
-        return textSize;
     }
 
     public void setXEntrySpace(float xEntrySpace) {

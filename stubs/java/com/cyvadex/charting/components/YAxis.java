@@ -4,7 +4,6 @@ package com.cyvadex.charting.components;
 public class YAxis extends AxisBase {
 
     private float axisMinimum = Float.NaN;
-    private boolean gridDashed;
 
     public void setAxisMinimum(float axisMinimum) {
         this.axisMinimum = axisMinimum;
@@ -15,6 +14,5 @@ public class YAxis extends AxisBase {
     }
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        gridDashed = true;
     }
 }

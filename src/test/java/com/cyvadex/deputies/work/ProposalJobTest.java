@@ -1,9 +1,11 @@
 package com.cyvadex.deputies.work;
 
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.cyvadex.charting.charts.BarChart;
 import com.cyvadex.charting.charts.PieChart;
@@ -75,7 +77,6 @@ public class ProposalJobTest extends WorkTest {
 
     @Test
     public void j27_deputyReadsHisProposalAndRatesTheHandlingUnit() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ProposalDetailedListActivity proposals = proposalList("liming", "deputy123", "建议查询");
         AdapterView<?> list = list(proposals, R.id.listview_represent);
         await(() -> rowWith(list, "关于支持先进制造业发展的建议") >= 0);
@@ -89,10 +90,10 @@ public class ProposalJobTest extends WorkTest {
         ((RadioButton) result.getChildAt(0)).setChecked(true);
         tap(detail, R.id.btn_save);
         await(() -> "1".equals(stored("proposal_evals", "id", "1").get("npc_REPLY_RATE_RESULT")));
-        for (int i = 0; i < 60; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); try { Thread.sleep(50); } catch (Exception e) { } }
-        System.out.println("DEBUG toast=" + toast() + " vis=" + detail.findViewById(R.id.linear_detail).getVisibility() + " add=" + detail.findViewById(R.id.linear_add).getVisibility() + " res=" + text(detail, R.id.txt_result));
-        await(() -> detail.findViewById(R.id.linear_detail).isShown());
-        assertEquals("满意", text(detail, R.id.txt_result));
+        // the evaluation page (other pages have views of the same ids)
+        View page = (View) detail.findViewById(R.id.linear_add).getParent();
+        await(() -> page.findViewById(R.id.linear_detail).isShown());
+        assertEquals("满意", ((TextView) page.findViewById(R.id.txt_result)).getText().toString());
     }
 
     @Test
@@ -119,6 +120,7 @@ public class ProposalJobTest extends WorkTest {
 
         tapRow(list(reports, R.id.my_listview), "历史建议查询");
         ProposalHistoryChatActivity history = next(reports, ProposalHistoryChatActivity.class);
+        await(() -> text(history, R.id.txt_number).endsWith("件"));     // this year's chart has come
         tap(history, R.id.top_bar_right_txt);
         tapRow((AdapterView<?>) popup().getContentView().findViewById(R.id.my_listview), "2025");
         await(() -> "2件".equals(text(history, R.id.txt_number)));

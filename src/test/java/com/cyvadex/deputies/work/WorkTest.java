@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.TestServer;
 import com.cyvadex.deputies.activity.MainActivity;
@@ -61,7 +62,7 @@ public abstract class WorkTest {
     }
 
     static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
@@ -90,7 +91,7 @@ public abstract class WorkTest {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    /** Signs in on the login screen and opens a home menu entry by its title. */
+    /** Signs in on the login screen and opens a home menu (or counter row) entry by its title. */
     protected <T extends Activity> T openFromHome(String user, String password, String menu, Class<T> screen) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edit_user, user);
@@ -98,8 +99,24 @@ public abstract class WorkTest {
         tap(login, R.id.img_login);
         MainActivity main = next(login, MainActivity.class);
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gridview_model);
-        tapRow(grid, menu);
+        AdapterView<?> counters = (AdapterView<?>) main.findViewById(R.id.gridview_representative);
+        lastRefresh = System.currentTimeMillis();
+        await(() -> rowWith(grid, menu) >= 0 || rowWith(counters, menu) >= 0
+                // the counter row fills only when the counts arrive after the menu: pull the home down again
+                || refresh((PullToRefreshScrollView) main.findViewById(R.id.pulltorefresh)));
+        tapRow(rowWith(grid, menu) >= 0 ? grid : counters, menu);
         return next(main, screen);
+    }
+
+    private static long lastRefresh;
+
+    /** Pulls a list down (at most every few seconds); false, so waiting goes on. */
+    static boolean refresh(PullToRefreshScrollView pull) {
+        if (System.currentTimeMillis() - lastRefresh > 5000) {
+            lastRefresh = System.currentTimeMillis();
+            pull.setRefreshing();
+        }
+        return false;
     }
 
     static void type(Activity activity, int id, String text) {

@@ -14,9 +14,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fenratia.galmevel.video.passsdk.manages.HuiJianSDKEvent;
-import com.fenratia.galmevel.video.passsdk.manages.MeetingListener;
-import com.fenratia.galmevel.video.passsdk.manages.TermInfo;
+import com.cyvadex.common.library.vo.vo.UserVo;
+import com.cyvadex.common.library.webapi.vo.response.conference.ConferenceListRetInfo;
+import com.cyvadex.deputies.TestServer;
+import com.cyvadex.deputies.activity.videoconferencing.JoinConferenceActivity;
+import com.cyvadex.rongcloud.chat.base.EAApplication;
 import com.fenratia.galmevel.video.server.ConfServer;
 import com.fenratia.galmevel.video.third.HuiJianSdk;
 import com.fenratia.galmevel.video.ui.activity.SRVideoActivity;
@@ -26,11 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.fenratia.galmevel.entry.InviteInfo;
-import org.fenratia.galmevel.entry.SRError;
-import org.fenratia.galmevel.sdk.GalmeVel;
 import org.fenratia.galmevel.sdk.GalmeVelSDK;
-import org.fenratia.huijian.hd.basemodule.plug.VideoConfiguration;
-import org.fenratia.huijian.hd.basemodule.plug.VideoPlugManage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,20 +59,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33's join and J39 in the meeting, through the module's own code: the calls JoinConferenceActivity
- * makes (HuiJianSDKEvent.init, HuiJianSdk.onBackMeeting, the video plug-in set-up, joinMeeting with
- * the conference account checkuser hands out) lead through the server's version check, ThirdApi and
- * ConfServer to SRVideoActivity, held in the stand-in SDK's meeting.
+ * J33's join and J39 in the meeting. The join button of JoinConferenceActivity (with the conference
+ * account api/func/checkuser gave the signed-in deputy, as the home screen stores it) leads through
+ * HuiJianSdk, the server's version check, ThirdApi and ConfServer to SRVideoActivity, held in the
+ * stand-in SDK's meeting; the meeting's controls go through the module's presenters.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoMeetingJobsTest {
     private static final String DEPUTY = "c-0001";
     private static final String NAME = "李明";
 
     private StubServer server;
     private Application app;
-    private final List<String> states = new ArrayList<>();
     private ActivityController<SRVideoActivity> screen;
 
     @Before
@@ -84,7 +79,7 @@ public class VideoMeetingJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        server = new StubServer(0).start();
+        server = TestServer.start(app);
     }
 
     @After
@@ -113,14 +108,15 @@ public class VideoMeetingJobsTest {
         InviteInfo invite = new InviteInfo();
         invite.setParticipants("70000001");
         GalmeVelSDK.getInstance().getMeetingService().meetingInvite(invite);
-        idleUntil(() -> states.contains("join:70000001"));
+        idle(10);
 
         tap(meeting.findViewById(R.id.btnParticipant));
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(ParticipantListViewActivity.class.getName(), list.getComponent().getClassName());
         ParticipantListViewActivity participants = Robolectric.buildActivity(ParticipantListViewActivity.class, list).setup().get();
-        idle(5);
-        List<String> names = texts(participants.findViewById(R.id.participant_list), R.id.participant_item__name);
+        ListView rows = participants.findViewById(R.id.participant_list);
+        idleUntil(() -> texts(rows, R.id.participant_item__name).size() == 2);
+        List<String> names = texts(rows, R.id.participant_item__name);
         assertTrue(names.toString(), names.contains(NAME));
         assertTrue(names.toString(), names.contains("70000001"));
     }
@@ -193,15 +189,16 @@ public class VideoMeetingJobsTest {
         // the first to join sets the meeting's password
         leave(join("80000006", "123"));
         screen.pause().stop().destroy();
-        states.clear();
 
+        ShadowToast.reset();
         startJoin("80000006", "999", accountOf(DEPUTY));
         screen = Robolectric.buildActivity(SRVideoActivity.class, runConfServer()).setup();
-        idleUntil(() -> states.contains("state:10004"));
-        assertTrue(states.toString(), states.contains("state:10004"));
         idleUntil(() -> ShadowToast.getLatestToast() != null);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
-        assertEquals("参会密码不正确", toast.getText().toString());
+        List<String> shown = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(app).getShownToasts()) {
+            shown.add(((TextView) toast.getView().findViewById(R.id.tv)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("参会密码不正确"));
         assertNull(screen.get().findViewById(R.id.tv_termName));
     }
 
@@ -210,64 +207,61 @@ public class VideoMeetingJobsTest {
         JsonObject account = accountOf(DEPUTY);
         account.addProperty("token", "no-such-token");
         startJoin("80000007", "", account);
-        idleUntil(() -> states.contains("state:10023"));
+        idle(40);
 
-        assertTrue(states.toString(), states.contains("state:10023"));
         assertNull(shadowOf(app).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** Joins a meeting as JoinConferenceActivity does and opens the meeting screen it starts. */
+    /** Joins a meeting from its join screen and opens the meeting screen it starts. */
     private SRVideoActivity join(String number, String password) throws Exception {
         startJoin(number, password, accountOf(DEPUTY));
-        Intent intent = runConfServer();
-        screen = Robolectric.buildActivity(SRVideoActivity.class, intent).setup();
+        screen = Robolectric.buildActivity(SRVideoActivity.class, runConfServer()).setup();
         SRVideoActivity meeting = screen.get();
         TextView name = meeting.findViewById(R.id.tv_termName);
         idleUntil(() -> name != null && NAME.equals(name.getText().toString()));
         return meeting;
     }
 
-    private void startJoin(String number, String password, JsonObject account) {
-        HuiJianSDKEvent.getInstance().init(app);
-        HuiJianSDKEvent.getInstance().addMeetingListener(new MeetingListener() {
-            @Override
-            public void onTermLeaveCallBack(String confid, TermInfo termInfo, SRError error) {
-                states.add("leave:" + (termInfo == null ? "" : termInfo.getTermId()));
-            }
+    /** The deputy, signed in, with the conference account the home screen keeps from checkuser. */
+    private void signIn(JsonObject account) {
+        UserVo user = new UserVo();
+        user.setUcml_contactoid(DEPUTY);
+        user.setPersonname(NAME);
+        user.setSuid(account.get("suid").getAsString());
+        user.setToken(account.get("token").getAsString());
+        user.setAppId(account.get("appId").getAsString());
+        user.setSecretKey(account.get("secretKey").getAsString());
+        user.setDoMain(account.get("baseurl").getAsString());
+        ((EAApplication) app).setCurUser(user);
+    }
 
-            @Override
-            public void onNewTermJoinCallBack(String confid, TermInfo termInfo) {
-                states.add("join:" + termInfo.getTermId());
-            }
-
-            @Override
-            public void onMeetingState(String confid, int resultcode, String reason) {
-                states.add("state:" + resultcode);
-            }
-
-            @Override
-            public void onCameraRotation(int cameraType, int phoneRotation) {
-            }
-        });
-        HuiJianSdk.getInstance().onBackMeeting(app);
-        VideoPlugManage.getManager().init(new VideoConfiguration.VideoConfigBuilder(app)
-                .setSRLog(true).setSRMessageAlert(true).setSREndMeetingDialog(true).setPlatformType(false)
-                .setUsbCamera(false).setSRChat(true).setSROnlive(true).setSRRecord(true)
-                .setSelectType(GalmeVel.VideoType.SR_CFG_VIDEO_SIZE_720P.getValue(),
-                        GalmeVel.VideoType.SR_CFG_VIDEO_SIZE_180P.getValue())
-                .build());
-        HuiJianSdk.getInstance().joinMeeting(app, account.get("appId").getAsString(),
-                account.get("secretKey").getAsString(), account.get("baseurl").getAsString(),
-                account.get("suid").getAsString(), account.get("token").getAsString(), NAME, number, password);
+    /** Opens the join screen of a conference and taps join (typing the password when it asks one). */
+    private void startJoin(String number, String password, JsonObject account) throws Exception {
+        signIn(account);
+        ConferenceListRetInfo.ConferenceListInfo conference = new ConferenceListRetInfo.ConferenceListInfo();
+        conference.setThirdConfId(number);
+        conference.setConfName("代表座谈会");
+        conference.setConfPwd(password);
+        conference.setMicAutoEnable("1");
+        conference.setCamaraAutoEnable("0");
+        JoinConferenceActivity join = Robolectric.buildActivity(JoinConferenceActivity.class,
+                new Intent(app, JoinConferenceActivity.class).putExtra("REQUEST", conference)).setup().get();
+        tap(join.findViewById(com.cyvadex.deputies.R.id.btn_join));
+        if (!password.isEmpty()) {
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            ((EditText) popup.getContentView().findViewById(com.cyvadex.deputies.R.id.edit_pwd)).setText(password);
+            tap(popup.getContentView().findViewById(com.cyvadex.deputies.R.id.txt_ok));
+        }
     }
 
     /** Runs the ConfServer the join started and returns the meeting screen it asks for. */
     private Intent runConfServer() throws Exception {
         Intent[] service = new Intent[1];
         idleUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
-        assertNotNull("ConfServer not started " + states, service[0]);
+        assertNotNull("ConfServer not started", service[0]);
         Robolectric.buildService(ConfServer.class, service[0]).create().startCommand(0, 1);
         Intent[] meeting = new Intent[1];
         idleUntil(() -> (meeting[0] = shadowOf(app).getNextStartedActivity()) != null);

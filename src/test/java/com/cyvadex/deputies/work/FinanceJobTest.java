@@ -1,0 +1,41 @@
+package com.cyvadex.deputies.work;
+
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.cyvadex.deputies.R;
+import com.cyvadex.deputies.activity.finance.FinanceActivity;
+import com.cyvadex.deputies.activity.finance.FinanceCommentListActivity;
+import com.cyvadex.deputies.activity.finance.FinanceDetailActivity;
+import com.cyvadex.deputies.activity.finance.FinanceListActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** J34 finance documents: browse a module's tab, read the PDF, comment. */
+public class FinanceJobTest extends WorkTest {
+
+    @Test
+    public void j34_deputyReadsABudgetDocumentAndComments() {
+        FinanceActivity modules = openFromHome("liming", "deputy123", "财经监督", FinanceActivity.class);
+        tapRow(list(modules, R.id.gridview_model), "预算审查");
+        FinanceListActivity documents = next(modules, FinanceListActivity.class);
+        AdapterView<?> list = list(documents, R.id.my_listview);
+        await(() -> rowWith(list, "2025年市级一般公共预算草案") >= 0);
+        assertEquals("another tab's document", -1, rowWith(list, "2025年上半年预算执行情况"));
+        tapRow(list, "2025年市级一般公共预算草案");
+
+        FinanceDetailActivity pdf = next(documents, FinanceDetailActivity.class);
+        await(() -> "3".equals(text(pdf, R.id.txt_all)));
+        await(() -> "评论1".equals(text(pdf, R.id.top_bar_right_txt)));
+        tap(pdf, R.id.top_bar_right_txt);
+        FinanceCommentListActivity comments = next(pdf, FinanceCommentListActivity.class);
+        await(() -> rowWith(list(comments, R.id.my_listview), "建议进一步细化民生支出。") >= 0);
+        tap(comments, R.id.btn_comment);
+        ((EditText) popup().getContentView().findViewById(R.id.edit_commend)).setText("关注教育支出增长");
+        tapInPopup(R.id.img_send);
+        await(() -> rowWith(list(comments, R.id.my_listview), "关注教育支出增长") >= 0);
+        assertEquals(2, server.store.where("finance_comments", "infoid", "f-0001").size());
+    }
+}

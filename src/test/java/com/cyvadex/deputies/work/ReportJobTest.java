@@ -1,0 +1,57 @@
+package com.cyvadex.deputies.work;
+
+import android.widget.AdapterView;
+
+import com.cyvadex.deputies.R;
+import com.cyvadex.deputies.activity.report.AddReportActivity;
+import com.cyvadex.deputies.activity.report.ReportDetailActivity;
+import com.cyvadex.deputies.activity.report.ReportListActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J29 write, read and delete reports. */
+public class ReportJobTest extends WorkTest {
+
+    @Test
+    public void j29_deputyWritesASurveyReportAndReadsOneWithItsAttachment() {
+        ReportListActivity reports = openFromHome("liming", "deputy123", "代表报告", ReportListActivity.class);
+        AdapterView<?> surveys = list(reports, R.id.my_listview);
+        await(() -> rowWith(surveys, "关于乡村振兴情况的调研报告") >= 0);
+
+        tap(reports, R.id.top_bar_right_img);
+        AddReportActivity add = next(reports, AddReportActivity.class);
+        type(add, R.id.edit_name, "关于老旧小区加装电梯的调研报告");
+        type(add, R.id.edit_content, "调研了五个小区加装电梯的进展和难点。");
+        tap(add, R.id.btn_ok);
+        await(add::isFinishing);
+        Map<String, String> saved = stored("reports", "title", "关于老旧小区加装电梯的调研报告");
+        assertEquals("1", saved.get("typedesc"));
+        assertEquals("u-0001", saved.get("issueer"));
+        returnResult(add, reports);
+        await(() -> rowWith(surveys, "关于老旧小区加装电梯的调研报告") >= 0);
+
+        tapRow(surveys, "关于乡村振兴情况的调研报告");
+        ReportDetailActivity detail = next(reports, ReportDetailActivity.class);
+        await(() -> detail.findViewById(R.id.linear_folder).isShown());
+        assertTrue(shows(detail.findViewById(R.id.listview), "调研报告全文.doc"));
+        assertTrue(detail.findViewById(R.id.linear_picture).isShown());
+    }
+
+    @Test
+    public void j29_theAuthorDeletesHisReport() {
+        ReportListActivity reports = openFromHome("liming", "deputy123", "代表报告", ReportListActivity.class);
+        tapRow(list(reports, R.id.my_listview), "关于乡村振兴情况的调研报告");
+        ReportDetailActivity detail = next(reports, ReportDetailActivity.class);
+        tap(detail, R.id.top_bar_right_txt);
+        tapInPopup(R.id.alert_btn_ok);
+        await(detail::isFinishing);
+        assertNull(stored("reports", "u_inv_mainoid", "bg-0001"));
+        assertNull(stored("report_folders", "u_inv_mainoid", "bg-0001"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.cyvadex.deputies.work;
+
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.cyvadex.charting.charts.PieChart;
+import com.cyvadex.charting.data.PieEntry;
+import com.cyvadex.deputies.R;
+import com.cyvadex.deputies.activity.resumption.PersonalTreeResumptionActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionChatActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionRepresentativeTableActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionTableDIVActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionTableORGActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J22 duty statistics tables, J23 statistics charts. */
+public class StatisticsJobTest extends WorkTest {
+
+    private static void pick(AdapterView<?> list, String text) {
+        await(() -> rowWith(list, text) >= 0);
+        int position = rowWith(list, text);
+        list.performItemClick(row(list, position), position, position);
+    }
+
+    @Test
+    public void j22_officeDrillsFromDelegationsToADeputysRecords() {
+        ResumptionTableORGActivity orgs = openFromHome("wangfang", "office123", "履职统计", ResumptionTableORGActivity.class);
+        ListView names = (ListView) orgs.findViewById(R.id.left_container_listview);
+        await(() -> rowWith(names, "第一代表团") >= 0);
+        assertEquals("调研视察", text(orgs, R.id.tv_table_title_0));
+        // 第一代表团: one approved record of type 1 (张伟) and one of type 2 (李明); the submitted one is not counted
+        android.view.View counts = row(list(orgs, R.id.right_container_listview), rowWith(names, "第一代表团"));
+        assertEquals("1", ((android.widget.TextView) counts.findViewById(R.id.tv_table_content_right_item0)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) counts.findViewById(R.id.tv_table_content_right_item4)).getText().toString());
+
+        pick(names, "第一代表团");
+        ResumptionTableDIVActivity deputies = next(orgs, ResumptionTableDIVActivity.class);
+        pick(list(deputies, R.id.left_container_listview), "张伟");
+        PersonalTreeResumptionActivity records = next(deputies, PersonalTreeResumptionActivity.class);
+        await(() -> rowWith(list(records, R.id.listview_resumption), "走访社区卫生服务中心了解基层医疗") >= 0);
+    }
+
+    @Test
+    public void j22_deputySeesOnlyHisApprovedRecordsPerType() {
+        ResumptionRepresentativeTableActivity table = openFromHome("liming", "deputy123", "履职统计", ResumptionRepresentativeTableActivity.class);
+        ListView types = (ListView) table.findViewById(R.id.left_container_listview);
+        await(() -> rowWith(types, "建言献策") >= 0);
+        AdapterView<?> counts = list(table, R.id.right_container_listview);
+        assertTrue(shows(row(counts, rowWith(types, "履职总数")), "1"));
+        assertTrue(shows(row(counts, rowWith(types, "调研视察")), "0"));
+        pick(types, "建言献策");
+        PersonalTreeResumptionActivity records = next(table, PersonalTreeResumptionActivity.class);
+        await(() -> rowWith(list(records, R.id.listview_resumption), "就老旧小区改造提出书面建议") >= 0);
+    }
+
+    @Test
+    public void j23_officeSeesDutyTypesAsAPieAndAList() {
+        ResumptionChatActivity chart = openFromHome("wangfang", "office123", "代表统计", ResumptionChatActivity.class);
+        await(() -> chart.findViewById(R.id.mPieChart) != null
+                && ((PieChart) chart.findViewById(R.id.mPieChart)).getData() != null
+                && ((PieChart) chart.findViewById(R.id.mPieChart)).getData().getDataSet().getEntries().size() == 3);
+        PieChart pie = (PieChart) chart.findViewById(R.id.mPieChart);
+        float sum = 0;
+        for (PieEntry slice : pie.getData().getDataSet().getEntries()) {
+            sum += slice.getValue();
+        }
+        assertEquals(3f, sum, 0f);
+        AdapterView<?> rows = list(chart, R.id.my_listview);
+        await(() -> rowWith(rows, "调研视察") >= 0 && rowWith(rows, "学习培训") >= 0);
+    }
+}
