@@ -530,11 +530,17 @@ public class HomeEndpoints {
     private static final String[] HUODONG = {"u_activity_mainoid", "title", "typedesc", "addr", "starttime", "endtime",
             "applyendtime", "condition", "content", "xianshizt", "orgdept", "u_sys_periodoid", "sys_createdby"};
 
-    /** Invited deputies of an activity with the sign state asked for: 0 absent, 1 signed in, 2 all invited. */
+    /**
+     * The deputies of an activity that a list (qingdaotype) asks for: invited ones that are 0 absent,
+     * 1 signed in, 2 or 3 all invited; 4 those signed up (huodong_signup).
+     */
     private static List<Map<String, String>> attendees(Store store, String activity, String type) {
+        if ("4".equals(type)) {
+            return store.where("huodong_signup", "u_activity_mainoid", activity);
+        }
         List<Map<String, String>> rows = new ArrayList<>();
         for (Map<String, String> a : store.where("huodong_attendee", "u_activity_mainoid", activity)) {
-            if ("2".equals(type) || a.get("qiandao").equals(type)) {
+            if ("2".equals(type) || "3".equals(type) || a.get("qiandao").equals(type)) {
                 rows.add(a);
             }
         }
@@ -603,9 +609,12 @@ public class HomeEndpoints {
             reply.put("isbaoming", signedUp ? 1 : 0);
             reply.put("isparticipation", num(h.get("isparticipation")));
             reply.put("participationsum", num(h.get("participationsum")));
-            reply.put("allsumattendee", "" + attendees(req.store, h.get("u_activity_mainoid"), "2").size());
-            reply.put("allsumattended", "" + attendees(req.store, h.get("u_activity_mainoid"), "1").size());
-            reply.put("allsumattendout", "" + attendees(req.store, h.get("u_activity_mainoid"), "0").size());
+            // the counts go out as the text the screens show and test ("0人": no list to open)
+            reply.put("allsumattendee", attendees(req.store, h.get("u_activity_mainoid"), "2").size() + "人");
+            reply.put("allsumattended", attendees(req.store, h.get("u_activity_mainoid"), "1").size() + "人");
+            reply.put("allsumattendout", attendees(req.store, h.get("u_activity_mainoid"), "0").size() + "人");
+            reply.put("attendeesum", attendees(req.store, h.get("u_activity_mainoid"), "3").size() + "人");
+            reply.put("attendefsum", attendees(req.store, h.get("u_activity_mainoid"), "4").size() + "人");
             return reply;
         }));
         s.on(MST + "get_RddbList_forhuodong_Div", auth((req, user) -> {

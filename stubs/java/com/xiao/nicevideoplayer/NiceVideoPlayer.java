@@ -39,10 +39,6 @@ public class NiceVideoPlayer extends FrameLayout {
         this.playerType = playerType;
     }
 
-    public int getPlayerType() {
-        return playerType;
-    }
-
     public void setController(TxVideoPlayerController controller) {
         removeAllViews();
         this.controller = controller;

@@ -144,10 +144,6 @@ public class TxVideoPlayerController extends FrameLayout {
         }
     }
 
-    public int getAnthologyIndex() {
-        return anthologyIndex;
-    }
-
     public void setOnPlayAnthologyChangeListener(OnPlayAnthologyChangeListener listener) {
         this.listener = listener;
     }

@@ -35,16 +35,8 @@ public class RongExtension {
         return targetId;
     }
 
-    public void expandExtension() {
-        expanded = true;
-    }
-
     public void collapseExtension() {
         expanded = false;
-    }
-
-    public boolean isExtensionExpanded() {
-        return expanded;
     }
 
     public void startActivityForPluginResult(Intent intent, int requestCode, IPluginModule plugin) {

@@ -153,10 +153,6 @@ public class RongIMClient {
         changed();
     }
 
-    public synchronized String getCurrentUserId() {
-        return currentUserId;
-    }
-
     public synchronized ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
         return status;
     }

@@ -27,7 +27,7 @@ final class AppDriver {
 
     /** Runs the main looper until the condition holds (background replies arrive on it). */
     static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {

@@ -29,16 +29,11 @@ public abstract class JobTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = TestServer.start(app);
-        // The office user's audit right (MineFragment reads crcstringA of every usertype 2 user).
-        java.util.Map<String, String> office = server.store.find("users", "usr_login", "wangfang");
-        if (!office.containsKey("crcstringA")) {
-            office.put("crcstringA", "1");
-        }
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        TestServer.stop(server);
     }
 
     /** Logs in on the login screen and opens the main screen it starts. */

@@ -90,8 +90,8 @@ public class SignJobsTest extends JobTest {
         tapRowWithText((AdapterView<?>) list.findViewById(R.id.listview_sign), "市人大代表专题调研活动");
         SignDetailActivity detail = follow(next(list, SignDetailActivity.class), SignDetailActivity.class);
         TextView absent = (TextView) detail.findViewById(R.id.txt_weidao);
-        await(() -> "2".equals(absent.getText().toString()));
-        assertEquals("1", ((TextView) detail.findViewById(R.id.txt_shidao)).getText().toString());
+        await(() -> "2人".equals(absent.getText().toString()));
+        assertEquals("1人", ((TextView) detail.findViewById(R.id.txt_shidao)).getText().toString());
 
         tap(detail, R.id.linear_weidao);
         SignOrgListActivity groups = follow(next(detail, SignOrgListActivity.class), SignOrgListActivity.class);

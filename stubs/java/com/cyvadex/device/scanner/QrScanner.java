@@ -55,10 +55,6 @@ public class QrScanner {
         }
     }
 
-    public ViewGroup getPreview() {
-        return preview;
-    }
-
     private void deliver() {
         final String text = presented;
         presented = null;

@@ -62,10 +62,6 @@ public class KSYMediaPlayer implements IMediaPlayer {
         dataSource = path;
     }
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     public void prepareAsync() {
         main.post(new Runnable() {
             public void run() {
@@ -110,10 +106,6 @@ public class KSYMediaPlayer implements IMediaPlayer {
         return playing;
     }
 
-    public boolean isPrepared() {
-        return prepared;
-    }
-
     public void release() {
         released = true;
         playing = false;
@@ -144,10 +136,6 @@ public class KSYMediaPlayer implements IMediaPlayer {
 
     public void runInForeground() {
         inBackground = false;
-    }
-
-    public boolean isInBackground() {
-        return inBackground;
     }
 
     public void setTimeout(int prepareTimeout, int readTimeout) {

@@ -22,10 +22,6 @@ public class KSYTextureView extends TextureView {
         super(context, attrs);
     }
 
-    public KSYMediaPlayer getMediaPlayer() {
-        return player;
-    }
-
     public void setDataSource(String path) throws IOException {
         player.setDataSource(path);
     }

@@ -16,7 +16,4 @@ public class ChatRoomMemberInfo {
         return userId;
     }
 
-    public long getJoinTime() {
-        return joinTime;
-    }
 }

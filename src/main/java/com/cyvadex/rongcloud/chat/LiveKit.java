@@ -24,10 +24,6 @@ public class LiveKit {
         currentUser = user;
     }
 
-    public static UserInfo getCurrentUser() {
-        return currentUser;
-    }
-
     public static void joinChatRoom(final String roomId, int defMessageCount, final RongIMClient.OperationCallback callback) {
         RongIMClient.getInstance().joinChatRoom(roomId, defMessageCount, new RongIMClient.OperationCallback() {
             @Override

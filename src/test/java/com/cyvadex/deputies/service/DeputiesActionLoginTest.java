@@ -33,8 +33,8 @@ public class DeputiesActionLoginTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        TestServer.stop(server);
     }
 
     private LoginInfo login(String name, String password) {

@@ -53,7 +53,7 @@ public class AppStart {
             Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
             screenshot(login, "2-login.png");
         } finally {
-            server.stop();
+            TestServer.stop(server);
         }
     }
 

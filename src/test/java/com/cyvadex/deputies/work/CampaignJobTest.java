@@ -21,6 +21,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J13 event notices and sign-up, J14 manage events, J15 attendance and bulk sign state. */
 public class CampaignJobTest extends WorkTest {
@@ -52,6 +53,17 @@ public class CampaignJobTest extends WorkTest {
         tap(detail, R.id.btn_join);
         await(detail::isFinishing);
         assertEquals("c-0001", signup("u-0001").get("ucml_contactoid"));
+
+        // the office sees him among those signed up (qingdaotype 4)
+        CampaignManagerActivity manager = openFromHome("wangfang", "office123", "活动管理", CampaignManagerActivity.class);
+        tapRow(list(manager, R.id.listview_campaign), OPEN_EVENT);
+        CampaignDetailActivity office = next(manager, CampaignDetailActivity.class);
+        await(() -> "2人".equals(text(office, R.id.txt_baoming)));
+        tap(office, R.id.linear_baoming);
+        SignOrgListActivity groups = next(office, SignOrgListActivity.class);
+        tapRow(list(groups, R.id.listview_resumption), "第一代表团 (1)");
+        AdapterView<?> people = list(next(groups, CampaignPersonalListActivity.class), R.id.listview_campaign);
+        await(() -> rowWith(people, "李明") >= 0);
     }
 
     @Test
@@ -114,6 +126,14 @@ public class CampaignJobTest extends WorkTest {
         tapRow(events, "预算审查专题学习会");
         CampaignDetailActivity detail = next(manager, CampaignDetailActivity.class);
         await(() -> detail.findViewById(R.id.btn_delete).isShown());
+        // the invited deputy is counted and listed (qingdaotype 3); no one signed up, nothing to list
+        assertEquals("1人", text(detail, R.id.txt_yaoqing));
+        tap(detail, R.id.linear_yaoqing);
+        AdapterView<?> invited = list(next(detail, SignOrgListActivity.class), R.id.listview_resumption);
+        await(() -> rowWith(invited, "第一代表团 (1)") >= 0);
+        assertEquals("0人", text(detail, R.id.txt_baoming));
+        tap(detail, R.id.linear_baoming);
+        assertNull(shadowOf(detail).getNextStartedActivity());
         tap(detail, R.id.btn_delete);
         tapInPopup(R.id.alert_btn_ok);
         await(detail::isFinishing);
@@ -138,7 +158,7 @@ public class CampaignJobTest extends WorkTest {
         CampaignManagerActivity manager = openFromHome("wangfang", "office123", "活动管理", CampaignManagerActivity.class);
         tapRow(list(manager, R.id.listview_campaign), OPEN_EVENT);
         CampaignDetailActivity detail = next(manager, CampaignDetailActivity.class);
-        await(() -> "1".equals(text(detail, R.id.txt_weidao)));
+        await(() -> "1人".equals(text(detail, R.id.txt_weidao)));
         tap(detail, R.id.linear_weidao);
         SignOrgListActivity groups = next(detail, SignOrgListActivity.class);
         tapRow(list(groups, R.id.listview_resumption), "第二代表团 (1)");

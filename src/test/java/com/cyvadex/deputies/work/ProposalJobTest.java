@@ -37,8 +37,10 @@ public class ProposalJobTest extends WorkTest {
         type(add, R.id.edit_content, "建议推行企业开办全程网上办理，压缩审批时限。");
         tap(add, R.id.linear_words);
         WordsListActivity words = next(add, WordsListActivity.class);
+        await(() -> words.findViewById(R.id.expand_list) != null
+                && ((ExpandableListView) words.findViewById(R.id.expand_list)).getExpandableListAdapter() != null
+                && ((ExpandableListView) words.findViewById(R.id.expand_list)).getExpandableListAdapter().getGroupCount() == 2);
         ExpandableListView keywords = (ExpandableListView) words.findViewById(R.id.expand_list);
-        await(() -> keywords.getExpandableListAdapter() != null && keywords.getExpandableListAdapter().getGroupCount() == 2);
         keywords.expandGroup(0);
         keywords.performItemClick(null, keywords.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
         returnResult(words, add);

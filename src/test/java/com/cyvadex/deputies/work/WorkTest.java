@@ -52,13 +52,11 @@ public abstract class WorkTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = TestServer.start(app);
-        // the office user's profile-audit right, which the mine tab reads for usertype 2
-        server.store.find("users", "usr_login", "wangfang").putIfAbsent("crcstringA", "1");
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        TestServer.stop(server);
     }
 
     static void await(Callable<Boolean> condition) {

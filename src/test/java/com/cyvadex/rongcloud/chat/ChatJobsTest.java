@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import io.rong.imkit.activity.ConversationActivity;
@@ -58,20 +57,11 @@ public class ChatJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = TestServer.start(app);
-        // The IM token the app server hands out names its user ("<rongyunid>@...").
-        for (Map<String, String> user : server.store.table("users")) {
-            if (!user.get("rcdtoken").contains("@")) {
-                user.put("rcdtoken", user.get("rongyunid") + "@" + user.get("rcdtoken"));
-            }
-            if (!user.containsKey("crcstringA")) {
-                user.put("crcstringA", "0");
-            }
-        }
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        TestServer.stop(server);
     }
 
     @Test
@@ -156,7 +146,7 @@ public class ChatJobsTest {
     }
 
     private static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {

@@ -1,7 +1,6 @@
 package com.fenratia.galmevel.video;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,7 +15,9 @@ import android.widget.TextView;
 
 import com.cyvadex.common.library.vo.vo.UserVo;
 import com.cyvadex.common.library.webapi.vo.response.conference.ConferenceListRetInfo;
-import com.cyvadex.deputies.TestServer;
+import com.cyvadex.deputies.JobTest;
+import com.cyvadex.deputies.activity.MainActivity;
+import com.cyvadex.deputies.activity.videoconferencing.ConferenceListActivity;
 import com.cyvadex.deputies.activity.videoconferencing.JoinConferenceActivity;
 import com.cyvadex.rongcloud.chat.base.EAApplication;
 import com.fenratia.galmevel.video.server.ConfServer;
@@ -35,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,8 +49,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,27 +57,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33's join and J39 in the meeting. The join button of JoinConferenceActivity (with the conference
- * account api/func/checkuser gave the signed-in deputy, as the home screen stores it) leads through
- * HuiJianSdk, the server's version check, ThirdApi and ConfServer to SRVideoActivity, held in the
- * stand-in SDK's meeting; the meeting's controls go through the module's presenters.
+ * J33's join and J39 in the meeting. The first test joins from the start: login, the home menu's
+ * video-conference entry (which fetches the conference account from api/func/checkuser), the
+ * conference list's join. The others open JoinConferenceActivity with that account set on the
+ * signed-in deputy. The join button leads through HuiJianSdk, the server's version check, ThirdApi
+ * and ConfServer to SRVideoActivity, held in the stand-in SDK's meeting; the meeting's controls go
+ * through the module's presenters.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoMeetingJobsTest {
+public class VideoMeetingJobsTest extends JobTest {
     private static final String DEPUTY = "c-0001";
     private static final String NAME = "李明";
 
-    private StubServer server;
-    private Application app;
     private ActivityController<SRVideoActivity> screen;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        server = TestServer.start(app);
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     @After
@@ -91,14 +85,23 @@ public class VideoMeetingJobsTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        server.stop();
     }
 
     // ------------------------------------------------------------------ the jobs
 
     @Test
     public void joinOpensTheMeetingWithItsParticipants() throws Exception {
-        SRVideoActivity meeting = join("80000001", "");
+        MainActivity main = signIn("liming", "deputy123");
+        AdapterView<?> menu = main.findViewById(com.cyvadex.deputies.R.id.gridview_model);
+        idleUntil(() -> texts(menu, com.cyvadex.deputies.R.id.txt_title).contains("视频会议"));
+        clickRow(menu, com.cyvadex.deputies.R.id.txt_title, "视频会议", View.NO_ID);
+        ConferenceListActivity conferences = Robolectric.buildActivity(ConferenceListActivity.class,
+                started(ConferenceListActivity.class)).setup().get();
+        AdapterView<?> list = conferences.findViewById(com.cyvadex.deputies.R.id.my_listview);
+        idleUntil(() -> texts(list, com.cyvadex.deputies.R.id.txt_title).contains("代表建议办理工作视频推进会"));
+        clickRow(list, com.cyvadex.deputies.R.id.txt_title, "代表建议办理工作视频推进会", com.cyvadex.deputies.R.id.btn_join);
+        tapJoin(Robolectric.buildActivity(JoinConferenceActivity.class, started(JoinConferenceActivity.class)).setup().get(), "");
+        SRVideoActivity meeting = meeting();
 
         TextView number = meeting.findViewById(R.id.tvLoading);
         assertTrue(number.getText().toString().contains("80000001"));
@@ -111,9 +114,8 @@ public class VideoMeetingJobsTest {
         idle(10);
 
         tap(meeting.findViewById(R.id.btnParticipant));
-        Intent list = shadowOf(app).getNextStartedActivity();
-        assertEquals(ParticipantListViewActivity.class.getName(), list.getComponent().getClassName());
-        ParticipantListViewActivity participants = Robolectric.buildActivity(ParticipantListViewActivity.class, list).setup().get();
+        ParticipantListViewActivity participants = Robolectric.buildActivity(ParticipantListViewActivity.class,
+                started(ParticipantListViewActivity.class)).setup().get();
         ListView rows = participants.findViewById(R.id.participant_list);
         idleUntil(() -> texts(rows, R.id.participant_item__name).size() == 2);
         List<String> names = texts(rows, R.id.participant_item__name);
@@ -218,6 +220,11 @@ public class VideoMeetingJobsTest {
     /** Joins a meeting from its join screen and opens the meeting screen it starts. */
     private SRVideoActivity join(String number, String password) throws Exception {
         startJoin(number, password, accountOf(DEPUTY));
+        return meeting();
+    }
+
+    /** Opens the meeting screen the join started, once it shows the deputy in the meeting. */
+    private SRVideoActivity meeting() throws Exception {
         screen = Robolectric.buildActivity(SRVideoActivity.class, runConfServer()).setup();
         SRVideoActivity meeting = screen.get();
         TextView name = meeting.findViewById(R.id.tv_termName);
@@ -247,8 +254,12 @@ public class VideoMeetingJobsTest {
         conference.setConfPwd(password);
         conference.setMicAutoEnable("1");
         conference.setCamaraAutoEnable("0");
-        JoinConferenceActivity join = Robolectric.buildActivity(JoinConferenceActivity.class,
-                new Intent(app, JoinConferenceActivity.class).putExtra("REQUEST", conference)).setup().get();
+        tapJoin(Robolectric.buildActivity(JoinConferenceActivity.class,
+                new Intent(app, JoinConferenceActivity.class).putExtra("REQUEST", conference)).setup().get(), password);
+    }
+
+    /** Taps join on the join screen, typing the password when it asks one. */
+    private void tapJoin(JoinConferenceActivity join, String password) throws Exception {
         tap(join.findViewById(com.cyvadex.deputies.R.id.btn_join));
         if (!password.isEmpty()) {
             PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -263,11 +274,16 @@ public class VideoMeetingJobsTest {
         idleUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
         assertNotNull("ConfServer not started", service[0]);
         Robolectric.buildService(ConfServer.class, service[0]).create().startCommand(0, 1);
-        Intent[] meeting = new Intent[1];
-        idleUntil(() -> (meeting[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertNotNull("meeting screen not started", meeting[0]);
-        assertEquals(SRVideoActivity.class.getName(), meeting[0].getComponent().getClassName());
-        return meeting[0];
+        return started(SRVideoActivity.class);
+    }
+
+    /** The next screen the app starts, which must be of this class. */
+    private Intent started(Class<?> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(screen.getSimpleName() + " not started", next[0]);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** Leaves by the end button and the leave choice of the dialog it opens. */
@@ -307,14 +323,14 @@ public class VideoMeetingJobsTest {
         return out;
     }
 
-    /** Clicks the view clickId of the row whose textId shows the given text. */
+    /** Clicks the view clickId (View.NO_ID: the row itself) of the row whose textId shows the given text. */
     private static void clickRow(AdapterView<?> list, int textId, String text, int clickId) {
         Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, (ViewGroup) list);
             TextView t = row.findViewById(textId);
             if (t != null && text.equals(t.getText().toString())) {
-                row.findViewById(clickId).performClick();
+                (clickId == View.NO_ID ? row : row.findViewById(clickId)).performClick();
                 return;
             }
         }

@@ -172,10 +172,6 @@ public class KSYStreamer {
         torchOn = false;
     }
 
-    public boolean isCameraPreviewing() {
-        return previewing;
-    }
-
     /** Opens the stream at the url; false without a url or when already streaming. */
     public boolean startStream() {
         if (streaming || TextUtils.isEmpty(url)) {
@@ -193,10 +189,6 @@ public class KSYStreamer {
         streaming = false;
         LiveStreams.ended(url);
         return true;
-    }
-
-    public boolean isStreaming() {
-        return streaming;
     }
 
     /** No picture is being taken, so there is nothing to stop. */

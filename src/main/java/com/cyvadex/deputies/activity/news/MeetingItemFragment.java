@@ -114,20 +114,6 @@ public class MeetingItemFragment extends BaseFragment {
     protected void initMessageHandler() {
     }
 
-    // The host screen loads the list (message 11), so this fragment makes no requests itself.
-    @Override
-    public Object doInBackground(int requestCode, String parameter) {
-        return null;
-    }
-
-    @Override
-    public void onSuccess(int requestCode, Object result) {
-    }
-
-    @Override
-    public void onFailure(int requestCode, int state, Object result) {
-    }
-
     /**
      * Message codes: 8 means this tab became current, 9 carries the list result under RESULT, and
      * 10 means the request failed.

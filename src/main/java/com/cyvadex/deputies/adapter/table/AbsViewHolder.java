@@ -25,8 +25,4 @@ public class AbsViewHolder {
         }
         return (T) view;
     }
-
-    public View getConvertView() {
-        return convertView;
-    }
 }

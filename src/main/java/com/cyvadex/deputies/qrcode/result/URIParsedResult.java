@@ -11,12 +11,4 @@ public final class URIParsedResult {
     this.uri = uri;
     this.title = title;
   }
-
-  public String getURI() {
-    return uri;
-  }
-
-  public String getTitle() {
-    return title;
-  }
 }

@@ -13,8 +13,4 @@ public class SystemUtils {
     public static int getStatusBarHeight(Activity activity) {
         return getStatusBarHeight((Context) activity);
     }
-
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
 }

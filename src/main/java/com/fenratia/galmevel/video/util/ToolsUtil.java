@@ -15,10 +15,10 @@ import com.fenratia.galmevel.video.h264.GLFrameH264Render;
 import com.fenratia.galmevel.video.h264.GLH264FrameSurface;
 import com.fenratia.galmevel.video.third.ThirdApi;
 
-import net.sourceforge.pinyin4j.PinyinHelper;
-import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
-import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import org.fenratia.pinyin4j.PinyinHelper;
+import org.fenratia.pinyin4j.format.HanyuPinyinCaseType;
+import org.fenratia.pinyin4j.format.HanyuPinyinOutputFormat;
+import org.fenratia.pinyin4j.format.HanyuPinyinToneType;
 import org.fenratia.galmevel.sdk.GalmeVelSDK;
 import org.fenratia.srpass.render.GLFrameRenderer;
 import org.fenratia.srpass.render.GLFrameSurface;

@@ -25,7 +25,4 @@ public class ImgTexFilterMgt {
         }
     }
 
-    public ImgTexFilterBase getFilter() {
-        return filter;
-    }
 }

@@ -35,28 +35,16 @@ public class KSYPlayerRecord {
     }
 
     /**
-     * 播放数据采集: counts what the player hands over.
+     * 播放数据采集: receives what the player hands over (nothing reads it back).
      */
     public static class PlayerCapture implements KSYMediaPlayer.OnVideoRawDataListener, KSYMediaPlayer.OnAudioPCMListener {
-        private long videoFrames;
-        private long audioFrames;
 
         @Override
         public void onVideoRawDataAvailable(IMediaPlayer mp, byte[] buf, int size, int width, int height, int format, long pts) {
-            videoFrames++;
         }
 
         @Override
         public void onAudioPCMAvailable(IMediaPlayer mp, ByteBuffer buffer, long timestamp, int channels, int sampleRate, int format) {
-            audioFrames++;
-        }
-
-        public long getVideoFrames() {
-            return videoFrames;
-        }
-
-        public long getAudioFrames() {
-            return audioFrames;
         }
     }
 }

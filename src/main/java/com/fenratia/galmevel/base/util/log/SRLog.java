@@ -3,7 +3,7 @@ package com.fenratia.galmevel.base.util.log;
 import android.util.Log;
 
 /**
- * Log of one class: E/I/W write to the Android log under the tag while logging is on
+ * Log of one class: E/I write to the Android log under the tag while logging is on
  * (DebugType.setSRLog). The level the callers pass (BaseAppConfigure.LOG_LEVE) is read before
  * the configuration is loaded, so the switch decides.
  */
@@ -28,10 +28,6 @@ public class SRLog {
 
     public void I(String msg) {
         if (isOn()) Log.i(tag, String.valueOf(msg));
-    }
-
-    public void W(String msg) {
-        if (isOn()) Log.w(tag, String.valueOf(msg));
     }
 
     public static class DebugType {

@@ -2,6 +2,7 @@ package org.fenratia.huijian.business.srlogin.util;
 
 import android.text.TextUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.fenratia.huijian.hd.basemodule.entry.srlogin.AuthInfo;
@@ -15,7 +16,7 @@ public class HttpServiceImplFactory {
     /**
      * Each key is always written, because setValue turns a null or empty argument into "".
      */
-    public static void getBaseParamFroConference(Map<String, String> params, String appId,
+    public static void getBaseParamFroConference(HashMap<String, String> params, String appId,
                                             String thirdCondID, String confCategory) {
 
         setKeyValue(params, "appId", setValue(appId));
@@ -26,7 +27,7 @@ public class HttpServiceImplFactory {
     /**
      * 更新会议(扩展参数)
      */
-    public static void getUboxUpdateConferenceParam(Map<String, String> params,
+    public static void getUboxUpdateConferenceParam(HashMap<String, String> params,
                                                     String token, String thirdCondID, String confCategory) {
 
         setKeyValue(params, "token", setValue(token));

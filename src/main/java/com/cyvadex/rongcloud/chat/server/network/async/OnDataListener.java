@@ -4,13 +4,18 @@ import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
 /**
  * A screen's side of an AsyncTaskManager request: the work off the UI thread, then its result
- * on the UI thread.
+ * on the UI thread. A screen that makes no requests of its own (MeetingItemFragment) keeps the
+ * empty defaults.
  */
 public interface OnDataListener {
 
-    Object doInBackground(int requestCode, String parameter) throws HttpException;
+    default Object doInBackground(int requestCode, String parameter) throws HttpException {
+        return null;
+    }
 
-    void onSuccess(int requestCode, Object result);
+    default void onSuccess(int requestCode, Object result) {
+    }
 
-    void onFailure(int requestCode, int state, Object result);
+    default void onFailure(int requestCode, int state, Object result) {
+    }
 }
