@@ -4,7 +4,7 @@
  */
 package org.fenratia.galmevel.entry;
 
-public class MeetingInfo {
+public class MeetingInfo implements java.io.Serializable {
     private String confPwd;
     private String m_confId;
     private String paasUid;

@@ -4,7 +4,7 @@
  */
 package org.fenratia.galmevel.entry;
 
-public class MeetingOptions {
+public class MeetingOptions implements java.io.Serializable {
     private String m_startType;
     private String m_confType;
 

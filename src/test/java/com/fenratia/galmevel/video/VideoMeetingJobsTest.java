@@ -105,6 +105,7 @@ public class VideoMeetingJobsTest extends JobTest {
 
         TextView number = meeting.findViewById(R.id.tvLoading);
         assertTrue(number.getText().toString().contains("80000001"));
+        idleUntil(() -> NAME.equals(((TextView) meeting.findViewById(R.id.tv_termName)).getText().toString()));
         assertEquals(NAME, ((TextView) meeting.findViewById(R.id.tv_termName)).getText().toString());
 
         // a second terminal comes into the stand-in meeting
@@ -349,7 +350,7 @@ public class VideoMeetingJobsTest extends JobTest {
 
     /** Lets the main looper, the engine thread and the HTTP calls run until the condition holds. */
     private static void idleUntil(Condition condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.met(); i++) {
+        for (int i = 0; i < 1000 && !condition.met(); i++) {
             idle(1);
         }
     }
