@@ -96,6 +96,7 @@ public class NewsJobsTest extends JobTest {
         Intent open = next(tabs, NewsDetailActivity.class);
         assertEquals(3, open.getIntExtra("PUSH_MESSAGE", 0));
         NewsDetailActivity detail = follow(open, NewsDetailActivity.class);
+        await(() -> webData((WebView) detail.findViewById(R.id.webview)) != null);   // the detail has arrived
         await(() -> detail.findViewById(R.id.btn_unselected).getVisibility() == View.VISIBLE);
         tap(detail, R.id.btn_unselected);
         await(() -> marked("news_confirm", "liming", "n-0002"));
