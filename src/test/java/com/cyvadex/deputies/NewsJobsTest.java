@@ -38,6 +38,21 @@ public class NewsJobsTest extends JobTest {
         return (AdapterView<?>) tabView(screen, index, listId);
     }
 
+    /** The list of a tab page of a tabbed screen that shows a row with this text, waiting for it. */
+    private static AdapterView<?> listShowing(FragmentActivity screen, int listId, String text) {
+        final AdapterView<?>[] found = new AdapterView<?>[1];
+        await(() -> {
+            for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+                View list = page.getView() == null ? null : page.getView().findViewById(listId);
+                if (list instanceof AdapterView && rowWithText((AdapterView<?>) list, text) >= 0) {
+                    found[0] = (AdapterView<?>) list;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** A view inside the index-th tab page of a tabbed screen. */
     private static View tabView(FragmentActivity screen, int index, int listId) {
         final View[] page = new View[1];
@@ -91,7 +106,7 @@ public class NewsJobsTest extends JobTest {
         MainActivity main = openMenu("liming", "deputy123", "通知通报");
         NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
         tapRowWithText((AdapterView<?>) tabs.findViewById(R.id.gridView_tab), "通报");
-        AdapterView<?> notices = tabList(tabs, 1, R.id.my_listview);
+        AdapterView<?> notices = listShowing(tabs, R.id.my_listview, "关于做好代表联络站工作的通报");
         tapRowWithText(notices, "关于做好代表联络站工作的通报");
         Intent open = next(tabs, NewsDetailActivity.class);
         assertEquals(3, open.getIntExtra("PUSH_MESSAGE", 0));
@@ -121,16 +136,13 @@ public class NewsJobsTest extends JobTest {
         MainActivity main = openMenu("wangfang", "office123", "通知通报");
         NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
         tapRowWithText((AdapterView<?>) tabs.findViewById(R.id.gridView_tab), "通报");
-        AdapterView<?> notices = tabList(tabs, 1, R.id.my_listview);
-        await(() -> rowWithText(notices, "关于做好代表联络站工作的通报") >= 0);
+        AdapterView<?> notices = listShowing(tabs, R.id.my_listview, "关于做好代表联络站工作的通报");
         row(notices, rowWithText(notices, "关于做好代表联络站工作的通报")).findViewById(R.id.img_btn).performClick();
         NewsNoticePersonalFragmentActivity who = follow(next(tabs, NewsNoticePersonalFragmentActivity.class), NewsNoticePersonalFragmentActivity.class);
-        AdapterView<?> confirmed = tabList(who, 0, R.id.my_listview);
-        await(() -> rowWithText(confirmed, "李明") >= 0);
+        AdapterView<?> confirmed = listShowing(who, R.id.my_listview, "李明");
         assertEquals(1, confirmed.getAdapter().getCount());
         tapRowWithText((AdapterView<?>) who.findViewById(R.id.gridView_tab), "未确认");
-        AdapterView<?> open = tabList(who, 1, R.id.my_listview);
-        await(() -> rowWithText(open, "张伟") >= 0);
+        AdapterView<?> open = listShowing(who, R.id.my_listview, "张伟");
         assertEquals(3, open.getAdapter().getCount());
     }
 
