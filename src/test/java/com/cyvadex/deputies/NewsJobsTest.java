@@ -105,6 +105,7 @@ public class NewsJobsTest extends JobTest {
     public void j8_noticeIsConfirmedAndCommented() {
         MainActivity main = openMenu("liming", "deputy123", "通知通报");
         NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
+        listShowing(tabs, R.id.my_listview, "关于召开市人大常委会第十次会议的通知");   // the first tab has loaded
         tapRowWithText((AdapterView<?>) tabs.findViewById(R.id.gridView_tab), "通报");
         AdapterView<?> notices = listShowing(tabs, R.id.my_listview, "关于做好代表联络站工作的通报");
         tapRowWithText(notices, "关于做好代表联络站工作的通报");
@@ -135,6 +136,7 @@ public class NewsJobsTest extends JobTest {
         server.store.insert("news_confirm", confirm);
         MainActivity main = openMenu("wangfang", "office123", "通知通报");
         NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
+        listShowing(tabs, R.id.my_listview, "关于召开市人大常委会第十次会议的通知");   // the first tab has loaded
         tapRowWithText((AdapterView<?>) tabs.findViewById(R.id.gridView_tab), "通报");
         AdapterView<?> notices = listShowing(tabs, R.id.my_listview, "关于做好代表联络站工作的通报");
         row(notices, rowWithText(notices, "关于做好代表联络站工作的通报")).findViewById(R.id.img_btn).performClick();
