@@ -132,4 +132,12 @@ public class HomeJobsTest extends JobTest {
         awaitRows(rank, R.id.listview_rank, 4);
         assertTrue(hasText(row(list, 0), "张伟"));
     }
+
+    @Test
+    public void j24_deputysOwnPlaceIsLabelledAsTheLoginRank() {
+        MainActivity main = home("liming", "deputy123");
+        tapRowWithText(grid(main, R.id.gridview_representative), "登录排名");
+        LoginRankActivity rank = follow(next(main, LoginRankActivity.class), LoginRankActivity.class);
+        assertEquals(app.getString(R.string.login_rank_my), ((TextView) rank.findViewById(R.id.txt_rank_title)).getText().toString());
+    }
 }

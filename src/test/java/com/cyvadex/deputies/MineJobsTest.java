@@ -1,21 +1,30 @@
 package com.cyvadex.deputies;
 
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.cyvadex.common.library.util.PreferenceUtil;
 import com.cyvadex.deputies.activity.MainActivity;
+import com.cyvadex.deputies.activity.login.LoginActivity;
+import com.cyvadex.deputies.activity.login.WelcomeActivity;
 import com.cyvadex.deputies.activity.mine.AboutActivity;
 import com.cyvadex.deputies.activity.mine.ClauseDetailActivity;
 import com.cyvadex.deputies.activity.mine.HelpActivity;
 import com.cyvadex.deputies.activity.mine.HelpDetailActivity;
 import com.cyvadex.deputies.activity.mine.MemorandumActivity;
 import com.cyvadex.deputies.activity.mine.MemorandumListActivity;
+import com.cyvadex.deputies.activity.mine.NewsToggleActivity;
+import com.cyvadex.deputies.activity.mine.NoticeToggleActivity;
 import com.cyvadex.deputies.activity.mine.PersonalActivity;
 import com.cyvadex.deputies.activity.mine.PersonalAuditFragmentActivity;
 import com.cyvadex.deputies.activity.mine.PersonalAuditListActivity;
 import com.cyvadex.deputies.activity.mine.SettingActivity;
+import com.cyvadex.deputies.component.NoticeTimePopup;
+import com.cyvadex.rongcloud.chat.SealAppContext;
+import com.cyvadex.rongcloud.chat.server.broadcast.BroadcastManager;
 
 import org.junit.Test;
 
@@ -23,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.jpush.android.api.JPushInterface;
+import io.rong.imlib.RongIMClient;
 
 import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
@@ -116,5 +126,60 @@ public class MineJobsTest extends JobTest {
         await(() -> eaApp().getCurUser() == null);
         assertTrue(JPushInterface.isPushStopped(app));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void j37_afterLogoutTheNextLaunchShowsLogin() throws Exception {
+        // The app's singletons outlive each test's application; start them afresh with this one, as a process does.
+        for (Class<?> holder : new Class<?>[]{SealAppContext.class, BroadcastManager.class, LocalBroadcastManager.class}) {
+            java.lang.reflect.Field field = holder.getDeclaredField(holder == LocalBroadcastManager.class ? "mInstance" : "instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        SealAppContext.init(app);
+        MainActivity main = signIn("liming", "deputy123");
+        tap(main, R.id.btn_exit);
+        tapInPopup(R.id.alert_btn_ok);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        new PreferenceUtil(app).setFirstLogin();
+        next(open(WelcomeActivity.class), LoginActivity.class);
+    }
+
+    /** The quiet hours the chat SDK holds, as "start/span". */
+    private String quietHours() {
+        final String[] hours = new String[1];
+        RongIMClient.getInstance().getNotificationQuietHours(new RongIMClient.GetNotificationQuietHoursCallback() {
+            public void onSuccess(String startTime, int spanMinutes) {
+                hours[0] = startTime + "/" + spanMinutes;
+            }
+
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                hours[0] = "" + errorCode;
+            }
+        });
+        await(() -> hours[0] != null);
+        return hours[0];
+    }
+
+    @Test
+    public void j37_quietHoursOverMidnightKeepTheirStartAndSpan() {
+        signIn("liming", "deputy123");
+        SettingActivity setting = open(SettingActivity.class);
+        tap(setting, R.id.linear_notice);
+        NewsToggleActivity news = follow(next(setting, NewsToggleActivity.class), NewsToggleActivity.class);
+        tap(news, R.id.linear_notice);
+        NoticeToggleActivity notice = follow(next(news, NoticeToggleActivity.class), NoticeToggleActivity.class);
+        tap(notice, R.id.mTogBtn_news);
+        tap(notice, R.id.linear_start);
+        ((NoticeTimePopup) popup()).setCurrValue("22:00:00");
+        tapInPopup(R.id.txt_ok);
+        tap(notice, R.id.linear_end);
+        ((NoticeTimePopup) popup()).setCurrValue("07:00:00");
+        tapInPopup(R.id.txt_ok);
+        assertEquals("22:00:00/540", quietHours());
+
+        tap(news, R.id.linear_notice);
+        follow(next(news, NoticeToggleActivity.class), NoticeToggleActivity.class);
+        assertEquals("22:00:00/540", quietHours());
     }
 }

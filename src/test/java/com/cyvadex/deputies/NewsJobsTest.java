@@ -8,8 +8,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.cyvadex.common.library.util.PreferenceUtil;
 import com.cyvadex.common.library.webapi.vo.response.GetNewsListRetInfo;
+import com.cyvadex.common.library.webapi.vo.response.PushRetInfo;
 import com.cyvadex.deputies.activity.MainActivity;
+import com.cyvadex.deputies.activity.login.WelcomeActivity;
 import com.cyvadex.deputies.activity.mine.CollectionListActivity;
 import com.cyvadex.deputies.activity.news.CommentListActivity;
 import com.cyvadex.deputies.activity.news.MeetingListDetailActivity;
@@ -194,5 +197,23 @@ public class NewsJobsTest extends JobTest {
         tapInPopup(R.id.alert_btn_ok);
         await(() -> server.store.where("news_collect", "usr_login", "liming").isEmpty());
         await(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void j8_pushedArticleOpensAtLaunchAndShowsItsDetail() {
+        login("liming", "deputy123");
+        eaApp().clear();
+        new PreferenceUtil(app).setFirstLogin();
+        PushRetInfo push = new PushRetInfo();
+        push.setAlerttype("3");
+        push.setAlerttabname("u_inform_main");
+        push.setAlertinfoid("n-0001");
+        WelcomeActivity welcome = open(WelcomeActivity.class, new Intent().putExtra("push", push));
+        MainActivity main = follow(next(welcome, MainActivity.class), MainActivity.class);
+        NewsDetailActivity detail = follow(next(main, NewsDetailActivity.class), NewsDetailActivity.class);
+        WebView page = (WebView) detail.findViewById(R.id.webview);
+        await(() -> webData(page) != null);
+        assertTrue(webData(page).contains("定于5月20日召开常委会会议"));
+        assertEquals("关于召开市人大常委会第十次会议的通知", ((TextView) detail.findViewById(R.id.txt_title)).getText().toString());
     }
 }

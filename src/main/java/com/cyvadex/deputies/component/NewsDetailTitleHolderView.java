@@ -93,7 +93,7 @@ public class NewsDetailTitleHolderView {
 	 */
 	public void setUnit(String unitStr){
 		// The parameter shadows the template field, which is why this.unitStr is used.
-		String str = this.unitStr.replace("%%", unitStr);
+		String str = this.unitStr.replace("%%", unitStr == null ? "" : unitStr);
 		txt_unit.setText(str);
 	}
 }

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cyvadex.common.library.util.PreferenceUtil;
+import com.cyvadex.common.library.vo.vo.base.UserLoginPreferencesInfo;
 import com.cyvadex.rongcloud.chat.listener.ListenerManager;
 import com.cyvadex.rongcloud.chat.server.broadcast.BroadcastManager;
 
@@ -14,8 +16,8 @@ import io.rong.imlib.model.Message;
 
 /**
  * 融云相关监听 (the chat context): hands the chat-room messages that arrive to the screens
- * listening through ListenerManager, and disconnects the IM when the user signs out
- * ("DEPUTIES_EXIT").
+ * listening through ListenerManager, and disconnects the IM and forgets the saved sign-in when
+ * the user signs out ("DEPUTIES_EXIT").
  */
 public class SealAppContext implements RongIMClient.OnReceiveMessageListener {
 
@@ -38,6 +40,7 @@ public class SealAppContext implements RongIMClient.OnReceiveMessageListener {
                     if (RongIM.getInstance() != null) {
                         RongIM.getInstance().disconnect();
                     }
+                    new PreferenceUtil(context).save(new UserLoginPreferencesInfo());
                 }
             });
         }

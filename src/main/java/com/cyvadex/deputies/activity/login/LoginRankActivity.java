@@ -98,7 +98,7 @@ public class LoginRankActivity extends BaseActivity {
 
     private void initData() {
         if (eaApp.getCurUser().getUsertype().equals("1")) {//人大代表
-            txt_rank_title.setText(R.string.resumption_rank_my);
+            txt_rank_title.setText(R.string.login_rank_my);
             String picUrl = eaApp.getCurUser().getHeadportraitpath();
             if (!TextUtils.isEmpty(picUrl)) {
                 String headerUri = SealUserInfoManager.getPictureHeaderDir(picUrl);

@@ -179,9 +179,9 @@ public class NoticeToggleActivity extends BaseActivity {
         if (mStartTime != null && mEndTime != null&&!"".equals(mStartTime)&&!"".equals(mEndTime)) {
 
             long diffTime = DateUtils.compareMin(DateUtils.stringToDate(mEndTime, mTimeFormat), DateUtils.stringToDate(mStartTime, mTimeFormat));
-            txt_start.setText(mEndTime);
-            txt_end.setText(mStartTime);
-            setConversationTime(mEndTime,(int)diffTime);
+            txt_start.setText(mStartTime);
+            txt_end.setText(mEndTime);
+            setConversationTime(mStartTime,(int)((diffTime + 1440) % 1440));
 
         }else {
             // These defaults are only shown and stored locally. They reach RongIM once a time is
@@ -269,9 +269,9 @@ public class NoticeToggleActivity extends BaseActivity {
                 if (mEndTime != null && !"".equals(mEndTime)) {
                     long diffTime = DateUtils.compareMin(DateUtils.stringToDate(mStartTime, mTimeFormat), DateUtils.stringToDate(mEndTime, mTimeFormat));
 
-                    // Math.abs keeps the span non-negative whichever way the difference comes out,
-                    // so the range check sees a positive count.
-                    setConversationTime(mStartTime,(int)Math.abs(diffTime));
+                    // The span runs from the start to the end, over midnight when the end is
+                    // earlier: 22:00 to 07:00 is 540 minutes.
+                    setConversationTime(mStartTime,(int)((1440 - diffTime) % 1440));
                 }
             }else {
                 util.saveStringValue("notice_end",time);
@@ -287,7 +287,7 @@ public class NoticeToggleActivity extends BaseActivity {
                     Log.e("","------时间间隔----"+diffTime);
                     // The span is measured from the stored start to the newly chosen end, and the
                     // period is sent with the stored start.
-                    setConversationTime(mStartTime, (int)Math.abs(diffTime));
+                    setConversationTime(mStartTime, (int)((1440 - diffTime) % 1440));
                 }
             }
 
