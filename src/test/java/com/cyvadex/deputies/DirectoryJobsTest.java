@@ -1,5 +1,6 @@
 package com.cyvadex.deputies;
 
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 
 import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J25 deputy directory. */
 public class DirectoryJobsTest extends JobTest {
@@ -50,5 +52,14 @@ public class DirectoryJobsTest extends JobTest {
         await(() -> rowWithText(list, "刘洋") >= 0);
         assertEquals(-1, rowWithText(list, "李明"));
         assertEquals("第二代表团", ((TextView) people.findViewById(R.id.txt_first)).getText().toString());
+    }
+
+    @Test
+    public void j25_profileLabelsTheIdCardAndTheFormerPost() {
+        RepresentativeInfoListActivity people = delegation();
+        tapRowWithText((AdapterView<?>) people.findViewById(R.id.listview_info), "李明");
+        RepresentativeInfoActivity profile = follow(next(people, RepresentativeInfoActivity.class), RepresentativeInfoActivity.class);
+        assertTrue(hasText((View) profile.findViewById(R.id.txt_num).getParent(), "身份证号"));
+        assertTrue(hasText((View) profile.findViewById(R.id.txt_place).getParent(), "入人大前任职"));
     }
 }

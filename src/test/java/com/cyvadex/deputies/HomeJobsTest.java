@@ -1,6 +1,9 @@
 package com.cyvadex.deputies;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.cyvadex.deputies.activity.home.TodoReminderActivity;
 import com.cyvadex.deputies.activity.login.LoginRankActivity;
 import com.cyvadex.deputies.activity.mine.SettingActivity;
 import com.cyvadex.deputies.activity.news.NewsFragmentListActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionRankActivity;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.component.VersionUpdatePopup;
 
@@ -131,5 +135,16 @@ public class HomeJobsTest extends JobTest {
         AdapterView<?> list = (AdapterView<?>) rank.findViewById(R.id.listview_rank);
         awaitRows(rank, R.id.listview_rank, 4);
         assertTrue(hasText(row(list, 0), "张伟"));
+    }
+
+    @Test
+    public void j24_dutyRankTitleReadsOnWhatIsBehindTheBar() {
+        MainActivity main = home("liming", "deputy123");
+        tapRowWithText(grid(main, R.id.gridview_representative), "履职排名");
+        ResumptionRankActivity rank = follow(next(main, ResumptionRankActivity.class), ResumptionRankActivity.class);
+        View bar = rank.findViewById(R.id.top_bar);
+        View behind = bar.getBackground() != null ? bar : (View) bar.getParent();
+        int title = ((TextView) rank.findViewById(R.id.top_bar_title)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(title, ((ColorDrawable) behind.getBackground()).getColor()) >= 3);
     }
 }

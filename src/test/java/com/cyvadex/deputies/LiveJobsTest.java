@@ -52,4 +52,27 @@ public class LiveJobsTest extends JobTest {
         assertEquals(1, parts.getAdapter().getCount());
         assertEquals("市人大常委会第十次会议直播", ((TextView) replay.findViewById(R.id.txt_title)).getText().toString());
     }
+
+    private static String play(android.view.View row) {
+        return ((TextView) row.findViewById(R.id.txt_play)).getText().toString();
+    }
+
+    @Test
+    public void j32_buttonsNameTheirState() {
+        MeetingLiveListActivity meetings = meetings();
+        AdapterView<?> list = (AdapterView<?>) meetings.findViewById(R.id.listview_represent);
+        await(() -> rowWithText(list, "代表座谈会直播") >= 0);
+        assertEquals("未开始", play(row(list, rowWithText(list, "代表座谈会直播"))));
+        tapRowWithText(list, "市人大常委会第十次会议直播");
+        WatchLiveListActivity ended = follow(next(meetings, WatchLiveListActivity.class), WatchLiveListActivity.class);
+        AdapterView<?> replays = (AdapterView<?>) ended.findViewById(R.id.listview_represent);
+        await(() -> rowWithText(replays, "播放人：会场一") >= 0);
+        assertEquals("观看", play(row(replays, 0)));
+        server.store.find("live_video", "intid", "v-0001").put("ismaster", "1");
+        tapRowWithText(list, "代表履职培训直播");
+        WatchLiveListActivity live = follow(next(meetings, WatchLiveListActivity.class), WatchLiveListActivity.class);
+        AdapterView<?> rooms = (AdapterView<?>) live.findViewById(R.id.listview_represent);
+        await(() -> rowWithText(rooms, "播放人：会场一") >= 0);
+        assertEquals("进入直播", play(row(rooms, 0)));
+    }
 }

@@ -117,4 +117,23 @@ public class MineJobsTest extends JobTest {
         assertTrue(JPushInterface.isPushStopped(app));
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void j35_deputysMineTabHasNoAuditRow() {
+        MainActivity main = signIn("liming", "deputy123");
+        assertEquals(View.GONE, main.findViewById(R.id.linear_shenhe).getVisibility());
+    }
+
+    @Test
+    public void j35_profileValuesStayClearOfTheirLabelsAndTheAuditBandSaysWhy() {
+        server.store.find("rddb", "ucml_contactoid", "c-0001").put("islocked", "1");
+        MainActivity main = signIn("liming", "deputy123");
+        tap(main, R.id.linear_mine);
+        PersonalActivity me = follow(next(main, PersonalActivity.class), PersonalActivity.class);
+        TextView phone = (TextView) me.findViewById(R.id.txt_tele);
+        View row = (View) phone.getParent();
+        await(() -> "13800000001".equals(phone.getText().toString()) && phone.getWidth() > 0);
+        assertEquals(row.getWidth() - row.getPaddingRight(), phone.getRight());
+        assertFalse(((TextView) me.findViewById(R.id.txt_audit)).getText().toString().isEmpty());
+    }
 }

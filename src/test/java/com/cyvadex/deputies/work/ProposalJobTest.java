@@ -1,5 +1,6 @@
 package com.cyvadex.deputies.work;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
@@ -12,6 +13,7 @@ import com.cyvadex.charting.charts.PieChart;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.proposal.AddProposalActivity;
 import com.cyvadex.deputies.activity.proposal.ProposalCompleteActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalCountctivity;
 import com.cyvadex.deputies.activity.proposal.ProposalDetailActivity;
 import com.cyvadex.deputies.activity.proposal.ProposalDetailedListActivity;
 import com.cyvadex.deputies.activity.proposal.ProposalHistoryBarChart;
@@ -136,5 +138,15 @@ public class ProposalJobTest extends WorkTest {
         ProposalHistoryBarChart trend = next(history, ProposalHistoryBarChart.class);
         BarChart bars = (BarChart) trend.findViewById(R.id.barchart);
         await(() -> bars.getData() != null && bars.getData().getDataSet().getEntries().size() == 2);
+    }
+
+    @Test
+    public void j28_theTotalsTableShowsItsRows() {
+        ProposalReportListActivity reports = openFromHome("wangfang", "office123", "统计分析", ProposalReportListActivity.class);
+        tapRow(list(reports, R.id.my_listview), "代表建议汇总");
+        ProposalCountctivity totals = next(reports, ProposalCountctivity.class);
+        AdapterView<?> items = list(totals, R.id.left_container_listview);
+        await(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0 && items.getChildCount() > 0);
+        assertTrue("the totals rows are hidden", items.getChildAt(0).getGlobalVisibleRect(new Rect()));
     }
 }

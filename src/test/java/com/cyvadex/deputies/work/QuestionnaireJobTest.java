@@ -1,5 +1,6 @@
 package com.cyvadex.deputies.work;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J30 answer a questionnaire, J31 questionnaire results. */
 public class QuestionnaireJobTest extends WorkTest {
@@ -78,5 +80,16 @@ public class QuestionnaireJobTest extends WorkTest {
         row(questions, 2).findViewById(R.id.linear_count).performClick();
         AnswerCountActivity texts = next(counts, AnswerCountActivity.class);
         await(() -> rowWith(list(texts, R.id.my_listview), "希望多组织专题调研。") >= 0);
+    }
+
+    @Test
+    public void j30_aChosenOptionLooksChosen() {
+        QuestionnaireDetailActivity detail = open();
+        AdapterView<?> questions = list(detail, R.id.my_listview);
+        await(() -> rowWith(questions, "3、您还有哪些意见建议？") >= 0);
+        choose(questions, 0, "基本满意");
+        shadowOf(Looper.getMainLooper()).idle();
+        AdapterView<?> options = (AdapterView<?>) questions.getChildAt(0).findViewById(R.id.listview_answer);
+        assertTrue(options.getChildAt(rowWith(options, "基本满意")).findViewById(R.id.txt_answer).isSelected());
     }
 }

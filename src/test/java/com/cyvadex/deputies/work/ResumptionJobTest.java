@@ -2,11 +2,15 @@ package com.cyvadex.deputies.work;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.graphics.ColorUtils;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyvadex.common.ui.view.wheel.WheelView;
 import com.cyvadex.deputies.R;
@@ -123,5 +127,16 @@ public class ResumptionJobTest extends WorkTest {
         tap(detail, R.id.btn_ok);
         await(() -> "该记录不在待审核状态".equals(toast()));
         assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    public void j19_theStateLabelReadsOnAnOddRow() {
+        ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
+        AdapterView<?> personal = list(records, R.id.my_listview);
+        await(() -> personal.getAdapter() != null && personal.getAdapter().getCount() > 1);
+        View odd = row(personal, 1);
+        int background = ((ColorDrawable) odd.findViewById(R.id.linear_resumption).getBackground()).getColor();
+        int label = ((TextView) odd.findViewById(R.id.txt_state)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(label, background) >= 3);
     }
 }

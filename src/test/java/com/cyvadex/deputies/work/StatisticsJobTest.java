@@ -1,5 +1,6 @@
 package com.cyvadex.deputies.work;
 
+import android.graphics.Rect;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -55,6 +56,18 @@ public class StatisticsJobTest extends WorkTest {
         pick(types, "建言献策");
         PersonalTreeResumptionActivity records = next(table, PersonalTreeResumptionActivity.class);
         await(() -> rowWith(list(records, R.id.listview_resumption), "就老旧小区改造提出书面建议") >= 0);
+    }
+
+    @Test
+    public void j22_tableRowsShowBelowTheHeader() {
+        ResumptionRepresentativeTableActivity mine = openFromHome("liming", "deputy123", "履职统计", ResumptionRepresentativeTableActivity.class);
+        ListView types = (ListView) mine.findViewById(R.id.left_container_listview);
+        await(() -> rowWith(types, "建言献策") >= 0 && types.getChildCount() > 0);
+        assertTrue("the deputy's rows are hidden", types.getChildAt(0).getGlobalVisibleRect(new Rect()));
+        ResumptionTableORGActivity orgs = openFromHome("wangfang", "office123", "履职统计", ResumptionTableORGActivity.class);
+        ListView names = (ListView) orgs.findViewById(R.id.left_container_listview);
+        await(() -> rowWith(names, "第一代表团") >= 0 && names.getChildCount() > 0);
+        assertTrue("the delegations' rows are hidden", names.getChildAt(0).getGlobalVisibleRect(new Rect()));
     }
 
     @Test

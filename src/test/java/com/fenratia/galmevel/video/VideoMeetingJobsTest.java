@@ -185,6 +185,21 @@ public class VideoMeetingJobsTest extends JobTest {
         assertFalse(HuiJianSdk.getInstance().onBackMeeting(app));
     }
 
+    @Test
+    public void theParticipantsButtonShowsAnIcon() throws Exception {
+        SRVideoActivity meeting = join("80001201", "");
+        assertNotNull(((TextView) meeting.findViewById(R.id.btnParticipant)).getCompoundDrawables()[1]);
+    }
+
+    @Test
+    public void shareOffersThePictureByItsWord() throws Exception {
+        SRVideoActivity meeting = join("80001202", "");
+        tap(meeting.findViewById(R.id.btnShare));
+        idle(3);
+        TextView picture = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_pic_layout);
+        assertEquals("共享图片", picture.getText().toString());
+    }
+
     // ------------------------------------------------------------------ rules and error paths
 
     @Test
