@@ -1,6 +1,9 @@
 package com.cyvadex.deputies;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.cyvadex.deputies.activity.home.TodoReminderActivity;
 import com.cyvadex.deputies.activity.login.LoginRankActivity;
 import com.cyvadex.deputies.activity.mine.SettingActivity;
 import com.cyvadex.deputies.activity.news.NewsFragmentListActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionRankActivity;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.component.VersionUpdatePopup;
 
@@ -134,10 +138,21 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
+<<<<<<< HEAD
     public void j24_deputysOwnPlaceIsLabelledAsTheLoginRank() {
         MainActivity main = home("liming", "deputy123");
         tapRowWithText(grid(main, R.id.gridview_representative), "登录排名");
         LoginRankActivity rank = follow(next(main, LoginRankActivity.class), LoginRankActivity.class);
         assertEquals(app.getString(R.string.login_rank_my), ((TextView) rank.findViewById(R.id.txt_rank_title)).getText().toString());
+=======
+    public void j24_dutyRankTitleReadsOnWhatIsBehindTheBar() {
+        MainActivity main = home("liming", "deputy123");
+        tapRowWithText(grid(main, R.id.gridview_representative), "履职排名");
+        ResumptionRankActivity rank = follow(next(main, ResumptionRankActivity.class), ResumptionRankActivity.class);
+        View bar = rank.findViewById(R.id.top_bar);
+        View behind = bar.getBackground() != null ? bar : (View) bar.getParent();
+        int title = ((TextView) rank.findViewById(R.id.top_bar_title)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(title, ((ColorDrawable) behind.getBackground()).getColor()) >= 3);
+>>>>>>> wt-res
     }
 }
