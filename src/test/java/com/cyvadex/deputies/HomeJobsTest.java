@@ -138,13 +138,14 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-<<<<<<< HEAD
     public void j24_deputysOwnPlaceIsLabelledAsTheLoginRank() {
         MainActivity main = home("liming", "deputy123");
         tapRowWithText(grid(main, R.id.gridview_representative), "登录排名");
         LoginRankActivity rank = follow(next(main, LoginRankActivity.class), LoginRankActivity.class);
         assertEquals(app.getString(R.string.login_rank_my), ((TextView) rank.findViewById(R.id.txt_rank_title)).getText().toString());
-=======
+    }
+
+    @Test
     public void j24_dutyRankTitleReadsOnWhatIsBehindTheBar() {
         MainActivity main = home("liming", "deputy123");
         tapRowWithText(grid(main, R.id.gridview_representative), "履职排名");
@@ -153,6 +154,5 @@ public class HomeJobsTest extends JobTest {
         View behind = bar.getBackground() != null ? bar : (View) bar.getParent();
         int title = ((TextView) rank.findViewById(R.id.top_bar_title)).getCurrentTextColor();
         assertTrue(ColorUtils.calculateContrast(title, ((ColorDrawable) behind.getBackground()).getColor()) >= 3);
->>>>>>> wt-res
     }
 }
