@@ -72,6 +72,10 @@ public class MeetInfo {
         this.thirdAudioVersion = thirdAudioVersion;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public void setToken(String token) {
         this.token = token;
     }

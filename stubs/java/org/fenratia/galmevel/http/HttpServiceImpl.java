@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native video SDK's REST client (no registry serves the SDK). Each call posts a
  * form to the server set with GalmeVelSDK.setPassUrl and hands the converted reply, or the failure
- * (transport: code 2; server refusal: the server's code), to the callback on the main thread.
+ * (transport: code 2; server refusal: the server's code), to the callback on the main thread;
+ * the engine's join asks a meeting's password on its own thread and waits for the reply.
  */
 package org.fenratia.galmevel.http;
 
@@ -10,7 +11,9 @@ import com.fenratia.galmevel.common.http.okhttp.callback.GenericsCallback;
 import com.fenratia.galmevel.common.http.okhttp.callback.JsonGenericsSerializator;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,6 +30,9 @@ import org.fenratia.galmevel.http.callback.OnMeetingListCallBack;
 import org.fenratia.galmevel.sdk.GalmeVelSDK;
 
 import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HttpServiceImpl {
     private static final String SUCCESS_CODE = "200";
@@ -144,6 +150,26 @@ public class HttpServiceImpl {
                         back.onSuccess(info);
                     }
                 });
+    }
+
+    /**
+     * The password of the meeting the server holds under this number, asked on the calling thread:
+     * "" when the server holds no such meeting, null when the server cannot be asked or refuses
+     * the account.
+     */
+    public String getConferencePwd(String appId, String secretKey, String token, String number) {
+        FormBody body = new FormBody.Builder().add("appId", value(appId)).add("secretKey", value(secretKey))
+                .add("token", value(token)).add("thirdConfId", value(number)).build();
+        try (Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder()
+                .url(GalmeVelSDK.getInstance().getPassUrl() + "/conference/get").post(body).build()).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            if (ok(text(reply, "code"))) {
+                return value(text(reply.getAsJsonObject("data"), "confPwd"));
+            }
+            return "10001".equals(text(reply, "errorCode")) ? "" : null;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     private static boolean ok(String code) {

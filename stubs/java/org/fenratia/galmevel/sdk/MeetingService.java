@@ -2,10 +2,12 @@
  * Stand-in for the native video SDK's meeting service (no registry serves the SDK). Instead of a
  * media server it holds the meetings in memory, by meeting number, for the life of the process:
  * joining adds the local terminal (the first one in a meeting is its chair), inviting adds the
- * invited users, leaving removes the terminal, ending (chair only) drops the meeting. Results come
- * back to the one registered MeetingServiceListener on the engine's own thread, like the native
- * callbacks; a change of state is reported once, asking for the state it is already in reports
- * nothing. No media flows: sent frames are only counted, no remote video is rendered.
+ * invited users, leaving removes the terminal, ending (chair only) drops the meeting. A join must
+ * carry the password of the conference the server holds under that meeting number (none when it
+ * holds no such conference), else it is refused with 10004, the module's wrong password. Results
+ * come back to the one registered MeetingServiceListener on the engine's own thread, like the
+ * native callbacks; a change of state is reported once, asking for the state it is already in
+ * reports nothing. No media flows: sent frames are only counted, no remote video is rendered.
  */
 package org.fenratia.galmevel.sdk;
 
@@ -38,6 +40,7 @@ import org.fenratia.galmevel.entry.SRSourceInfo;
 import org.fenratia.galmevel.entry.ScreenLableAttr;
 import org.fenratia.galmevel.entry.TermExitGroupInfo;
 import org.fenratia.galmevel.entry.TermInfo;
+import org.fenratia.galmevel.http.HttpServiceImpl;
 
 public class MeetingService {
     /** Join error codes the module maps to messages (platform type 100 = meeting server). */
@@ -240,16 +243,21 @@ public class MeetingService {
             // A second start/join replaces the meeting the terminal is in, without an exit report.
             leaveRoom();
         }
+        String held = HttpServiceImpl.getInstance().getConferencePwd(sdk.getAppId(), sdk.getSecretKey(), info.getToken(), subject);
+        if (held == null) {
+            postJoinError(ERR_JOIN_FAILED);
+            return;
+        }
         Room r;
         synchronized (ROOMS) {
             r = ROOMS.get(subject);
             if (r == null) {
-                r = new Room(subject, info.getM_confPwd(), info.getAudioenable(), info.getVideoenable());
+                r = new Room(subject, held, info.getAudioenable(), info.getVideoenable());
                 ROOMS.put(subject, r);
             }
         }
         String pwd = info.getM_confPwd() == null ? "" : info.getM_confPwd();
-        if (!r.pwd.isEmpty() && !r.pwd.equals(pwd)) {
+        if (!held.isEmpty() && !held.equals(pwd)) {
             postJoinError(ERR_BAD_PASSWORD);
             return;
         }

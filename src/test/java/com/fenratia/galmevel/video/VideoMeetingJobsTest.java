@@ -57,12 +57,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33's join and J39 in the meeting. The first test joins from the start: login, the home menu's
- * video-conference entry (which fetches the conference account from api/func/checkuser), the
- * conference list's join. The others open JoinConferenceActivity with that account set on the
- * signed-in deputy. The join button leads through HuiJianSdk, the server's version check, ThirdApi
- * and ConfServer to SRVideoActivity, held in the stand-in SDK's meeting; the meeting's controls go
- * through the module's presenters.
+ * J33's join and J39 in the meeting. The first test and the password test join from the start:
+ * login, the home menu's video-conference entry (which fetches the conference account from
+ * api/func/checkuser), the conference list's join. The others open JoinConferenceActivity with
+ * that account set on the signed-in deputy. The join button leads through HuiJianSdk, the server's
+ * version check, ThirdApi and ConfServer to SRVideoActivity, held in the stand-in SDK's meeting;
+ * the meeting's controls go through the module's presenters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMeetingJobsTest extends JobTest {
@@ -91,16 +91,7 @@ public class VideoMeetingJobsTest extends JobTest {
 
     @Test
     public void joinOpensTheMeetingWithItsParticipants() throws Exception {
-        MainActivity main = signIn("liming", "deputy123");
-        AdapterView<?> menu = main.findViewById(com.cyvadex.deputies.R.id.gridview_model);
-        idleUntil(() -> texts(menu, com.cyvadex.deputies.R.id.txt_title).contains("视频会议"));
-        clickRow(menu, com.cyvadex.deputies.R.id.txt_title, "视频会议", View.NO_ID);
-        ConferenceListActivity conferences = Robolectric.buildActivity(ConferenceListActivity.class,
-                started(ConferenceListActivity.class)).setup().get();
-        AdapterView<?> list = conferences.findViewById(com.cyvadex.deputies.R.id.my_listview);
-        idleUntil(() -> texts(list, com.cyvadex.deputies.R.id.txt_title).contains("代表建议办理工作视频推进会"));
-        clickRow(list, com.cyvadex.deputies.R.id.txt_title, "代表建议办理工作视频推进会", com.cyvadex.deputies.R.id.btn_join);
-        tapJoin(Robolectric.buildActivity(JoinConferenceActivity.class, started(JoinConferenceActivity.class)).setup().get(), "");
+        tapJoin(joinScreenFromHome(), "");
         SRVideoActivity meeting = meeting();
 
         TextView number = meeting.findViewById(R.id.tvLoading);
@@ -126,7 +117,7 @@ public class VideoMeetingJobsTest extends JobTest {
 
     @Test
     public void muteAndUnmuteChangeTheOwnMicMark() throws Exception {
-        SRVideoActivity meeting = join("80000002", "");
+        SRVideoActivity meeting = join("80000008", "");
         View mark = meeting.findViewById(R.id.mic_audio_item_btn);
         assertEquals(View.GONE, mark.getVisibility());
 
@@ -188,13 +179,12 @@ public class VideoMeetingJobsTest extends JobTest {
     // ------------------------------------------------------------------ rules and error paths
 
     @Test
-    public void wrongPasswordIsReportedAndTheMeetingIsNotShown() throws Exception {
-        // the first to join sets the meeting's password
-        leave(join("80000006", "123"));
-        screen.pause().stop().destroy();
-
+    public void aWrongTypedPasswordIsRefusedAndTheMeetingIsNotShown() throws Exception {
+        // the office has given the conference a password
+        server.store.find("conferences", "thirdConfId", "80000001").put("confPwd", "2468");
+        JoinConferenceActivity join = joinScreenFromHome();
         ShadowToast.reset();
-        startJoin("80000006", "999", accountOf(DEPUTY));
+        tapJoin(join, "1357");
         screen = Robolectric.buildActivity(SRVideoActivity.class, runConfServer()).setup();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         List<String> shown = new ArrayList<>();
@@ -217,6 +207,20 @@ public class VideoMeetingJobsTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Signs the deputy in and opens, from the home menu's video conferences, the join screen of his conference. */
+    private JoinConferenceActivity joinScreenFromHome() throws Exception {
+        MainActivity main = signIn("liming", "deputy123");
+        AdapterView<?> menu = main.findViewById(com.cyvadex.deputies.R.id.gridview_model);
+        idleUntil(() -> texts(menu, com.cyvadex.deputies.R.id.txt_title).contains("视频会议"));
+        clickRow(menu, com.cyvadex.deputies.R.id.txt_title, "视频会议", View.NO_ID);
+        ConferenceListActivity conferences = Robolectric.buildActivity(ConferenceListActivity.class,
+                started(ConferenceListActivity.class)).setup().get();
+        AdapterView<?> list = conferences.findViewById(com.cyvadex.deputies.R.id.my_listview);
+        idleUntil(() -> texts(list, com.cyvadex.deputies.R.id.txt_title).contains("代表建议办理工作视频推进会"));
+        clickRow(list, com.cyvadex.deputies.R.id.txt_title, "代表建议办理工作视频推进会", com.cyvadex.deputies.R.id.btn_join);
+        return Robolectric.buildActivity(JoinConferenceActivity.class, started(JoinConferenceActivity.class)).setup().get();
+    }
 
     /** Joins a meeting from its join screen and opens the meeting screen it starts. */
     private SRVideoActivity join(String number, String password) throws Exception {

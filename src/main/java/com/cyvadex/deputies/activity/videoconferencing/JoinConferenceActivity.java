@@ -110,7 +110,7 @@ public class JoinConferenceActivity extends BaseActivity implements MeetingListe
             // A null or empty password joins at once. Any other value opens the password popup
             // first.
             if (TextUtils.isEmpty(conferenceListInfo.getConfPwd())) {
-                joinMeeting();
+                joinMeeting(conferenceListInfo.getConfPwd());
             } else {
                 pwdPopup.showAtLocation(mContentView, Gravity.CENTER, 0, 0);
             }
@@ -119,15 +119,13 @@ public class JoinConferenceActivity extends BaseActivity implements MeetingListe
         // Built after the click listener is set. The listener only reads pwdPopup on a tap, and by
         // then it exists.
         pwdPopup = new ConferenceJoinPwdPopup(this);
-        // The entered pwd is not passed on; joinMeeting always sends the password stored in
-        // conferenceListInfo.
         pwdPopup.setOnJoinPwdListener(pwd -> {
-            joinMeeting();
+            joinMeeting(pwd);
         });
         pwdPopup.setOnDismissListener(onDismissListener);
     }
 
-    private void joinMeeting() {
+    private void joinMeeting(String conferencePsd) {
         UserVo userVo = eaApp.getCurUser();
         String appId = userVo.getAppId();
         String secretKey = userVo.getSecretKey();
@@ -138,7 +136,6 @@ public class JoinConferenceActivity extends BaseActivity implements MeetingListe
         // The SDK conference key is the third-party id. Note that token is passed before userName
         // in the call.
         String conferenceKey = conferenceListInfo.getThirdConfId();
-        String conferencePsd = conferenceListInfo.getConfPwd();
         HuiJianSdk.getInstance().joinMeeting(this, appId, secretKey, domain, userId, token, userName, conferenceKey, conferencePsd);
     }
 
