@@ -7,7 +7,11 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -154,6 +158,7 @@ public class HomeEndpoints {
                 }
                 Map<String, Object> reply = result(true, "");
                 reply.putAll(pick(rows.get(0), new String[]{"activeeditionname", "activetitle", "activecontext", "activepath", "lapseeditionname"}));
+                reply.put("activepath", req.server.base() + rows.get(0).get("activepath"));
                 return reply;
             }
         });
@@ -194,9 +199,10 @@ public class HomeEndpoints {
             }
             reply.put("nemurefresh", timelog.equals(req.param("timelog")) ? "0" : "1");
             reply.put("timelog", timelog);
-            reply.put("specialShow", "0");
-            reply.put("specialURL", "");
-            reply.put("specialIcon", "");
+            Map<String, String> festival = req.store.table("festival").get(0);
+            reply.put("specialShow", festival.get("specialShow"));
+            reply.put("specialURL", req.server.base() + festival.get("specialURL"));
+            reply.put("specialIcon", req.server.base() + festival.get("specialIcon"));
             reply.put("objectmenulist1", m4);
             reply.put("objectmenulist2", grid);
             return reply;
@@ -359,6 +365,10 @@ public class HomeEndpoints {
 
     private static Map<String, Object> news(Store store, Map<String, String> r, Map<String, String> user) {
         Map<String, Object> item = pick(r, NEWS, "visittimes");
+        if ("cv_inform".equals(r.get("newstablenametype")) && "3".equals(r.get("typedesc"))) {
+            // a notice (通报) shows visittimes as the number who confirmed it
+            item.put("visittimes", store.where("news_confirm", "newsmainoid", r.get("newsmainoid")).size());
+        }
         item.put("affirm", has(store, "news_confirm", user, r.get("newsmainoid")) ? "1" : "0");
         item.put("iscollect", has(store, "news_collect", user, r.get("newsmainoid")) ? 1 : 0);
         return item;
@@ -547,7 +557,27 @@ public class HomeEndpoints {
         return rows;
     }
 
+    /** A PNG of the QR code holding this text, as the sign-in scan reads it. */
+    private static byte[] qrcode(String text) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240), "PNG", png);
+        return png.toByteArray();
+    }
+
     private static void registerSign(StubServer s) {
+        // the QR images the scan reads: an event's code holds its u_activity_mainoid, a deputy's his ucml_useroid
+        s.on("upload/qrcode/huodong.png", req -> {
+            synchronized (req.store) {
+                Map<String, String> h = req.store.find("huodong", "u_activity_mainoid", req.param("id"));
+                return h == null ? "" : qrcode(h.get("u_activity_mainoid"));
+            }
+        });
+        s.on("upload/qrcode/rddb.png", req -> {
+            synchronized (req.store) {
+                Map<String, String> d = req.store.find("rddb", "ucml_useroid", req.param("id"));
+                return d == null ? "" : qrcode(d.get("ucml_useroid"));
+            }
+        });
         s.on(PUB + "set_huodongQiandao", auth((req, user) -> {
             Map<String, String> h = req.store.find("huodong", "u_activity_mainoid", req.param("u_activity_mainoid"));
             if (h == null) {
@@ -670,7 +700,7 @@ public class HomeEndpoints {
 
     private static final String[] RDDB = {"u_sys_periodoid", "usr_login", "personname", "sex", "lnation", "birthday", "party",
             "worktime", "record", "profession", "cardid", "education", "organization", "presentoccupation", "orgname_dbt", "islr", "islocked",
-            "homeaddress", "mobilephone", "ucml_contactoid", "headportraitpath"};
+            "homeaddress", "mobilephone", "ucml_contactoid", "headportraitpath", "zzeducation", "professionstructure"};
 
     private static Map<String, Object> deputy(Map<String, String> d) {
         return pick(d, new String[]{"personname", "ucml_contactoid", "ucml_divisionoid", "ucml_organizeoid", "mobilephone",
@@ -707,6 +737,7 @@ public class HomeEndpoints {
             }
             Map<String, Object> reply = result(true, "");
             reply.putAll(pick(d, RDDB));
+            reply.put("qrcode", "qrcode/rddb.png?id=" + d.get("ucml_useroid"));
             return reply;
         }));
         s.on(USR + "set_DaibiaoInfo", auth((req, user) -> {

@@ -301,9 +301,6 @@ public class RongEndpoints {
             req.store.insert("uploads", row);
             paths.add(path);
         }
-        if (paths.isEmpty()) {
-            return result(false, "没有上传的文件");
-        }
         return result(true, String.join(",", paths));
     }
 }

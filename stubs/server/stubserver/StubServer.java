@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    /** One endpoint: gets the request, returns an object that is sent as JSON (a String as it is). */
+    /** One endpoint: gets the request, returns an object that is sent as JSON (a String as it is, a byte[] as a PNG image). */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -109,20 +109,22 @@ public class StubServer {
         Handler handler = handlers.get(key);
         int status = 200;
         String reply;
+        byte[] image = null;
         if (handler == null) {
             status = 404;
             reply = "{\"success\":\"false\",\"msg\":\"no such endpoint: " + key + "\"}";
         } else {
             try {
                 Object result = handler.handle(new Req(this, key, params, body));
+                image = result instanceof byte[] ? (byte[]) result : null;
                 reply = result instanceof String ? (String) result : GSON.toJson(result);
             } catch (Exception e) {
                 status = 500;
                 reply = "{\"success\":\"false\",\"msg\":\"" + e + "\"}";
             }
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = image != null ? image : reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -150,6 +150,11 @@ public class WorkEndpoints {
         return code == null ? "" : code;
     }
 
+    /** A column of the congress term in office (seed table "period"): its id, name, session and whether it sits. */
+    private static String period(Store store, String column) {
+        return store.table("period").get(0).get(column);
+    }
+
     private static Map<String, String> deputyByUser(Store store, String useroid) {
         return store.find("rddb", "ucml_useroid", useroid);
     }
@@ -259,8 +264,8 @@ public class WorkEndpoints {
             }
             if (h == null) {
                 id = "h-" + UUID.randomUUID().toString().substring(0, 8);
-                h = row("u_activity_mainoid", id, "condition", "1", "xianshizt", "1", "u_sys_periodoid", "15",
-                        "sys_createdby", user.get("ucml_useroid"), "version", "app", "qrcode", "");
+                h = row("u_activity_mainoid", id, "condition", "1", "xianshizt", "1", "u_sys_periodoid", period(req.store, "u_sys_periodoid"),
+                        "sys_createdby", user.get("ucml_useroid"), "version", "app", "qrcode", "qrcode/huodong.png?id=" + id);
                 req.store.insert("huodong", h);
             }
             for (String k : new String[]{"title", "addr", "starttime", "endtime", "applyendtime", "orgdeptoid", "typedesc",
@@ -327,13 +332,16 @@ public class WorkEndpoints {
             reply.put("objCount", groups.size());
             return reply;
         }));
-        // the deputies of a delegation (sent as ucml_divisionoid), optionally by name
+        // the deputies of a delegation (sent as ucml_divisionoid), optionally by name; the app keys
+        // picked deputies by their contact id, which it reads from ucml_useroid
         s.on(MST + "get_RddbList", auth((req, user) -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, String> d : req.store.table("rddb")) {
                 if ((req.param("ucml_divisionoid").isEmpty() || req.param("ucml_divisionoid").equals(d.get("ucml_divisionoid")))
                         && d.get("personname").contains(req.param("searchname"))) {
-                    rows.add(pick(d, new String[]{"ucml_useroid", "personname", "ucml_divisionoid"}));
+                    Map<String, Object> r = pick(d, new String[]{"personname", "ucml_divisionoid"});
+                    r.put("ucml_useroid", d.get("ucml_contactoid"));
+                    rows.add(r);
                 }
             }
             return ok("dataTable", rows);
@@ -489,7 +497,7 @@ public class WorkEndpoints {
             Map<String, Object> reply = result(true, "");
             reply.putAll(lvzhiItem(req.store, r, user));
             reply.putAll(pick(r, new String[]{"organizeroid", "aborreason"}, "isshare"));
-            reply.put("u_sys_periodoid", "15");
+            reply.put("u_sys_periodoid", period(req.store, "u_sys_periodoid"));
             reply.put("managerlogo", !isDeputy(user) && "2".equals(r.get("condition")) ? "1" : "0");
             Map<String, String> creator = deputyByUser(req.store, r.get("sys_createdby"));
             reply.put("createrphone", creator == null ? "" : creator.get("mobilephone"));
@@ -749,7 +757,6 @@ public class WorkEndpoints {
             for (Map.Entry<String, Integer> e : byType.entrySet()) {
                 Map<String, Object> item = statItem(dicName(req.store, "cv_lztypedesc", e.getKey()), e.getValue(), total);
                 item.put("statisticalcode", e.getKey());
-                item.put("statisticaltitle", "按履职类型");
                 typeItems.add(item);
             }
             List<Object> groupItems = new ArrayList<>();
@@ -761,14 +768,13 @@ public class WorkEndpoints {
                 }
                 Map<String, Object> item = statItem(o.get("orgname"), n, total);
                 item.put("statisticalcode", g);
-                item.put("statisticaltitle", "按代表团");
                 groupItems.add(item);
             }
             List<Object> groups = new ArrayList<>();
             groups.add(zh("type", "按履职类型", typeItems));
             groups.add(zh("group", "按代表团", groupItems));
             Map<String, Object> reply = ok("dataList", groups);
-            reply.put("period", "第十五届");
+            reply.put("period", period(req.store, "periodname"));
             reply.put("sumtotal", "" + total);
             return reply;
         }));
@@ -841,6 +847,15 @@ public class WorkEndpoints {
             }
         }
         return false;
+    }
+
+    /** Whether a comma list filter (empty = any) holds the column of one of a proposal's rows in table (its replies, evaluations). */
+    private static boolean anyAmong(Store store, String table, Map<String, String> p, String column, String filter) {
+        boolean match = filter.isEmpty();
+        for (Map<String, String> r : store.where(table, "proposalId", p.get("id"))) {
+            match |= among(filter, r.get(column));
+        }
+        return match;
     }
 
     private static List<Map<String, String>> units(Store store, Map<String, String> p, String round) {
@@ -917,9 +932,9 @@ public class WorkEndpoints {
             data.put("createTime", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
             data.put("npcProposalName", user.get("personname"));
             data.put("npcDeputiesId", num(d == null ? "" : d.getOrDefault("proposalDeputiesId", "")));
-            data.put("npcFallDueName", "十五届二次会议");
-            data.put("npcProposalCalssify", "1");
-            data.put("npcProposalCalssifyName", "大会期间");
+            data.put("npcFallDueName", period(req.store, "session"));
+            data.put("npcProposalCalssify", period(req.store, "sitting"));
+            data.put("npcProposalCalssifyName", "1".equals(period(req.store, "sitting")) ? "大会期间" : "闭会期间");
             return reply(data);
         }));
         s.on(PA + "GetDeputies", proposal((req, user) -> {
@@ -976,7 +991,7 @@ public class WorkEndpoints {
             Map<String, String> d = deputyByUser(req.store, user.get("ucml_useroid"));
             Map<String, String> p = row("id", "" + (max + 1), "userLogin", user.get("usr_login"),
                     "npcProposalGn", "" + (gn + 1), "npcProposalProcessState", "待交办", "npcPgaMode", "", "npcPgaModeName", "",
-                    "sponsorName", "", "npcPsStandardFirstNames", "", "npcFallDueName", "十五届二次会议", "npcIsVip", "0",
+                    "sponsorName", "", "npcPsStandardFirstNames", "", "npcFallDueName", period(req.store, "session"), "npcIsVip", "0",
                     "orgName", d == null ? "" : d.get("orgname_dbt"), "npcDeputiesId", d == null ? "" : d.getOrDefault("proposalDeputiesId", ""));
             for (String k : new String[]{"npcProposalCategory", "npcProposalTitle", "npcProposalName", "secondedId", "npcProposalKeyword",
                     "npcProposalContent", "npcProposalOpiinion", "npcProposalOpiinionContent", "npcProposalMode", "npcProposalYear",
@@ -1005,6 +1020,8 @@ public class WorkEndpoints {
                         && (str(b, "query").isEmpty() || p.get("npcProposalTitle").contains(str(b, "query")))
                         && (among(str(b, "ztc"), p.get("npcProposalCategory")) || among(str(b, "ztc"), p.get("npcProposalKeyword")))
                         && among(str(b, "cblx"), p.get("npcPgaMode")) && among(str(b, "npcIsVip"), p.get("npcIsVip"))
+                        && anyAmong(req.store, "proposal_replies", p, "npc_REPLY_STANDARD", str(b, "answerType"))
+                        && anyAmong(req.store, "proposal_evals", p, "npc_REPLY_RATE_RESULT", str(b, "myd"))
                         && among(str(b, "blnd"), "" + year(p))
                         && (str(b, "minGn").isEmpty() || gnValue >= num(str(b, "minGn")))
                         && (str(b, "maxGn").isEmpty() || gnValue <= num(str(b, "maxGn")))) {
@@ -1055,7 +1072,7 @@ public class WorkEndpoints {
             r.put("maxGn", maxGn);
             r.put("isMy", isDeputy(user) ? list(row("name", "全部", "code", "0"), row("name", "我的", "code", "1")) : new ArrayList<>());
             r.put("myd", list(row("name", "满意", "code", "1"), row("name", "基本满意", "code", "2"), row("name", "不满意", "code", "3")));
-            r.put("answerType", list(row("name", "A类", "code", "A"), row("name", "B类", "code", "B"), row("name", "C类", "code", "C")));
+            r.put("answerType", list(row("name", "A类", "code", "1"), row("name", "B类", "code", "2"), row("name", "C类", "code", "3")));
             r.put("cblx", list(row("name", "单办", "code", "1"), row("name", "主协办", "code", "2")));
             r.put("companyId", units);
             r.put("ztc", ztc);
@@ -1452,14 +1469,14 @@ public class WorkEndpoints {
             if (!"1".equals(req.param("typedesc")) && !"2".equals(req.param("typedesc"))) {
                 return result(false, "报告类型无效");
             }
-            Map<String, String> issuer = deputyByUser(req.store, req.param("issueer"));
+            Map<String, String> issuer = deputy(req.store, req.param("issueer"));
             if (issuer == null) {
                 return result(false, "请选择报告代表");
             }
             String id = "bg-" + UUID.randomUUID().toString().substring(0, 8);
             req.store.insert("reports", row("u_inv_mainoid", id, "typedesc", req.param("typedesc"), "title", req.param("title"),
-                    "content", req.param("content"), "issueer", req.param("issueer"), "realname", issuer.get("personname"),
-                    "headportraitpath", issuer.get("headportraitpath"), "issuetime", now(), "u_sys_periodoid", "15",
+                    "content", req.param("content"), "issueer", issuer.get("ucml_useroid"), "realname", issuer.get("personname"),
+                    "headportraitpath", issuer.get("headportraitpath"), "issuetime", now(), "u_sys_periodoid", period(req.store, "u_sys_periodoid"),
                     "photopath", "", "creator", user.get("ucml_useroid")));
             for (String path : req.param("folderlist").split(",")) {
                 if (!path.isEmpty()) {
@@ -1819,12 +1836,13 @@ public class WorkEndpoints {
         return people;
     }
 
-    private static boolean takesPart(Map<String, String> c, Map<String, String> user) {
+    private static boolean takesPart(Store store, Map<String, String> c, Map<String, String> user) {
         if (user.get("ucml_contactoid").equals(c.get("userid")) || user.get("ucml_useroid").equals(c.get("chairmanuserid"))) {
             return true;
         }
         for (Map<String, String> p : participants(c)) {
-            if (p.get("userid").equals(user.get("ucml_useroid"))) {
+            Map<String, String> d = deputy(store, p.get("userid"));
+            if (d != null && d.get("ucml_contactoid").equals(user.get("ucml_contactoid"))) {
                 return true;
             }
         }
@@ -1843,7 +1861,7 @@ public class WorkEndpoints {
         s.on(FUNC + "conference_list", conference((req, user) -> {
             List<Map<String, String>> mine = new ArrayList<>();
             for (Map<String, String> c : req.store.table("conferences")) {
-                if (takesPart(c, user)) {
+                if (takesPart(req.store, c, user)) {
                     mine.add(c);
                 }
             }
@@ -1860,7 +1878,7 @@ public class WorkEndpoints {
         }));
         s.on(FUNC + "conference_detail", conference((req, user) -> {
             Map<String, String> c = req.store.find("conferences", "confId", req.param("confId"));
-            if (c == null || !takesPart(c, user)) {
+            if (c == null || !takesPart(req.store, c, user)) {
                 return result(false, "会议不存在");
             }
             Map<String, Object> data = conferenceItem(c);

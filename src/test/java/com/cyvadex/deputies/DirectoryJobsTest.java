@@ -51,4 +51,14 @@ public class DirectoryJobsTest extends JobTest {
         assertEquals(-1, rowWithText(list, "李明"));
         assertEquals("第二代表团", ((TextView) people.findViewById(R.id.txt_first)).getText().toString());
     }
+
+    @Test
+    public void j25_profileShowsInServiceEducationAndOccupation() {
+        RepresentativeInfoListActivity people = delegation();
+        tapRowWithText((AdapterView<?>) people.findViewById(R.id.listview_info), "李明");
+        RepresentativeInfoActivity profile = follow(next(people, RepresentativeInfoActivity.class), RepresentativeInfoActivity.class);
+        TextView education = (TextView) profile.findViewById(R.id.txt_job);
+        await(() -> "在职研究生".equals(education.getText().toString()));
+        assertEquals("企业管理人员", ((TextView) profile.findViewById(R.id.txt_career)).getText().toString());
+    }
 }

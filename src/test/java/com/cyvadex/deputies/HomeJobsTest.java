@@ -9,6 +9,7 @@ import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignManagerActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignNoticeActivity;
 import com.cyvadex.deputies.activity.home.InformationListActivity;
+import com.cyvadex.deputies.activity.home.NewYearActivity;
 import com.cyvadex.deputies.activity.home.TodoReminderActivity;
 import com.cyvadex.deputies.activity.login.LoginRankActivity;
 import com.cyvadex.deputies.activity.mine.SettingActivity;
@@ -73,7 +74,7 @@ public class HomeJobsTest extends JobTest {
         tapInPopup(R.id.img_ok);
         Intent download = next(main);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("files/deputies-1.7.0.apk", download.getData().toString());
+        assertEquals(server.base() + "files/deputies-1.7.0.apk", download.getData().toString());
 
         SettingActivity setting = open(SettingActivity.class);
         TextView version = (TextView) setting.findViewById(R.id.txt_version);
@@ -131,5 +132,13 @@ public class HomeJobsTest extends JobTest {
         AdapterView<?> list = (AdapterView<?>) rank.findViewById(R.id.listview_rank);
         awaitRows(rank, R.id.listview_rank, 4);
         assertTrue(hasText(row(list, 0), "张伟"));
+    }
+
+    @Test
+    public void j5_theFestivalPictureOpensTheFestivalPage() {
+        MainActivity main = signIn("liming", "deputy123");
+        await(() -> main.findViewById(R.id.img_new_year).isShown());
+        tap(main, R.id.img_new_year);
+        assertEquals(server.base() + "files/festival/index.html", next(main, NewYearActivity.class).getStringExtra("url"));
     }
 }

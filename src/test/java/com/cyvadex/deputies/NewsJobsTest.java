@@ -195,4 +195,18 @@ public class NewsJobsTest extends JobTest {
         await(() -> server.store.where("news_collect", "usr_login", "liming").isEmpty());
         await(() -> list.getAdapter().getCount() == 0);
     }
+
+    @Test
+    public void j9_aNoticeCountsThoseWhoConfirmedIt() {
+        Map<String, String> confirm = new LinkedHashMap<>();
+        confirm.put("newsmainoid", "n-0002");
+        confirm.put("usr_login", "liming");
+        server.store.insert("news_confirm", confirm);
+        MainActivity main = openMenu("wangfang", "office123", "通知通报");
+        NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
+        listShowing(tabs, R.id.my_listview, "关于召开市人大常委会第十次会议的通知");   // the first tab has loaded
+        tapRowWithText((AdapterView<?>) tabs.findViewById(R.id.gridView_tab), "通报");
+        AdapterView<?> notices = listShowing(tabs, R.id.my_listview, "关于做好代表联络站工作的通报");
+        assertTrue(hasText(row(notices, rowWithText(notices, "关于做好代表联络站工作的通报")), "已确认1人"));
+    }
 }

@@ -1,9 +1,13 @@
 package com.cyvadex.deputies;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyvadex.common.library.util.PreferenceUtil;
 import com.cyvadex.common.library.webapi.vo.response.SignRetInfo;
 import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignNoticeActivity;
@@ -13,9 +17,16 @@ import com.cyvadex.deputies.activity.home.SignListActivity;
 import com.cyvadex.deputies.activity.home.SignNoListActivity;
 import com.cyvadex.deputies.activity.home.SignOrgListActivity;
 import com.cyvadex.deputies.activity.home.SignResultActivity;
+import com.cyvadex.deputies.activity.mine.PersonalActivity;
 import com.cyvadex.device.scanner.QrScanner;
+import com.cyvadex.rongcloud.chat.SealAppContext;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -32,6 +43,43 @@ public class SignJobsTest extends JobTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Pictures resolve against the context SealAppContext keeps from the first test of the JVM
+     * (its init runs once): point that context's server address at this test's server.
+     */
+    private void picturesFromThisServer() {
+        new PreferenceUtil(SealAppContext.getInstance().getContext()).saveStringValue(PreferenceUtil.SERVICE_URL, server.base());
+    }
+
+    /** The text of the QR code an image view shows, once its picture has arrived. */
+    private static String code(ImageView view) {
+        String[] text = new String[1];
+        await(() -> {
+            if (!(view.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap picture = ((BitmapDrawable) view.getDrawable()).getBitmap();
+            int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+            picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+            try {
+                text[0] = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+                return true;
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
+        return text[0];
+    }
+
+    private SignDetailActivity officeSignDetail() {
+        MainActivity office = signIn("wangfang", "office123");
+        tap(office, R.id.img_sign);
+        SignListActivity list = follow(next(office, SignListActivity.class), SignListActivity.class);
+        tapRowWithText((AdapterView<?>) list.findViewById(R.id.listview_sign), "市人大代表专题调研活动");
+        return follow(next(list, SignDetailActivity.class), SignDetailActivity.class);
     }
 
     private MoSaoActivity scanScreen(MainActivity main) {
@@ -104,5 +152,32 @@ public class SignJobsTest extends JobTest {
         await(() -> server.store.where("alerts", "usr_login", "liming").size() == 3);
         Map<String, String> alert = server.store.where("alerts", "usr_login", "liming").get(2);
         assertEquals("签到提醒：市人大代表专题调研活动", alert.get("alerttitle"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j16_theCodeTheSignDetailShowsSignsTheDeputyIn() {
+        picturesFromThisServer();
+        String shown = code((ImageView) officeSignDetail().findViewById(R.id.img_qrcode));
+        MoSaoActivity scan = scanScreen(signIn("liming", "deputy123"));
+        QrScanner.present(shown);
+        next(scan, SignResultActivity.class);
+        assertEquals("1", signState("c-0001"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j17_officeScansTheCodeOnADeputysProfile() {
+        picturesFromThisServer();
+        MainActivity deputy = signIn("liming", "deputy123");
+        tap(deputy, R.id.linear_mine);
+        PersonalActivity profile = follow(next(deputy, PersonalActivity.class), PersonalActivity.class);
+        String shown = code((ImageView) profile.findViewById(R.id.img_qrcode));
+        SignDetailActivity detail = officeSignDetail();
+        tap(detail, R.id.btn_sao);
+        MoSaoActivity scan = follow(next(detail, MoSaoActivity.class), MoSaoActivity.class);
+        QrScanner.present(shown);
+        next(scan, SignResultActivity.class);
+        assertEquals("1", signState("c-0001"));
     }
 }

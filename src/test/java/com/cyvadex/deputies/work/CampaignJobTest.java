@@ -170,4 +170,21 @@ public class CampaignJobTest extends WorkTest {
         await(() -> "1".equals(server.store.where("huodong_attendee", "ucml_contactoid", "c-0004").stream()
                 .filter(a -> "h-0101".equals(a.get("u_activity_mainoid"))).findFirst().get().get("qiandao")));
     }
+
+    @Test
+    public void j14_editingAnEventShowsItsInvitedDeputyTicked() {
+        CampaignManagerActivity manager = openFromHome("wangfang", "office123", "活动管理", CampaignManagerActivity.class);
+        tapRow(list(manager, R.id.listview_campaign), OPEN_EVENT);
+        CampaignDetailActivity detail = next(manager, CampaignDetailActivity.class);
+        await(() -> detail.findViewById(R.id.btn_delete).isShown());
+        tap(detail, R.id.top_bar_right_txt);
+        AddCampaignActivity edit = next(detail, AddCampaignActivity.class);
+        await(() -> edit.findViewById(R.id.linear_personnel_content).isShown());     // the invited deputies are in
+        tap(edit, R.id.linear_personnel);
+        DelegationSelectionActivity groups = next(edit, DelegationSelectionActivity.class);
+        tapRow(list(groups, R.id.listview_type), "第一代表团 (1/2)");
+        AdapterView<?> people = list(next(groups, RepresentativeSelectionActivity.class), R.id.listview_represent);
+        await(() -> rowWith(people, "张伟") >= 0);
+        assertTrue(row(people, rowWith(people, "张伟")).findViewById(R.id.img_check).isSelected());
+    }
 }

@@ -1,8 +1,13 @@
 package com.cyvadex.deputies.work;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.cyvadex.deputies.R;
+import com.cyvadex.deputies.activity.campaign.DelegationSelectionActivity;
+import com.cyvadex.deputies.activity.campaign.RepresentativeSearchSelectionActivity;
+import com.cyvadex.deputies.activity.campaign.RepresentativeSelectionActivity;
 import com.cyvadex.deputies.activity.videoconferencing.AddConferenceActivity;
 import com.cyvadex.deputies.activity.videoconferencing.ConferenceDetailActivity;
 import com.cyvadex.deputies.activity.videoconferencing.ConferenceListActivity;
@@ -58,5 +63,39 @@ public class ConferenceJobTest extends WorkTest {
         ConferenceDetailActivity detail = next(conferences, ConferenceDetailActivity.class);
         await(() -> "李明，张伟".equals(text(detail, R.id.txt_personnel)));
         assertFalse(detail.findViewById(R.id.linear_btn).isShown());
+    }
+
+    @Test
+    public void j33_aDeputyPickedFromTheListIsTickedInTheSearchAndSeesTheConference() {
+        ConferenceListActivity conferences = openFromHome("wangfang", "office123", "视频会议", ConferenceListActivity.class);
+        tap(conferences, R.id.top_bar_right_img);
+        AddConferenceActivity add = next(conferences, AddConferenceActivity.class);
+        type(add, R.id.edit_title, "代表小组视频学习会");
+        tap(add, R.id.txt_start);
+        tapInPopup(R.id.txt_ok);
+        tap(add, R.id.txt_end);
+        tapInPopup(R.id.txt_ok);
+        tap(add, R.id.txt_personnel);
+        DelegationSelectionActivity groups = next(add, DelegationSelectionActivity.class);
+        tapRow(list(groups, R.id.listview_type), "第一代表团 (0/2)");
+        RepresentativeSelectionActivity people = next(groups, RepresentativeSelectionActivity.class);
+        tapRow(list(people, R.id.listview_represent), "李明");
+        tap(people, R.id.top_bar_left_txt);
+        returnResult(people, groups);
+        tap(groups, R.id.top_bar_right_img);
+        RepresentativeSearchSelectionActivity search = next(groups, RepresentativeSearchSelectionActivity.class);
+        type(search, R.id.ac_et_search, "李明");
+        ((EditText) search.findViewById(R.id.ac_et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AdapterView<?> found = list(search, R.id.listview_represent);
+        await(() -> rowWith(found, "李明") >= 0);
+        assertTrue(row(found, rowWith(found, "李明")).findViewById(R.id.img_check).isSelected());
+
+        search.onBackPressed();
+        groups.onBackPressed();
+        returnResult(groups, add);
+        tap(add, R.id.btn_submit);
+        await(add::isFinishing);
+        AdapterView<?> his = list(openFromHome("liming", "deputy123", "视频会议", ConferenceListActivity.class), R.id.my_listview);
+        await(() -> rowWith(his, "代表小组视频学习会") >= 0);
     }
 }

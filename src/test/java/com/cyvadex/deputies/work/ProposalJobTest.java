@@ -1,5 +1,7 @@
 package com.cyvadex.deputies.work;
 
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
@@ -136,5 +138,33 @@ public class ProposalJobTest extends WorkTest {
         ProposalHistoryBarChart trend = next(history, ProposalHistoryBarChart.class);
         BarChart bars = (BarChart) trend.findViewById(R.id.barchart);
         await(() -> bars.getData() != null && bars.getData().getDataSet().getEntries().size() == 2);
+    }
+
+    @Test
+    public void j26_theNewProposalNamesTheSessionInOffice() {
+        server.store.table("period").get(0).put("session", "十五届三次会议");
+        AddProposalActivity add = openFromHome("liming", "deputy123", "建议撰写", AddProposalActivity.class);
+        await(() -> "十五届三次会议".equals(text(add, R.id.txt_time)));
+    }
+
+    /** Opens the list's filter drawer (at once: its slide does not run here) and ticks an item of a group. */
+    private static void filter(ProposalDetailedListActivity proposals, String group, String item) {
+        ((DrawerLayout) proposals.findViewById(R.id.activity_na)).openDrawer(Gravity.RIGHT, false);
+        AdapterView<?> groups = list(proposals, R.id.filter_listview);
+        await(() -> rowWith(groups, group) >= 0);
+        tapRow((AdapterView<?>) row(groups, rowWith(groups, group)).findViewById(R.id.gridview_item), item);
+    }
+
+    @Test
+    public void j27_theListKeepsToTheSatisfactionAndAnswerTypeAsked() {
+        ProposalDetailedListActivity proposals = proposalList("wangfang", "office123", "统计分析");
+        AdapterView<?> list = list(proposals, R.id.listview_represent);
+        await(() -> rowWith(list, "关于支持先进制造业发展的建议") >= 0);
+        filter(proposals, "满意度", "满意");                 // only proposal 1 has a unit rated 满意
+        tap(proposals, R.id.txt_ok);
+        await(() -> list.getAdapter().getCount() == 1 && rowWith(list, "关于进一步优化营商环境的建议") == 0);
+        filter(proposals, "答复类别", "B类");                // its replies are A类
+        tap(proposals, R.id.txt_ok);
+        await(() -> list.getAdapter().getCount() == 0);
     }
 }

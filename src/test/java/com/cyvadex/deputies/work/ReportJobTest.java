@@ -1,8 +1,12 @@
 package com.cyvadex.deputies.work;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.cyvadex.deputies.R;
+import com.cyvadex.deputies.activity.campaign.DelegationSelectionActivity;
+import com.cyvadex.deputies.activity.campaign.RepresentativeSearchSelectionActivity;
 import com.cyvadex.deputies.activity.report.AddReportActivity;
 import com.cyvadex.deputies.activity.report.ReportDetailActivity;
 import com.cyvadex.deputies.activity.report.ReportListActivity;
@@ -53,5 +57,28 @@ public class ReportJobTest extends WorkTest {
         await(detail::isFinishing);
         assertNull(stored("reports", "u_inv_mainoid", "bg-0001"));
         assertNull(stored("report_folders", "u_inv_mainoid", "bg-0001"));
+    }
+
+    @Test
+    public void j29_officeFilesAReportForADeputyFoundBySearch() {
+        ReportListActivity reports = openFromHome("wangfang", "office123", "代表报告", ReportListActivity.class);
+        tap(reports, R.id.top_bar_right_img);
+        AddReportActivity add = next(reports, AddReportActivity.class);
+        type(add, R.id.edit_name, "关于社区养老服务的调研报告");
+        type(add, R.id.edit_content, "调研了社区养老服务站点的运营情况。");
+        tap(add, R.id.linear_personnel);
+        DelegationSelectionActivity groups = next(add, DelegationSelectionActivity.class);
+        tap(groups, R.id.top_bar_right_img);
+        RepresentativeSearchSelectionActivity search = next(groups, RepresentativeSearchSelectionActivity.class);
+        type(search, R.id.ac_et_search, "张伟");
+        ((EditText) search.findViewById(R.id.ac_et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tapRow(list(search, R.id.listview_represent), "张伟");
+        tap(search, R.id.top_bar_left_txt);
+        returnResult(search, groups);
+        groups.onBackPressed();
+        returnResult(groups, add);
+        tap(add, R.id.btn_ok);
+        await(add::isFinishing);
+        assertEquals("张伟", stored("reports", "title", "关于社区养老服务的调研报告").get("realname"));
     }
 }

@@ -124,4 +124,19 @@ public class ResumptionJobTest extends WorkTest {
         await(() -> "该记录不在待审核状态".equals(toast()));
         assertTrue(!detail.isFinishing());
     }
+
+    @Test
+    public void j19_deputySubmitsADraftKeepingItsPhoto() {
+        Map<String, String> draft = record("赴开发区开展营商环境专题调研");
+        draft.put("condition", "1");
+        draft.put("imagelist", "files/images/lz-0001-1.jpg");
+        ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
+        tapRow(list(records, R.id.my_listview), "赴开发区开展营商环境专题调研");
+        AddResumptionActivity edit = next(records, AddResumptionActivity.class);
+        await(() -> !text(edit, R.id.edit_content).isEmpty());
+        tap(edit, R.id.btn_ok);
+        await(edit::isFinishing);
+        assertEquals("2", draft.get("condition"));
+        assertTrue(draft.get("imagelist").startsWith("files/images/lz-0001-1.jpg"));
+    }
 }

@@ -1,13 +1,17 @@
 package com.cyvadex.deputies.work;
 
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvadex.charting.charts.PieChart;
 import com.cyvadex.charting.data.PieEntry;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.resumption.PersonalTreeResumptionActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionChatActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionChatDetailFragment;
 import com.cyvadex.deputies.activity.resumption.ResumptionRepresentativeTableActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionTableDIVActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionTableORGActivity;
@@ -71,5 +75,26 @@ public class StatisticsJobTest extends WorkTest {
         assertEquals(3f, sum, 0f);
         AdapterView<?> rows = list(chart, R.id.my_listview);
         await(() -> rowWith(rows, "调研视察") >= 0 && rowWith(rows, "学习培训") >= 0);
+    }
+
+    @Test
+    public void j23_theSummaryHeadsEachGroupOnceAndNamesTheTermInOffice() {
+        server.store.table("period").get(0).put("periodname", "第十六届");
+        ResumptionChatActivity chart = openFromHome("wangfang", "office123", "代表统计", ResumptionChatActivity.class);
+        await(() -> list(chart, R.id.my_listview) != null && rowWith(list(chart, R.id.my_listview), "调研视察") >= 0);     // the first page's reply is in
+        tapRow(list(chart, R.id.gridView_tab), "综合统计");
+        View[] page = new View[1];
+        await(() -> {
+            for (Fragment f : chart.getSupportFragmentManager().getFragments()) {
+                page[0] = f instanceof ResumptionChatDetailFragment ? f.getView() : page[0];
+            }
+            return page[0] != null && "第十六届".equals(((TextView) page[0].findViewById(R.id.txt_jiebie)).getText().toString());
+        });
+        AdapterView<?> rows = (AdapterView<?>) page[0].findViewById(R.id.my_listview);
+        int headers = 0;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            headers += row(rows, i).findViewById(R.id.linear_title).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(2, headers);   // 按履职类型, 按代表团
     }
 }
