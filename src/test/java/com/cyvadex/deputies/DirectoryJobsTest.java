@@ -62,4 +62,14 @@ public class DirectoryJobsTest extends JobTest {
         assertTrue(hasText((View) profile.findViewById(R.id.txt_num).getParent(), "身份证号"));
         assertTrue(hasText((View) profile.findViewById(R.id.txt_place).getParent(), "入人大前任职"));
     }
+
+    @Test
+    public void j25_profileShowsInServiceEducationAndOccupation() {
+        RepresentativeInfoListActivity people = delegation();
+        tapRowWithText((AdapterView<?>) people.findViewById(R.id.listview_info), "李明");
+        RepresentativeInfoActivity profile = follow(next(people, RepresentativeInfoActivity.class), RepresentativeInfoActivity.class);
+        TextView education = (TextView) profile.findViewById(R.id.txt_job);
+        await(() -> "在职研究生".equals(education.getText().toString()));
+        assertEquals("企业管理人员", ((TextView) profile.findViewById(R.id.txt_career)).getText().toString());
+    }
 }

@@ -12,6 +12,7 @@ import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignManagerActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignNoticeActivity;
 import com.cyvadex.deputies.activity.home.InformationListActivity;
+import com.cyvadex.deputies.activity.home.NewYearActivity;
 import com.cyvadex.deputies.activity.home.TodoReminderActivity;
 import com.cyvadex.deputies.activity.login.LoginRankActivity;
 import com.cyvadex.deputies.activity.mine.SettingActivity;
@@ -77,7 +78,7 @@ public class HomeJobsTest extends JobTest {
         tapInPopup(R.id.img_ok);
         Intent download = next(main);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("files/deputies-1.7.0.apk", download.getData().toString());
+        assertEquals(server.base() + "files/deputies-1.7.0.apk", download.getData().toString());
 
         SettingActivity setting = open(SettingActivity.class);
         TextView version = (TextView) setting.findViewById(R.id.txt_version);
@@ -154,5 +155,13 @@ public class HomeJobsTest extends JobTest {
         View behind = bar.getBackground() != null ? bar : (View) bar.getParent();
         int title = ((TextView) rank.findViewById(R.id.top_bar_title)).getCurrentTextColor();
         assertTrue(ColorUtils.calculateContrast(title, ((ColorDrawable) behind.getBackground()).getColor()) >= 3);
+    }
+
+    @Test
+    public void j5_theFestivalPictureOpensTheFestivalPage() {
+        MainActivity main = signIn("liming", "deputy123");
+        await(() -> main.findViewById(R.id.img_new_year).isShown());
+        tap(main, R.id.img_new_year);
+        assertEquals(server.base() + "files/festival/index.html", next(main, NewYearActivity.class).getStringExtra("url"));
     }
 }

@@ -216,4 +216,18 @@ public class NewsJobsTest extends JobTest {
         assertTrue(webData(page).contains("定于5月20日召开常委会会议"));
         assertEquals("关于召开市人大常委会第十次会议的通知", ((TextView) detail.findViewById(R.id.txt_title)).getText().toString());
     }
+
+    @Test
+    public void j9_aNoticeCountsThoseWhoConfirmedIt() {
+        Map<String, String> confirm = new LinkedHashMap<>();
+        confirm.put("newsmainoid", "n-0002");
+        confirm.put("usr_login", "liming");
+        server.store.insert("news_confirm", confirm);
+        MainActivity main = openMenu("wangfang", "office123", "通知通报");
+        NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
+        listShowing(tabs, R.id.my_listview, "关于召开市人大常委会第十次会议的通知");   // the first tab has loaded
+        tapRowWithText((AdapterView<?>) tabs.findViewById(R.id.gridView_tab), "通报");
+        AdapterView<?> notices = listShowing(tabs, R.id.my_listview, "关于做好代表联络站工作的通报");
+        assertTrue(hasText(row(notices, rowWithText(notices, "关于做好代表联络站工作的通报")), "已确认1人"));
+    }
 }
