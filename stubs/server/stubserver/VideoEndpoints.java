@@ -168,11 +168,12 @@ public class VideoEndpoints {
         if (user == null) {
             return false;
         }
-        if (user.get("ucml_contactoid").equals(c.get("userid")) || user.get("ucml_useroid").equals(c.get("chairmanuserid"))) {
+        if (user.get("ucml_contactoid").equals(c.get("userid")) || user.get("ucml_useroid").equals(c.get("chairmanuserid"))
+                || user.get("ucml_contactoid").equals(c.get("chairmanuserid"))) {
             return true;
         }
         for (String[] p : participants(c)) {
-            if (p[0].equals(user.get("ucml_useroid"))) {
+            if (p[0].equals(user.get("ucml_useroid")) || p[0].equals(user.get("ucml_contactoid"))) {
                 return true;
             }
         }
@@ -334,6 +335,7 @@ public class VideoEndpoints {
             List<Object> people = new ArrayList<>();
             for (String[] p : participants(c)) {
                 Map<String, String> user = req.store.find("users", "ucml_useroid", p[0]);
+                user = user != null ? user : req.store.find("users", "ucml_contactoid", p[0]);
                 Map<String, String> acc = user == null ? null : confAccount(req.store, user);
                 people.add(row("suid", acc == null ? "" : acc.get("suid"), "nickname", p[1], "thirdUid", p[0], "type", "1"));
             }

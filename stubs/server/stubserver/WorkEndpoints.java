@@ -1837,7 +1837,8 @@ public class WorkEndpoints {
     }
 
     private static boolean takesPart(Store store, Map<String, String> c, Map<String, String> user) {
-        if (user.get("ucml_contactoid").equals(c.get("userid")) || user.get("ucml_useroid").equals(c.get("chairmanuserid"))) {
+        if (user.get("ucml_contactoid").equals(c.get("userid")) || user.get("ucml_useroid").equals(c.get("chairmanuserid"))
+                || user.get("ucml_contactoid").equals(c.get("chairmanuserid"))) {
             return true;
         }
         for (Map<String, String> p : participants(c)) {
@@ -1922,7 +1923,7 @@ public class WorkEndpoints {
                 c.put(k, req.param(k));
             }
             Map<String, String> chairman = deputy(req.store, req.param("userid"));
-            c.put("chairmanuserid", chairman == null ? user.get("ucml_useroid") : chairman.get("ucml_useroid"));
+            c.put("chairmanuserid", chairman == null ? user.get("ucml_useroid") : chairman.get("ucml_contactoid"));
             c.put("chairmanName", chairman == null ? user.get("personname") : chairman.get("personname"));
             c.put("chairman", c.get("chairmanuserid"));
             return result(true, req.param("confId").isEmpty() ? "会议创建成功" : "会议修改成功");
