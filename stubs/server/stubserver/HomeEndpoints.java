@@ -11,6 +11,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.j2se.MatrixToImageWriter;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,6 +24,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.LoginEndpoints.result;
 
@@ -207,6 +212,20 @@ public class HomeEndpoints {
             reply.put("objectmenulist2", grid);
             return reply;
         }));
+        // the festival page and its band image, at the addresses the seed's festival record names
+        Map<String, String> festival = s.store.table("festival").get(0);
+        s.on(festival.get("specialURL"), req -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + festival.get("title")
+                + "</title></head><body><h1>" + festival.get("title") + "</h1><p>" + festival.get("content") + "</p></body></html>");
+        s.on(festival.get("specialIcon"), req -> {
+            BufferedImage band = new BufferedImage(720, 160, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = band.createGraphics();
+            g.setColor(new Color(0xC62828));
+            g.fillRect(0, 0, band.getWidth(), band.getHeight());
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(band, "PNG", png);
+            return png.toByteArray();
+        });
         s.on(PUB + "get_newsLunbo_1_1_2", auth((req, user) -> {
             List<Object> banner = new ArrayList<>();
             for (Map<String, String> r : req.store.where("news", "lunbo", "1")) {

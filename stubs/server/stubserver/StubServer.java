@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    /** One endpoint: gets the request, returns an object that is sent as JSON (a String as it is, a byte[] as a PNG image). */
+    /** One endpoint: gets the request, returns an object that is sent as JSON (a String as it is, as HTML for a .html path, a byte[] as a PNG image). */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -124,7 +124,8 @@ public class StubServer {
             }
         }
         byte[] bytes = image != null ? image : reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", image != null ? "image/png"
+                : key.endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -23,6 +23,9 @@ import com.cyvadex.deputies.component.VersionUpdatePopup;
 
 import org.junit.Test;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -158,10 +161,14 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j5_theFestivalPictureOpensTheFestivalPage() {
+    public void j5_theFestivalPictureOpensTheFestivalPage() throws Exception {
         MainActivity main = signIn("liming", "deputy123");
         await(() -> main.findViewById(R.id.img_new_year).isShown());
         tap(main, R.id.img_new_year);
-        assertEquals(server.base() + "files/festival/index.html", next(main, NewYearActivity.class).getStringExtra("url"));
+        String page = next(main, NewYearActivity.class).getStringExtra("url");
+        assertEquals(server.base() + "files/festival/index.html", page);
+        HttpURLConnection answer = (HttpURLConnection) new URL(page).openConnection();
+        assertEquals(200, answer.getResponseCode());
+        assertTrue(answer.getContentType().startsWith("text/html"));
     }
 }
