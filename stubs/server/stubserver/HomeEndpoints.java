@@ -216,16 +216,11 @@ public class HomeEndpoints {
         Map<String, String> festival = s.store.table("festival").get(0);
         s.on(festival.get("specialURL"), req -> "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + festival.get("title")
                 + "</title></head><body><h1>" + festival.get("title") + "</h1><p>" + festival.get("content") + "</p></body></html>");
-        s.on(festival.get("specialIcon"), req -> {
-            BufferedImage band = new BufferedImage(720, 160, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = band.createGraphics();
-            g.setColor(new Color(0xC62828));
-            g.fillRect(0, 0, band.getWidth(), band.getHeight());
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(band, "PNG", png);
-            return png.toByteArray();
-        });
+        s.on(festival.get("specialIcon"), req -> solid(720, 160, new Color(0xC62828), festival.get("specialIcon")));
+        // the pictures of the seed's news (the banner's among them), under the upload folder the app reads them from
+        for (Map<String, String> r : s.store.table("news")) {
+            pictures(s, r.get("firstphoto"), new Color(0x1565C0));
+        }
         s.on(PUB + "get_newsLunbo_1_1_2", auth((req, user) -> {
             List<Object> banner = new ArrayList<>();
             for (Map<String, String> r : req.store.where("news", "lunbo", "1")) {
@@ -310,6 +305,27 @@ public class HomeEndpoints {
             reply.put("dengluallsum", me == null ? 0 : num(me.get("denglu")));
             return reply;
         });
+    }
+
+    /** A picture drawn in one colour, as a JPEG for a .jpg path, else as a PNG. */
+    static byte[] solid(int width, int height, Color color, String path) throws Exception {
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, path.endsWith(".jpg") ? "JPEG" : "PNG", out);
+        return out.toByteArray();
+    }
+
+    /** Answers each picture of a comma-separated list at upload/<its path> with a solid picture. */
+    static void pictures(StubServer s, String list, Color color) {
+        for (String path : list == null ? new String[0] : list.split(",")) {
+            if (!path.isEmpty()) {
+                s.on("upload/" + path, req -> solid(640, 360, color, path));
+            }
+        }
     }
 
     private static int unread(Store store, Map<String, String> user) {

@@ -12,13 +12,16 @@ public class Req {
     public final String path;
     public final Map<String, String> params;
     public final String body;
+    /** The body's bytes as they were sent (an upload's files). */
+    public final byte[] raw;
 
-    Req(StubServer server, String path, Map<String, String> params, String body) {
+    Req(StubServer server, String path, Map<String, String> params, String body, byte[] raw) {
         this.server = server;
         this.store = server.store;
         this.path = path;
         this.params = params;
         this.body = body;
+        this.raw = raw;
     }
 
     /** A form or query parameter, "" when absent. */

@@ -6,8 +6,10 @@
  */
 package stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -287,18 +289,24 @@ public class RongEndpoints {
         });
     }
 
-    /** Keeps the names of the uploaded files; msg lists their paths under the upload folder. */
+    /** Keeps the uploaded files, each answered at upload/<its path> with its bytes; msg lists their paths under the upload folder. */
     private static Object upload(Req req) {
-        String body = req.body == null ? "" : req.body;
+        // read one char a byte, so that a part's offsets in the text are its offsets in the bytes
+        String body = new String(req.raw, StandardCharsets.ISO_8859_1);
         Matcher folder = Pattern.compile("name=\"folder\"\r\n\r\n([^\r\n]*)").matcher(body);
         String dir = folder.find() && !folder.group(1).isEmpty() ? folder.group(1) : "files";
-        Matcher file = Pattern.compile("name=\"file\"; filename=\"([^\"]+)\"").matcher(body);
+        String boundary = "\r\n" + body.substring(0, Math.max(0, body.indexOf("\r\n")));
+        Matcher file = Pattern.compile("name=\"file\"; filename=\"([^\"]+)\"[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n").matcher(body);
         List<String> paths = new ArrayList<>();
         while (file.find()) {
-            String path = dir + "/" + UUID.randomUUID().toString().substring(0, 8) + "_" + file.group(1);
+            String name = new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String path = dir + "/" + UUID.randomUUID().toString().substring(0, 8) + "_" + name;
+            int end = body.indexOf(boundary, file.end());
+            byte[] bytes = Arrays.copyOfRange(req.raw, file.end(), end < 0 ? req.raw.length : end);
             Map<String, String> row = new LinkedHashMap<>();
             row.put("path", path);
             req.store.insert("uploads", row);
+            req.server.on("upload/" + path, r -> bytes);
             paths.add(path);
         }
         return result(true, String.join(",", paths));

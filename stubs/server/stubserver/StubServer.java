@@ -18,16 +18,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    /** One endpoint: gets the request, returns an object that is sent as JSON (a String as it is, as HTML for a .html path, a byte[] as a PNG image). */
+    /** One endpoint: gets the request, returns an object that is sent as JSON (a String as it is, as HTML for a .html path, a byte[] as the file its path names, e.g. a PNG or JPEG image). */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -44,7 +45,7 @@ public class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final Store store;
-    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private HttpServer http;
     private int port;
 
@@ -101,7 +102,8 @@ public class StubServer {
                 key = raw + "?method=" + params.get("method");
             }
         }
-        String body = readAll(ex.getRequestBody());
+        byte[] sent = readAll(ex.getRequestBody());
+        String body = new String(sent, StandardCharsets.UTF_8);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("x-www-form-urlencoded")) {
             parseForm(body, params);
@@ -115,7 +117,7 @@ public class StubServer {
             reply = "{\"success\":\"false\",\"msg\":\"no such endpoint: " + key + "\"}";
         } else {
             try {
-                Object result = handler.handle(new Req(this, key, params, body));
+                Object result = handler.handle(new Req(this, key, params, body, sent));
                 image = result instanceof byte[] ? (byte[]) result : null;
                 reply = result instanceof String ? (String) result : GSON.toJson(result);
             } catch (Exception e) {
@@ -124,7 +126,8 @@ public class StubServer {
             }
         }
         byte[] bytes = image != null ? image : reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", image != null ? "image/png"
+        String file = image != null ? URLConnection.guessContentTypeFromName(key) : null;
+        ex.getResponseHeaders().set("Content-Type", image != null ? (file != null ? file : "application/octet-stream")
                 : key.endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -144,13 +147,13 @@ public class StubServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         for (int n; (n = in.read(chunk)) > 0; ) {
             buf.write(chunk, 0, n);
         }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {

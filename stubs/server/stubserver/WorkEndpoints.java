@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -436,6 +437,10 @@ public class WorkEndpoints {
     }
 
     private static void registerResumption(StubServer s) {
+        // the seed records' pictures, under the upload folder the app reads them from
+        for (Map<String, String> r : s.store.table("lvzhi")) {
+            HomeEndpoints.pictures(s, r.get("imagelist"), new Color(0x2E7D32));
+        }
         s.on(USR + "get_LvzhiList", auth((req, user) -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, String> r : lvzhiSorted(req.store)) {
@@ -1436,6 +1441,10 @@ public class WorkEndpoints {
     }
 
     private static void registerReport(StubServer s) {
+        // the seed reports' pictures (foldertype 1), under the upload folder the app reads them from
+        for (Map<String, String> f : s.store.where("report_folders", "foldertype", "1")) {
+            HomeEndpoints.pictures(s, f.get("folderpath"), new Color(0xEF6C00));
+        }
         s.on(PUB + "get_DbbgList", auth((req, user) -> {
             List<Object> rows = new ArrayList<>();
             List<Map<String, String>> all = new ArrayList<>(req.store.table("reports"));

@@ -27,8 +27,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +85,10 @@ public class ResumptionJobTest extends WorkTest {
         assertEquals("2", saved.get("condition"));
         assertEquals("2", saved.get("typedesc"));
         assertTrue(saved.get("imagelist"), saved.get("imagelist").contains(photo.getName()));
+        // the picture's address answers the picked file's bytes
+        try (InputStream picture = new URL(server.base() + "upload/" + saved.get("imagelist")).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), picture.readAllBytes());
+        }
 
         returnResult(add, records);
         await(() -> rowWith(personal, "赴社区开展民生实事项目专题调研") >= 0);
