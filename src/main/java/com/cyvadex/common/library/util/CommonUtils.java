@@ -162,6 +162,9 @@ public class CommonUtils {
      * @return yyyy-MM-dd HH:mm
      */
     public static String formatDateTime(Long timeInMillis) {
+        if (null == timeInMillis) {
+            return "";
+        }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         return format.format(new Date(timeInMillis));
     }
