@@ -37,16 +37,19 @@ public class PictureUtil {
     }
 
     /**
-     * 以JPEG格式保存到dir/fileName，返回文件路径
+     * 以JPEG格式保存到dir/fileName，返回文件路径，失败返回null
      */
     public static String saveFile(Bitmap bitmap, String dir, String fileName) {
         File file = new File(dir, fileName);
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                return null;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (out != null) {
                 try {

@@ -277,6 +277,9 @@ public class AddReportActivity extends BaseActivity {
                         continue;
                     }
                     String path = PictureUtil.saveFile(PictureUtil.getimage(file), eaApp.getImgDir(), System.currentTimeMillis() + ".jpg");
+                    if (path == null) {
+                        return null;
+                    }
                     list.add(new File(path));
                 }
                 return list;
@@ -286,6 +289,10 @@ public class AddReportActivity extends BaseActivity {
             protected void onPostExecute(List<File> list) {
                 // Runs on the UI thread. The upload result is handled in onAsyncTaskResult when
                 // its action equals PostFileAsyncTask.ADDRESS.
+                if (list == null) {
+                    dismissProgressDialog("");
+                    return;
+                }
                 new PostFileAsyncTask(AddReportActivity.this, list, false).execute("FolderAll");
                 super.onPostExecute(list);
             }

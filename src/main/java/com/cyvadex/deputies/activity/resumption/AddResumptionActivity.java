@@ -520,6 +520,9 @@ public class AddResumptionActivity extends BaseActivity {
                             // The re-saved file is named by the current milliseconds with ".jpg"
                             // and is uploaded in place of the original.
                             String hePngTempFilePath = PictureUtil.saveFile(inputStream, eaApp.getImgDir(), System.currentTimeMillis() + ".jpg");
+                            if (hePngTempFilePath == null) {
+                                return null;
+                            }
                             File hePngTempFile = new File(hePngTempFilePath);
                             files.add(hePngTempFile);
                         } else {
@@ -532,6 +535,10 @@ public class AddResumptionActivity extends BaseActivity {
 
             @Override
             protected void onPostExecute(List<File> result) {
+                if (result == null) {
+                    dismissProgressDialog("");
+                    return;
+                }
                 // The upload result comes back through onAsyncTaskResult under
                 // PostFileAsyncTask.ADDRESS.
                 PostFileAsyncTask myTask = new PostFileAsyncTask(AddResumptionActivity.this, result, false);
