@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -34,7 +35,14 @@ public class EAGifView extends View {
 
     public void setMovieResource(int resId) {
         InputStream is = getResources().openRawResource(resId);
-        mMovie = Movie.decodeStream(is);
+        try {
+            mMovie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         mStill = null;
         if (mMovie == null) {
             mStill = getResources().getDrawable(resId);
