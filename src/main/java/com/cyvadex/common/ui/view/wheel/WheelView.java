@@ -233,7 +233,8 @@ public class WheelView extends View {
             int y = scroller.getCurrY();
             scrollWheel(y - lastScrollY);
             lastScrollY = y;
-            if (!isCyclic && (currentItem == 0 || currentItem == adapterCount() - 1)) {
+            if (!isCyclic && ((currentItem == 0 && scroller.getFinalY() > 0)
+                    || (currentItem == adapterCount() - 1 && scroller.getFinalY() < 0))) {
                 scroller.forceFinished(true);
             }
             if (scroller.isFinished()) {
