@@ -732,8 +732,8 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
 		return name;
 	}
 	/**
-	 * Compares dotted versions as one decimal: the first segment becomes the integer part and
-	 * every later segment is appended as digits, so "2.1.3" reads as 2.13 and "2.2" as 2.2.
+	 * Compares dotted versions segment by segment as integers, a missing segment counting as 0,
+	 * so "2.10" is newer than "2.9".
 	 * Returns true only when the new value is strictly greater; any parse or null failure returns
 	 * false, so no update is offered.
 	 */
@@ -774,8 +774,13 @@ public class MainActivity extends BaseFregmentActivity implements BaseFragment.C
 				oldIndex++;
 			}
 			float oldInt = Float.parseFloat(oldStr);
-			if (newInt > oldInt){
-				isUpdate =true;
+			for (int i = 0; i < Math.max(newSplit.length, oldSplit.length); i++) {
+				int n = i < newSplit.length ? Integer.parseInt(newSplit[i]) : 0;
+				int o = i < oldSplit.length ? Integer.parseInt(oldSplit[i]) : 0;
+				if (n != o) {
+					isUpdate = n > o;
+					break;
+				}
 			}
 		} catch (Exception e) {
 			isUpdate = false;
