@@ -144,27 +144,27 @@ public class CampaignDetailActivity extends BaseActivity {
                 	// list and the list screen is not opened. The request code given to
                 	// SignOrgListActivity picks the list: 2 expected, 3 invited, 4 registered, 1
                 	// attended, 0 absent.
-                	if(!detailRetInf.getAllsumattendee().equals("0人")){
+                	if(detailRetInf != null && !"0人".equals(detailRetInf.getAllsumattendee())){
                 		doStartActivityForResult(CampaignDetailActivity.this, SignOrgListActivity.class, 2, "detail", detailRetInf);
                 	}
                     break;
                 case R.id.linear_yaoqing://邀请
-                	if(!detailRetInf.getAttendeesum().equals("0人")){
+                	if(detailRetInf != null && !"0人".equals(detailRetInf.getAttendeesum())){
                 		doStartActivityForResult(CampaignDetailActivity.this, SignOrgListActivity.class, 3, "detail", detailRetInf);
                 	}
                     break;
                 case R.id.linear_baoming://报名
-                	if(!detailRetInf.getAttendefsum().equals("0人")){
+                	if(detailRetInf != null && !"0人".equals(detailRetInf.getAttendefsum())){
                 		doStartActivityForResult(CampaignDetailActivity.this, SignOrgListActivity.class, 4, "detail", detailRetInf);
                 	}
                     break;
                 case R.id.linear_shidao://实到
-                	if(!detailRetInf.getAllsumattended().equals("0人")){
+                	if(detailRetInf != null && !"0人".equals(detailRetInf.getAllsumattended())){
                 		doStartActivityForResult(CampaignDetailActivity.this, SignOrgListActivity.class, 1, "detail", detailRetInf);
                 	}
                     break;
                 case R.id.linear_weidao://未到
-                	if(!detailRetInf.getAllsumattendout().equals("0人")){
+                	if(detailRetInf != null && !"0人".equals(detailRetInf.getAllsumattendout())){
                 		doStartActivityForResult(CampaignDetailActivity.this, SignOrgListActivity.class, 0, "detail", detailRetInf);
                 	}
                     break;
@@ -262,11 +262,12 @@ public class CampaignDetailActivity extends BaseActivity {
         if (result != null) {
             switch (requestCode) {
                 case 7://获取活动详情
-                	// The response is stored before isSucc() is checked, so a failed load still
-                	// replaces detailRetInf. The click handlers and requests 9, 13 and 76 all read
+                	// The response is stored only after isSucc() is checked, so a failed load keeps
+                	// the earlier detail. The click handlers and requests 9, 13 and 76 all read
                 	// this field and assume a loaded detail.
-                	detailRetInf = (GetHuodongInfoRetInfo)result;
-                	if(detailRetInf.isSucc()){
+                	GetHuodongInfoRetInfo detailRet = (GetHuodongInfoRetInfo)result;
+                	if(detailRet.isSucc()){
+                		detailRetInf = detailRet;
                 		dismissProgressDialog("");
                 		txt_name.setText(detailRetInf.getTitle());
                     	txt_type.setText(detailRetInf.getTypedesczw());
@@ -346,7 +347,7 @@ public class CampaignDetailActivity extends BaseActivity {
 					    	}
 					    }
                 	}else{
-                		dismissProgressDialog(detailRetInf.getMsg());
+                		dismissProgressDialog(detailRet.getMsg());
                 	}
                 	break;
                 case 9://删除活动
