@@ -192,6 +192,10 @@ public class CampaignManagerActivity extends BaseActivity {
 	@Override
 	public void onFailure(int requestCode, int state, Object result) {
 		super.onFailure(requestCode, state, result);
+		if (requestCode == 4 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+			// the next pull-up asks for the same page again
+			pageIndex--;
+		}
 		if (result == null) {
 			return;
 		}
