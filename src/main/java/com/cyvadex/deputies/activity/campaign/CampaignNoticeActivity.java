@@ -173,6 +173,9 @@ public class CampaignNoticeActivity extends BaseActivity {
 	@Override
 	public void onFailure(int requestCode, int state, Object result) {
 		super.onFailure(requestCode, state, result);
+		if (requestCode == 8 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+			pageIndex--;
+		}
 		if (result == null) {
 			return;
 		}
