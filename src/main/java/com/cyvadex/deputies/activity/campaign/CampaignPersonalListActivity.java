@@ -436,6 +436,9 @@ public class CampaignPersonalListActivity extends BaseActivity {
                         // equals, and the selection is emptied.
                         personalList.removeAll(selectedList);
                         selectedList.clear();
+                        isAll = false;
+                        topBar.setRightTextSelected(isAll);
+                        img_sign.setVisibility(View.GONE);
                         adapter.setData(personalList, selectedList);
                     }else {
                         dismissProgressDialog(data_sign.getMsg());
@@ -450,6 +453,9 @@ public class CampaignPersonalListActivity extends BaseActivity {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
             case 75:
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    pageIndex--;
+                }
                 if (result != null) {
                     pullToRefreshLayout.onRefreshComplete();
                 }
