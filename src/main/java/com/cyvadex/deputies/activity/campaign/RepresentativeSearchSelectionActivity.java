@@ -182,8 +182,8 @@ public class RepresentativeSearchSelectionActivity extends BaseActivity {
 	private OnRefreshListener onRefreshListener = new OnRefreshListener() {
 		@Override
 		public void onRefresh(PullToRefreshBase refreshView) {
-			// A pull from the top restarts at page 0 and a pull from the bottom asks for the next
-			// page. stateRefresh tells onSuccess whether to replace or append.
+			// A pull from the top restarts at page 0 and a pull from the bottom asks for the page
+			// after the last full one. stateRefresh tells onSuccess whether to replace or append.
 			if(refreshView.getCurrentMode()== Mode.PULL_FROM_START){
 				stateRefresh= Mode.PULL_FROM_START;
 
@@ -191,7 +191,7 @@ public class RepresentativeSearchSelectionActivity extends BaseActivity {
 			}else{
 				stateRefresh= Mode.PULL_FROM_END;
 
-				pageIndex++;
+				pageIndex = reddList.size() / 30;
 			}
 
 			request(33, true);
@@ -202,6 +202,7 @@ public class RepresentativeSearchSelectionActivity extends BaseActivity {
 		// Repeating the same search text sends no request.
 		if (!mFilterString.equals(filterString)) {
 			mFilterString = filterString;
+			stateRefresh = Mode.PULL_FROM_START;
 			pageIndex = 0;
 			showProgressDialog("");
 			request(33, true);
@@ -341,8 +342,8 @@ public class RepresentativeSearchSelectionActivity extends BaseActivity {
 
 						}else{
 							if (null != reddListRetInfo) {
-									// Undoes the increment from the pull, so the next pull asks
-									// for the same page again.
+									// Steps back from the page the pull asked for; the next pull
+									// works out the same page again from the list size.
 									pageIndex=pageIndex-1;
 									CommonUtils.showToast(this, reddListRetInfo.getMsg(), Toast.LENGTH_LONG);
 							}
@@ -368,14 +369,12 @@ public class RepresentativeSearchSelectionActivity extends BaseActivity {
 	}
 
 	private void ok() {
-		// Single choice: once someone is chosen, every non-empty delegation list is replaced by an
-		// empty one, so only the new person remains in the map.
-		if (requestCode != 2) {
-			if (selectedReddList.size() > 0) {
-				for (String key : selectedHashMap.keySet()) {
-					if (selectedHashMap.get(key).size() > 0) {
-						selectedHashMap.put(key, new ArrayList<RddbListItem>());
-					}
+		// In multi-select, and in single choice once someone is chosen, every non-empty delegation
+		// list is replaced by an empty one, so only the current selection remains in the map.
+		if (requestCode == 2 || selectedReddList.size() > 0) {
+			for (String key : selectedHashMap.keySet()) {
+				if (selectedHashMap.get(key).size() > 0) {
+					selectedHashMap.put(key, new ArrayList<RddbListItem>());
 				}
 			}
 		}
