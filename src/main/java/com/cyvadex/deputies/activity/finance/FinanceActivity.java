@@ -59,6 +59,7 @@ public class FinanceActivity extends BaseActivity {
             userPowerInfo.setIconResource(modelTypeArray.getResourceId(i, -1));
             userPowerList.add(userPowerInfo);
         }
+        modelTypeArray.recycle();
         adapter = new HomeModelAdapter(this, userPowerList);
         adapter.setOnHomePowerListListener(powerListListener);
         gridview_model.setAdapter(adapter);
