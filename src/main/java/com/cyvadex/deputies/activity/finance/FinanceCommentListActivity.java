@@ -264,6 +264,10 @@ public class FinanceCommentListActivity extends BaseActivity {
 	@Override
 	public void onFailure(int requstCode, int state, Object result) {
 		super.onFailure(requstCode, state, result);
+		if (requstCode == 87 && stateRefresh == Mode.PULL_FROM_END) {
+			// Undo the advance made in onRefresh so the failed page is requested again.
+			pageIndex--;
+		}
 		if (result != null) {
 			switch (requstCode) {
 				case 87:
@@ -307,9 +311,12 @@ public class FinanceCommentListActivity extends BaseActivity {
 	/*****************************************************************backkey********************start*/
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key press, not only back, is consumed and closes the screen with the count result.
-		onBackPressed();
-		return true;
+		// The back key is consumed and closes the screen with the count result.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			onBackPressed();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	public void onBackPressed() {
