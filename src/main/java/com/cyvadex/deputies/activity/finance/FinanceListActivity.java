@@ -96,6 +96,9 @@ public class FinanceListActivity extends BaseActivity implements BaseFragment.Ca
         @Override
         public void onRightImgClicked() {
             // Passes the current tab's item so the search stays within that finance type.
+            if (tabList.isEmpty()) {
+                return;
+            }
             doStartActivity(FinanceListActivity.this,FinanceSearchActivity.class,
                     "REQUEST", titleInfo, "PARAM",(Serializable) tabList.get(mViewPager.getCurrentItem()));
         }
