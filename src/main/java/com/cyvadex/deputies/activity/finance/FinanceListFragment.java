@@ -107,7 +107,7 @@ public class FinanceListFragment extends BaseFragment {
         scrollLayout = pullToRefreshLayout.getRefreshableView();
         my_listview = (MyListView)rootView.findViewById(R.id.my_listview);
         linear_type = (LinearLayout)rootView.findViewById(R.id.linear_type);
-        typeHolderView = new CampaignTypeHolderView(mActivity.get());
+        typeHolderView = new CampaignTypeHolderView(mActivity.get(), rootView);
         typeHolderView.setTypeName("分类");
         financeList = new ArrayList<>();
         adapter = new FinanceListAdapter(mActivity.get(),financeList);
@@ -214,7 +214,7 @@ public class FinanceListFragment extends BaseFragment {
                             // pages of 30 are kept. Example: 65 items gives res 5, the last 5 are
                             // removed, and the new page is appended after 60.
                             int res = financeList.size()%30;
-                            if(res > 0){
+                            if(res > 0 && !listRet.getDataList().isEmpty()){
                                 for(int i=1;i<=res;i++){
                                     financeList.remove(size - i);
                                 }
@@ -238,6 +238,9 @@ public class FinanceListFragment extends BaseFragment {
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
+        if(requestCode == 85 && stateRefresh == Mode.PULL_FROM_END){
+            pageIndex --;
+        }
         if(result != null){
             switch (requestCode){
                 case 85:
