@@ -200,7 +200,7 @@ public class FinanceSearchActivity extends BaseActivity {
                             // Same trimming as the tab list. Example: 65 items loses its last 5
                             // before the next page is appended.
                             int res = financeList.size()%30;
-                            if(res > 0){
+                            if(res > 0 && !listRet.getDataList().isEmpty()){
                                 for(int i=1;i<=res;i++){
                                     financeList.remove(size - i);
                                 }
@@ -225,6 +225,9 @@ public class FinanceSearchActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if(requestCode == 85 && stateRefresh == Mode.PULL_FROM_END){
+            pageIndex --;
+        }
         if(result != null){
             switch (requestCode){
                 case 85:
