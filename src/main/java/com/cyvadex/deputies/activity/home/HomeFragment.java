@@ -321,6 +321,7 @@ public class HomeFragment extends BaseFragment {
 
                 userPowerList.add(userPowerInfo);
             }
+            modelTypeArray.recycle();
         }
 
         representativeAdapter = new HomeRepresentativeAdapter(mActivity.get(), userM4PowerList);
@@ -523,6 +524,9 @@ public class HomeFragment extends BaseFragment {
                     mActivity.get().dismissProgressDialog("");
                     ConferenceLoginRetInfo fenratiaAuthentication = (ConferenceLoginRetInfo) result;
                     ConferenceLoginRetInfo.LoginResultInfo data = fenratiaAuthentication.getData();
+                    if (data == null) {
+                        break;
+                    }
                     eaApp.getCurUser().setSuid(data.getSuid());
                     eaApp.getCurUser().setToken(data.getToken());
                     eaApp.getCurUser().setAccount(data.getAccount());
