@@ -60,6 +60,7 @@ public class InformationListActivity extends BaseActivity {
      * alertLogInfoList.
      */
     private int currIndex;
+    private GetAlertLogListRetInfo.AlertLogInfo currInfo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,7 @@ public class InformationListActivity extends BaseActivity {
             // in onSuccess for request 71, only if that call succeeds.
             if (alertLogInfo.getIsreaded().equals("0")) {
                 currIndex = position;
+                currInfo = alertLogInfo;
                 showProgressDialog("");
                 request(71, true);
             } else {
@@ -180,7 +182,7 @@ public class InformationListActivity extends BaseActivity {
                 if (currIndex == -1) {
                     intid = "all";
                 } else {
-                    intid = alertLogInfoList.get(currIndex).getIntid();
+                    intid = currInfo.getIntid();
                 }
                 return action.setAlertLogRead(eaApp.getCurUser(), intid);
         }
@@ -257,7 +259,7 @@ public class InformationListActivity extends BaseActivity {
                         setAllRead();//全部设置已读
                     } else {
                         //设置该条已读
-                        alertLogInfoList.get(currIndex).setIsreaded("1");
+                        currInfo.setIsreaded("1");
                     }
                     adapter.setData(alertLogInfoList);
                     // getIntValue() is treated as the remaining unread count. It is stored under
@@ -270,11 +272,11 @@ public class InformationListActivity extends BaseActivity {
                     }
                     util.saveIntegerInfo("InformationPush", setAlertLogReadRetInfo.getIntValue());
                     //桌面图标红点数量显示
-                    BadgeUtil.setBadgeCount(getApplicationContext(), setAlertLogReadRetInfo.getIntValue(), R.mipmap.ic_launcher);
+                    BadgeUtil.setBadgeCount(getApplicationContext(), util.getBadgeNum(), R.mipmap.ic_launcher);
                     // Only the single-item path navigates, and only after the item is marked read
                     // locally.
                     if (currIndex != -1) {
-                        goActivity(alertLogInfoList.get(currIndex)); //跳转
+                        goActivity(currInfo); //跳转
                     }
                 } else {
                     CommonUtils.showToast(this, setAlertLogReadRetInfo.getMsg(),
@@ -293,6 +295,9 @@ public class InformationListActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
+        if (requestCode == 70 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+            pageIndex--;
+        }
         if (result == null)
             return;
         switch (requestCode) {
