@@ -94,6 +94,9 @@ public class RepresentativeInfoActivity extends BaseActivity {
 		img_qrcode.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(dbxxRetInfo==null){
+					return;
+				}
 				String saveloc=dbxxRetInfo.getQrcode();
 				if(!TextUtils.isEmpty(saveloc)){
 					// Stored paths are resolved through getPictureHeaderDir before display, the
@@ -109,6 +112,9 @@ public class RepresentativeInfoActivity extends BaseActivity {
 		img_header.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(dbxxRetInfo==null){
+					return;
+				}
 				String headportraitpath=dbxxRetInfo.getHeadportraitpath();
 				if(!TextUtils.isEmpty(headportraitpath)){
 					String picurl=SealUserInfoManager.getPictureHeaderDir(headportraitpath);
@@ -124,6 +130,9 @@ public class RepresentativeInfoActivity extends BaseActivity {
 		txt_tele.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(dbxxRetInfo==null){
+					return;
+				}
 				String tele=dbxxRetInfo.getMobilephone();
 				if(!TextUtils.isEmpty(tele)){
 					call(dbxxRetInfo.getMobilephone());
