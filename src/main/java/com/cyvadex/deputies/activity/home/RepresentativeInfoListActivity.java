@@ -235,6 +235,9 @@ public class RepresentativeInfoListActivity extends BaseActivity {
 	public void onFailure(int requestCode, int error, Object result) {
 		super.onFailure(requestCode, error, result);
 		if(result == null){
+			if(requestCode == 26){
+				pullToRefreshLayout.onRefreshComplete();
+			}
 			return ;
 		}
 		switch (requestCode){
@@ -338,7 +341,7 @@ public class RepresentativeInfoListActivity extends BaseActivity {
 						request(31,true);
 					}else{
 						filterPopup.setData(orgDepartList, "RDJG");
-						filterPopup.showPopupWindow(linear_first);
+						filterPopup.showPopupWindow(linear_two);
 						view_bg.setVisibility(View.VISIBLE);
 					}
 				}
