@@ -69,6 +69,7 @@ public class RepresentativeSearchActivity extends BaseActivity implements BaseFr
     private FragmentManager fragmentManager;
     private ViewPager viewpager;// 界面滑动切换
     private int pageIndex = 0;// 页码
+    private int searchIndex = 0;// page that the current request belongs to
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -201,6 +202,7 @@ public class RepresentativeSearchActivity extends BaseActivity implements BaseFr
             return;
         mFilterString = s;
         pageIndex = 0;
+        searchIndex = curIndex;
         showProgressDialog("");
         request(33,true);
     }
@@ -279,13 +281,13 @@ public class RepresentativeSearchActivity extends BaseActivity implements BaseFr
 
     @Override
     public Object doInBackground(int actionId, String tag) throws HttpException {
-        // curIndex, pageIndex and mFilterString are read when the request runs, so they must be
+        // searchIndex, pageIndex and mFilterString are read when the request runs, so they must be
         // set before request(33, ...).
         switch (actionId) {
             case 33:
                 String type = "";
                 // Page 0 searches type "self"; any other page searches "child".
-                if (curIndex == 0){
+                if (searchIndex == 0){
                     type = "self";
                 }else{
                     type = "child";
@@ -302,7 +304,7 @@ public class RepresentativeSearchActivity extends BaseActivity implements BaseFr
             switch (actionId) {
                 case 33:
                     dismissProgressDialog("");
-                    // The result goes, as code 9, to whichever page is current when it arrives.
+                    // The result goes, as code 9, to the page that was current when it was requested.
                     sendMsg((GetRddbListDBXXRetInfo) responseData,9);
                     break;
 
@@ -373,7 +375,7 @@ public class RepresentativeSearchActivity extends BaseActivity implements BaseFr
         // This key is read back by the page's code-9 handler.
         data.putSerializable("news_result", responseData);
         obtain.setData(data);
-        fragmentList.get(curIndex).onStateChanged(obtain);
+        fragmentList.get(searchIndex).onStateChanged(obtain);
     }
 
     /***
@@ -389,6 +391,7 @@ public class RepresentativeSearchActivity extends BaseActivity implements BaseFr
                 // The page decides the page number. It is adopted here before the request so
                 // doInBackground sends it.
                 pageIndex = bundle.getInt("pageIndex");
+                searchIndex = curIndex;
                 if (isShow) {
                     showProgressDialog("");
                 }
