@@ -202,6 +202,8 @@ public class RepresentativeSearchFragment extends BaseFragment {
                     return;
 
                 mFilterString = data.getString("mFilterString");
+                pageIndex = 0;
+                stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
 
                 getSearchList(true);
 
