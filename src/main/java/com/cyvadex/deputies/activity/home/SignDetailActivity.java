@@ -115,7 +115,7 @@ public class SignDetailActivity extends BaseActivity{
         img_qrcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String qrUrl = detailRetInf.getQrcode();
+                String qrUrl = detailRetInf == null ? null : detailRetInf.getQrcode();
                 if (!TextUtils.isEmpty(qrUrl)) {
                     qrUrl = SealUserInfoManager.getPictureHeaderDir(qrUrl);
                     // The window is dimmed to half opacity while the enlarged QR code popup is
