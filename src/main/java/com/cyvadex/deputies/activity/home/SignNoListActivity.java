@@ -421,6 +421,18 @@ public class SignNoListActivity extends BaseActivity {
                     // hidden.
                     if (unSignList.size() == 0) {
                         topBar.setRightTxtVisibility(View.GONE);
+                    } else {
+                        topBar.setRightTxtVisibility(View.VISIBLE);
+                    }
+
+                    // Keep only selections that are still rows of the current list.
+                    selectedList.retainAll(unSignList);
+                    isAll = unSignList.size() > 0 && selectedList.size() == unSignList.size();
+                    topBar.setRightTextSelected(isAll);
+                    if (selectedList.size() > 0) {
+                        img_remind.setVisibility(View.VISIBLE);
+                    } else {
+                        img_remind.setVisibility(View.GONE);
                     }
 
                     adapter.setData(dbxxList,selectedList);
@@ -444,12 +456,13 @@ public class SignNoListActivity extends BaseActivity {
     @Override
     public void onFailure(int requestcode, int resultcode, Object result) {
         super.onFailure(requestcode, resultcode, result);
-        if (result != null) {
-            switch (requestcode) {
-                case 28:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+        switch (requestcode) {
+            case 28:
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    pageIndex--;
+                }
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
     }
 
