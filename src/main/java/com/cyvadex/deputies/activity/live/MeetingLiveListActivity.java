@@ -150,12 +150,15 @@ public class MeetingLiveListActivity extends BaseActivity {
 	public void onFailure(int requestCode, int state, Object result) {
 		super.onFailure(requestCode, state, result);
 
-		if (result == null) {
+		if (result == null && requestCode != 60) {
 			return;
 		}
 
 		switch (requestCode) {
 		case 60:
+			if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+				pageIndex--;
+			}
 			pullToRefreshLayout.onRefreshComplete();
 			break;
 		}
