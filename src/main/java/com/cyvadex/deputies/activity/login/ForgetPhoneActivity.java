@@ -316,6 +316,14 @@ public class ForgetPhoneActivity extends BaseActivity {
 		tc.start();
 	}
 	
+	@Override
+	public void onDestroy() {
+		if (tc != null) {
+			tc.cancel();
+		}
+		super.onDestroy();
+	}
+	
 	@Override 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) { 
         super.onActivityResult(requestCode, resultCode, data); 
