@@ -196,6 +196,9 @@ public class LoginRankActivity extends BaseActivity {
     @Override
     public void onFailure(int requestId, int errCode, Object result) {
         super.onFailure(requestId, errCode, result);
+        if (requestId == 61 && stateRefresh == Mode.PULL_FROM_END) {
+            pageIndex--;
+        }
         if (result != null) {
             switch (requestId) {
                 case 61:
