@@ -239,6 +239,9 @@ public class CollectionListActivity extends BaseActivity{
     @Override
     public void onFailure(int requestCode, int state, Object result) {
     	super.onFailure(requestCode, state, result);
+    	if (requestCode == 38 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+    		pageIndex--;
+    	}
     	// The refresh indicator is closed only for request 38 with a non-null result.
     	if (result != null) {
 	    	switch (requestCode) {
