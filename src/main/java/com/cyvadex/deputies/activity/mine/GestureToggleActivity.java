@@ -72,6 +72,7 @@ public class GestureToggleActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK != resultCode) {
+            mTogBtn_gesture.setChecked((util.getIntegerValue("gesture_lock") == 1));
             return;
         }
         if (requestCode == 0) {// 设置
