@@ -120,6 +120,9 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object obj) {
         super.onFailure(requestCode, state, obj);
+        if (requestCode == 39 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+            pageIndex--;
+        }
         if (obj != null) {
             if (requestCode == 39) {
                 pullToRefreshLayout.onRefreshComplete();
