@@ -240,12 +240,13 @@ public class MemorandumListActivity extends BaseActivity {
     public void onFailure(int requestCode, int stateCode, Object result) {
         super.onFailure(requestCode, stateCode, result);
         // Only the list request needs its pull-to-refresh animation stopped on failure.
-        if (result != null) {
-            switch (requestCode) {
-                case 76:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+        switch (requestCode) {
+            case 76:
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    pageIndex--;
+                }
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
     }
 }
