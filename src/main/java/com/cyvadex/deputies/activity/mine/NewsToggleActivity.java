@@ -147,6 +147,7 @@ public class NewsToggleActivity extends BaseActivity {
 
 				@Override
 				public void onError(RongIMClient.ErrorCode errorCode) {
+					setNewsState(util.getIntegerValue("Tuisongflag"));
 				}
 			});
 		} else {
@@ -159,6 +160,7 @@ public class NewsToggleActivity extends BaseActivity {
 
 				@Override
 				public void onError(RongIMClient.ErrorCode errorCode) {
+					setNewsState(util.getIntegerValue("Tuisongflag"));
 				}
 			});
 		}
