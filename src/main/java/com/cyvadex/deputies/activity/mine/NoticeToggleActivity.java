@@ -143,9 +143,6 @@ public class NoticeToggleActivity extends BaseActivity {
     }
     // 打开设置
     private void openNoticeTime(String startTime, int spanMinutes) {
-        // If the toggle was unchecked, this fires the checked-change listener. That saves true and
-        // goes on into setNoticeTime.
-        mTogBtn_news.setChecked(true);
         linear_open.setVisibility(View.VISIBLE);
 
         mStartTime =startTime;
@@ -160,6 +157,9 @@ public class NoticeToggleActivity extends BaseActivity {
         txt_end.setText(endTime);
         util.saveStringValue("notice_start",mStartTime);
         util.saveStringValue("notice_end",DateUtils.dateToString(DateUtils.addMinutes(DateUtils.stringToDate(mStartTime, mTimeFormat), spanMinutes), mTimeFormat));
+        // If the toggle was unchecked, this fires the checked-change listener. That saves true and
+        // goes on into setNoticeTime with the times stored above.
+        mTogBtn_news.setChecked(true);
     }
     //关闭信息通知
     private void closeNoticeTime() {
@@ -215,7 +215,8 @@ public class NoticeToggleActivity extends BaseActivity {
                         }
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                            NToast.shortToast(NoticeToggleActivity.this,"设置消息免打扰失败");
+                            mTogBtn_news.setChecked(false);
                         }
                     });
                 } else {
