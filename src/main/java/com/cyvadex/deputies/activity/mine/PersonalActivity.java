@@ -166,6 +166,7 @@ public class PersonalActivity extends BaseActivity {
             linear_birthday.setEnabled(true);
             img_sex.setVisibility(View.VISIBLE);
             linear_sex.setEnabled(true);
+            img_job.setVisibility(View.VISIBLE);
             linear_job.setEnabled(true);
             txt_job.setEnabled(true);
             linear_qrcode.setVisibility(View.GONE);
@@ -179,6 +180,7 @@ public class PersonalActivity extends BaseActivity {
             img_sex.setVisibility(View.GONE);
             linear_sex.setEnabled(false);
             img_job.setVisibility(View.GONE);
+            linear_job.setEnabled(false);
             txt_job.setEnabled(false);
             linear_qrcode.setVisibility(View.VISIBLE);
         }
@@ -314,6 +316,7 @@ public class PersonalActivity extends BaseActivity {
                         txt_audit.setVisibility(View.VISIBLE);
                         setEditState();
                     } else {
+                        isEdite = true;
                         dismissProgressDialog(retInfoVO.getMsg());
                     }
                     break;
@@ -439,6 +442,8 @@ public class PersonalActivity extends BaseActivity {
 
                         topBar.setRightTextContent(R.string.add_campaign_detail_update);
                         setEditState();
+                    } else {
+                        isEdite = true;
                     }
                 }
             }
