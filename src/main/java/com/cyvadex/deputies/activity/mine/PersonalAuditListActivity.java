@@ -46,13 +46,14 @@ public class PersonalAuditListActivity extends BaseActivity {
     private PullToRefreshBase.OnRefreshListener onRefreshListener = new PullToRefreshBase.OnRefreshListener() {
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
-            // A pull-down reloads page 0. A pull-up asks for the page after the current one.
+            // A pull-down reloads page 0. A pull-up asks for the page that follows the loaded
+            // entries, or reloads the last page when it held fewer than 30.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex = pageIndex + 1;
+                pageIndex = auditList.size() / 30;
             }
             request(85, true);
         }
@@ -166,12 +167,14 @@ public class PersonalAuditListActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         if(result==null){
+            if(requestCode == 85){
+                pullToRefreshLayout.onRefreshComplete();
+            }
             return;
         }
         switch (requestCode){
             case 85:
-                // Ends the refresh animation for request 85, but only when a result object came
-                // back.
+                // Ends the refresh animation for request 85.
                 pullToRefreshLayout.onRefreshComplete();
         }
     }
