@@ -110,7 +110,7 @@ public class PersonalAuditNewFragment extends BaseFragment {
         switch (requestCode){
             case 87:
                 // Sends the contact id and alter id of the record received in message 8. A tap
-                // before that message arrives finds auditInfo still null.
+                // before that message arrives is ignored in auditPersonal.
                 return action.get_RddbDBXX_shenhe(eaApp.getCurUser(),
                         auditInfo.getUcml_contactoid(), auditInfo.getU_contact_alteroid(), runType);
         }
@@ -140,7 +140,10 @@ public class PersonalAuditNewFragment extends BaseFragment {
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-
+        switch (requestCode) {
+            case 87:
+                mActivity.get().dismissProgressDialog("审核失败");
+        }
     }
 
     /**
@@ -148,6 +151,9 @@ public class PersonalAuditNewFragment extends BaseFragment {
      * runs.
      */
     private void auditPersonal(int runType){
+        if (auditInfo == null) {
+            return;
+        }
         this.runType = runType;
         mActivity.get().showProgressDialog("");
         request(87, true);
