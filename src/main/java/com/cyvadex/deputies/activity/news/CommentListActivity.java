@@ -309,15 +309,17 @@ public class CommentListActivity extends BaseActivity
     public void onFailure(int requestCode, int state, Object result)
     {
         super.onFailure(requestCode, state, result);
-        if (result != null)
+        switch (requestCode)
         {
-            switch (requestCode)
-            {
-                case 74:
-                    // The spinner is stopped here only when the failure carries a result object.
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+            case 74:
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END)
+                {
+                    // Undo the increment made when the pull-up started.
+                    pageIndex = pageIndex - 1;
+                }
+                // The spinner is stopped for every failed list request.
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
     }
 }
