@@ -30,7 +30,10 @@ import com.cyvadex.rongcloud.chat.base.BaseFragment;
 import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Tabs are fetched for tableName (tag 10), with one MeetingItemFragment per tab in a ViewPager.
@@ -57,6 +60,7 @@ public class MeetingListActivity extends BaseActivity implements BaseFragment.Ca
     private int curIndex = 0;
     private int scrollX;
     private int tabMaxSize = 3;
+    private final Map<Object, Integer> listIndexes = Collections.synchronizedMap(new IdentityHashMap<Object, Integer>());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -119,6 +123,9 @@ public class MeetingListActivity extends BaseActivity implements BaseFragment.Ca
             tabMaxSize = tabList.size();
         }
 
+        if (tabMaxSize == 0) {
+            return;
+        }
         int LIEWIDTH = dm.widthPixels / tabMaxSize;
 
         // The grid is as wide as all its columns so the HorizontalScrollView can scroll it.
@@ -172,8 +179,8 @@ public class MeetingListActivity extends BaseActivity implements BaseFragment.Ca
             horizontalScrollView.smoothScrollTo(x, 0);
         }
 
-        // img_tab is hidden once the last tab is selected.
-        if(checkedId == tabList.size()-1){
+        // img_tab is hidden once the last tab is selected, or when all tabs fit on screen.
+        if(checkedId == tabList.size()-1 || tabList.size() <= tabMaxSize){
             img_tab.setVisibility(View.GONE);
         }else {
             img_tab.setVisibility(View.VISIBLE);
@@ -245,7 +252,11 @@ public class MeetingListActivity extends BaseActivity implements BaseFragment.Ca
             case 34:// 获取当前栏目列表
                 // Reads curIndex when the request runs, so the tab must be selected before
                 // request(34) is issued.
-                newsRetInfoVO = action.GetDhznList(eaApp.getCurUser(), currNews.getNewsmainoid(), tabList.get(curIndex).getCodeid());
+                int index = curIndex;
+                newsRetInfoVO = action.GetDhznList(eaApp.getCurUser(), currNews.getNewsmainoid(), tabList.get(index).getCodeid());
+                if (newsRetInfoVO != null) {
+                    listIndexes.put(newsRetInfoVO, index);
+                }
                 break;
         }
         return newsRetInfoVO;
@@ -305,7 +316,9 @@ public class MeetingListActivity extends BaseActivity implements BaseFragment.Ca
                         viewpager.setOffscreenPageLimit(fragmentList.size()); // 设置缓存页面
 
                         // Tells the current fragment it is active, and it loads its list if empty.
-                        sendMsg(8);
+                        if (!fragmentList.isEmpty()) {
+                            sendMsg(8);
+                        }
                     } else {
                         dismissProgressDialog(tabRetInfo.getMsg());
                     }
@@ -313,8 +326,9 @@ public class MeetingListActivity extends BaseActivity implements BaseFragment.Ca
 
                 case 34:
                     GetDHZNListRetInfo newsRetInfo = (GetDHZNListRetInfo) result;
-                    // Passed to the fragment at curIndex as what=9.
-                    sendMsg(newsRetInfo, 9);
+                    Integer listIndex = listIndexes.remove(result);
+                    // Passed as what=9 to the fragment of the tab it was requested for.
+                    sendMsg(newsRetInfo, 9, listIndex != null ? listIndex : curIndex);
                     break;
             }
         }
@@ -335,7 +349,7 @@ public class MeetingListActivity extends BaseActivity implements BaseFragment.Ca
     }
 
     /**
-     * Both sendMsg overloads deliver directly to the fragment at curIndex. They need fragmentList,
+     * The sendMsg overloads deliver directly to a fragment, by default the one at curIndex. They need fragmentList,
      * which exists only after a successful tag 10 response.
      */
     private void sendMsg(int what) {
@@ -347,13 +361,13 @@ public class MeetingListActivity extends BaseActivity implements BaseFragment.Ca
         fragmentList.get(curIndex).onStateChanged(msg);
     }
 
-    private void sendMsg(GetDHZNListRetInfo result, int what) {
+    private void sendMsg(GetDHZNListRetInfo result, int what, int index) {
         Message msg = new Message();
         msg.what = what;
         Bundle data = new Bundle();
         data.putSerializable(MeetingItemFragment.RESULT, result);
         msg.setData(data);
-        fragmentList.get(curIndex).onStateChanged(msg);
+        fragmentList.get(index).onStateChanged(msg);
     }
 
     @Override
