@@ -29,7 +29,10 @@ import com.cyvadex.rongcloud.chat.base.BaseFragment;
 import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MeetingListDetailActivity extends BaseActivity implements
         BaseFragment.CallBacks {
@@ -55,6 +58,9 @@ public class MeetingListDetailActivity extends BaseActivity implements
     private int curIndex = 0;
     private int tabMaxSize = 3;// 一屏最多显示的Tab数
     private GetNewsListRetInfo.NewsListItem currNews;
+    // Tab index each detail result was requested for, keyed by the result object.
+    private final Map<Object, Integer> detailIndexes = Collections
+            .synchronizedMap(new IdentityHashMap<Object, Integer>());
 
 
     @Override
@@ -114,7 +120,7 @@ public class MeetingListDetailActivity extends BaseActivity implements
         int length;
         // At most tabMaxSize columns fit one screen; with fewer tabs they share the full width.
         if (tabList.size() <= tabMaxSize) {
-            length = tabList.size();
+            length = Math.max(tabList.size(), 1);
         } else {
             length = tabMaxSize;
         }
@@ -145,8 +151,9 @@ public class MeetingListDetailActivity extends BaseActivity implements
             horizontalScrollView.smoothScrollTo(pos, 0);
         }
 
-        // The arrow is hidden once the last tab is selected, because no tab follows it.
-        if (position == tabList.size() - 1) {
+        // The arrow is hidden once the last tab is selected, because no tab follows it, and
+        // whenever all tabs fit on one screen.
+        if (position == tabList.size() - 1 || tabList.size() <= tabMaxSize) {
             img_tab.setVisibility(View.GONE);
         } else {
             img_tab.setVisibility(View.VISIBLE);
@@ -216,9 +223,13 @@ public class MeetingListDetailActivity extends BaseActivity implements
             // request 10 and the "news" extra read in initView.
             case 34:
                 // 详情数据
-                return action.GetDhznDetailList(eaApp.getCurUser(),
-                        currNews.getNewsmainoid(), tabList.get(curIndex)
+                int index = curIndex;
+                Object detail = action.GetDhznDetailList(eaApp.getCurUser(),
+                        currNews.getNewsmainoid(), tabList.get(index)
                                 .getCodeid());
+                if (detail != null)
+                    detailIndexes.put(detail, index);
+                return detail;
         }
         return null;
 
@@ -284,7 +295,8 @@ public class MeetingListDetailActivity extends BaseActivity implements
                     // sent to fragmentList.get(curIndex) never reach a destroyed page.
                     viewpager.setOffscreenPageLimit(fragmentList.size());
                     // Tells the newly selected fragment to load; it receives the table name.
-                    sendMsg(8);// 给Fragment;
+                    if (!fragmentList.isEmpty())
+                        sendMsg(8);// 给Fragment;
                 } else {
                     dismissProgressDialog(dis.getMsg());
                 }
@@ -292,6 +304,11 @@ public class MeetingListDetailActivity extends BaseActivity implements
             case 34:
                 // 详情;
                 GetDHZNDetailRetInfo info = (GetDHZNDetailRetInfo) result;
+                Integer index = detailIndexes.remove(result);
+                if (index != null && index != curIndex) {
+                    // The result belongs to a tab that is no longer selected.
+                    break;
+                }
                 sendMsg(info, 9);
                 break;
             default:
