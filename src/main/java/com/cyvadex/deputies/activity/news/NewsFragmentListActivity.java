@@ -123,7 +123,7 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
 		// tabs and tabMaxSize 4 gives 270 px columns and a 1620 px grid, so the grid scrolls.
 		int size = tabList.size();
 		int mScreenCol = tabMaxSize;/*设置显示个数*/
-		if (size <= mScreenCol) {
+		if (size > 0 && size <= mScreenCol) {
 			mScreenCol = tabList.size();
 		}
 		int gvw = dm.widthPixels / mScreenCol;/*每项宽度=屏幕宽度/显示的个数*/
@@ -163,8 +163,8 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
 			int scroX = scrollX * (index - tabMaxSize + 1);
 			horizontalScrollView.smoothScrollTo(scroX, 0);
 		}
-		// The "more tabs" arrow is hidden while the last tab is selected.
-		if (index == tabList.size() - 1) {
+		// The "more tabs" arrow is hidden while the last tab is selected or all tabs fit on screen.
+		if (index == tabList.size() - 1 || tabList.size() <= tabMaxSize) {
 			img_tab.setVisibility(View.GONE);
 		} else {
 			img_tab.setVisibility(View.VISIBLE);
@@ -365,7 +365,9 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
 						viewpager.setCurrentItem(curIndex);
 						switchFragment(curIndex);
 						// Tells the initially selected fragment to start loading.
-						sendMsg(8);
+						if (!fragmentList.isEmpty()) {
+							sendMsg(8);
+						}
 					} else {
 						dismissProgressDialog(info.getMsg());
 					}
