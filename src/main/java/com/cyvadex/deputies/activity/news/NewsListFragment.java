@@ -209,6 +209,9 @@ public class NewsListFragment extends BaseFragment {
                 adapter.setData(newsList);
                 pullToRefreshLayout.onRefreshComplete();
             }else if(message.what == 10){
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    pageIndex--;
+                }
                 pullToRefreshLayout.onRefreshComplete();
             }else if(message.what == 8){
                 tableName = message.getData().getString("tableName");
