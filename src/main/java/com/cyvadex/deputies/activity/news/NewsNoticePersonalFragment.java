@@ -167,6 +167,9 @@ public class NewsNoticePersonalFragment extends BaseFragment {
                 adapter.setData(newsPersonalList);
                 pullToRefreshLayout.onRefreshComplete();
             }else if(message.what == 10){
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+                    pageIndex--;
+                }
                 pullToRefreshLayout.onRefreshComplete();
             }else if(message.what == 8){
                 if(newsPersonalList == null){
