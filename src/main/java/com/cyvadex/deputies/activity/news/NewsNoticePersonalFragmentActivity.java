@@ -27,17 +27,21 @@ import com.cyvadex.rongcloud.chat.base.BaseFragment;
 import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 通知
  */
 public class NewsNoticePersonalFragmentActivity extends BaseActivity implements BaseFragment.CallBacks {
     /**
-     * The selected tab. It supplies the codeid sent with request 82 and picks the fragment that
-     * receives every result, so both follow whichever tab is current when a response arrives.
+     * The selected tab. It supplies the codeid sent with request 82; a list result goes back to
+     * the tab that was current when its request was made.
      */
     private int curIndex = 0;
+    private final Map<Object, Integer> resultTabs = Collections.synchronizedMap(new IdentityHashMap<Object, Integer>());
     private ViewPager viewpager;
     private FragmentManager fragmentManager;
     private FragmentAdapter mFragmentAdapter;
@@ -241,8 +245,12 @@ public class NewsNoticePersonalFragmentActivity extends BaseActivity implements 
             case 82://获取新闻列表
                 String key = currNews.getNewstablename();
                 String value = currNews.getNewsmainoid();
-                String issubtypecode = tabList.get(curIndex).getCodeid();
+                int tab = curIndex;
+                String issubtypecode = tabList.get(tab).getCodeid();
                 object = action.getNewsPersonalList(eaApp.getCurUser(),pageIndex,key,value,issubtypecode);
+                if (object != null) {
+                    resultTabs.put(object, tab);
+                }
                 break;
         }
         return object;
@@ -251,7 +259,7 @@ public class NewsNoticePersonalFragmentActivity extends BaseActivity implements 
     @Override
     public void onSuccess(int actionId, Object result) {
         super.onSuccess(actionId, result);
-        // A successful result goes to the current tab as message 9.
+        // A successful result goes to the tab it was requested for as message 9.
         if (result != null) {
             switch (actionId) {
                 case 82:
@@ -291,7 +299,8 @@ public class NewsNoticePersonalFragmentActivity extends BaseActivity implements 
         Bundle data = new Bundle();
         data.putSerializable(NewsNoticePersonalFragment.RESULT,result);
         message.setData(data);
-        fragmentList.get(curIndex).onStateChanged(message);
+        Integer tab = resultTabs.remove(result);
+        fragmentList.get(tab != null ? tab : curIndex).onStateChanged(message);
     }
 
     private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {
