@@ -121,7 +121,7 @@ public class NewsTvFragment extends BaseFragment {
             mActivity.get().dismissProgressDialog("");
             GetNewsListRetInfo newsResult=(GetNewsListRetInfo)data.getSerializable(RESULT);
             if(stateRefresh == PullToRefreshBase.Mode.PULL_FROM_START){
-                if(newsResult.isSucc()){
+                if(newsResult!=null && newsResult.isSucc()){
                     // A pull-down replaces the whole list, and a failed pull-down still empties
                     // it.
                     newsList.clear();
@@ -134,7 +134,7 @@ public class NewsTvFragment extends BaseFragment {
                     }
                 }
             }else{
-                if(newsResult.isSucc()){
+                if(newsResult!=null && newsResult.isSucc()){
                     // 去掉末尾不满30条的一页，再追加新数据
                     int length = newsList.size();
                     // Drops the trailing partial page before appending, so the list holds whole
