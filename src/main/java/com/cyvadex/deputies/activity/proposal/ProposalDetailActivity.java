@@ -289,7 +289,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
             switch (requestCode) {
                 case TYPE_PROPOSAL_MENU:
                     menuRetInfo = (GetProposalDetailMenuRetInfo) result;
-                    if(menuRetInfo.isSucc()) {
+                    if(menuRetInfo.isSucc() && !menuRetInfo.getResult().isEmpty()) {
                         this.dismissProgressDialog("");
 
                         this.tabList.clear();
