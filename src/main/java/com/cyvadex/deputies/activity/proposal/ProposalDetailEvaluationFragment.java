@@ -246,7 +246,7 @@ public class ProposalDetailEvaluationFragment extends BaseFragment {
 				linear_detail.setVisibility(View.GONE);
 				btn_save.setVisibility(View.VISIBLE);
 			} else {
-				linear_add.setVerticalGravity(View.GONE);
+				linear_add.setVisibility(View.GONE);
 				linear_detail.setVisibility(View.VISIBLE);
 				btn_save.setVisibility(View.GONE);
 
