@@ -716,6 +716,9 @@ public class ProposalDetailedListActivity extends BaseActivity {
                         txt_all.setSelected(true);
                     }
 
+                    if (filterAdapter == null) {
+                        break;
+                    }
                     rangebar.setCurrProgress(0, paramsRetInfo.getMaxGn());
 
                     for (FilterListVo filterListVo : filterList) {
@@ -791,7 +794,7 @@ public class ProposalDetailedListActivity extends BaseActivity {
             }
             else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex ++;
+                pageIndex = proposalList.size() / 30 + 1;
             }
 
             request(503, true);                                                                     // 加载议案列表
