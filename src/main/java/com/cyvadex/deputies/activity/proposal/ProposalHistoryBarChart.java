@@ -189,6 +189,8 @@ public class ProposalHistoryBarChart extends BaseActivity{
             public String getFormattedValue(float value, AxisBase axis) {
                 // The value is cast to int before the modulo. With 3 years, x = 4.0 gives index 4
                 // % 3 = 1.
+                if (dateValueList.isEmpty())
+                    return "";
                 return "" + dateValueList.get((int) value % dateValueList.size()).getPROPOSAL_YEAR();
             }
         });
@@ -218,6 +220,7 @@ public class ProposalHistoryBarChart extends BaseActivity{
         // Each reload builds a new BarData and replaces the previous one rather than appending to
         // it.
         barChart.setData(barData);
+        barChart.invalidate();
     }
 
     /**
