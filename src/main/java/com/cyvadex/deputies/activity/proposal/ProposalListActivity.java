@@ -30,7 +30,10 @@ import com.cyvadex.rongcloud.chat.base.BaseFragment;
 import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 建议列表
@@ -63,6 +66,9 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
 	 * Copied from the fragment's request message and sent as the start value of request 503.
 	 */
 	private int pageIndex = 0;
+	// 发起请求的tab序号, 及每个返回结果对应的tab序号
+	private int requestIndex = 0;
+	private final Map<Object, Integer> resultIndex = Collections.synchronizedMap(new IdentityHashMap<Object, Integer>());
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -212,7 +218,7 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
 		}
 
 		// 判断当前列表是否已经显示到最后一列
-		if (position == tabList.size() - 1) {
+		if (position == tabList.size() - 1 || tabList.size() <= tabMaxSize) {
 			img_tab.setVisibility(View.GONE);
 		} else {
 			img_tab.setVisibility(View.VISIBLE);
@@ -276,6 +282,7 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
 	public Object doInBackground(int requestCode, String id) throws HttpException {
 		switch (requestCode) {
 			case 503:
+				int index = requestIndex;
 				GetProposalListInfo getProposalListInfo = new GetProposalListInfo();
 				// Usertype "2" queries as "admin" instead of the user's own login.
 				if (eaApp.getCurUser().getUsertype().equals("2")) {
@@ -285,13 +292,15 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
 				}
 				// Page size 30; the fragment's trailing-page trim uses the same 30.
 				getProposalListInfo.setLimit(30);
-				// curIndex is read when the request runs, so the filter comes from whichever tab
-				// is current then.
-				getProposalListInfo.setIsMy(tabList.get(curIndex).getCodeid());
+				// The filter comes from the tab that asked for this request.
+				getProposalListInfo.setIsMy(tabList.get(index).getCodeid());
 				getProposalListInfo.setStart(pageIndex);
 				getProposalListInfo.setQuery("");
 				getProposalListInfo.setCompanyId("");
-				return action.getProposalList(getProposalListInfo);
+				Object ret = action.getProposalList(getProposalListInfo);
+				if (ret != null)
+					resultIndex.put(ret, index);
+				return ret;
 		}
 
 		return null;
@@ -305,9 +314,9 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
 			switch (requestCode) {
 				case 503:// 建议列表查询
 					GetProposalListRetInfo retInfo = (GetProposalListRetInfo) result;
-					// Delivered to the fragment current at response time, not necessarily the one
-					// that asked.
-					sendMsg(retInfo, 9);
+					// Delivered to the fragment that asked for it.
+					Integer index = resultIndex.remove(result);
+					sendMsg(retInfo, 9, index != null ? index : curIndex);
 					break;
 			}
 		}
@@ -331,14 +340,14 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
 	 * @param retInfo 返回的数据信息
 	 * @param msgCode 消息码
 	 */
-	private void sendMsg(GetProposalListRetInfo retInfo, int msgCode) {
+	private void sendMsg(GetProposalListRetInfo retInfo, int msgCode, int index) {
 		// Delivered by a direct call to onStateChanged, not through a Handler.
 		Message msg = new Message();
 		msg.what = msgCode;
 		Bundle bu = new Bundle();
 		bu.putSerializable(ProposalListFragment.RESULT, retInfo);
 		msg.setData(bu);
-		fragmentList.get(curIndex).onStateChanged(msg);
+		fragmentList.get(index).onStateChanged(msg);
 	}
 
 	/**
@@ -365,6 +374,7 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
 					Bundle bu = msg.getData();
 					boolean isShow = bu.getBoolean("isShow");
 					pageIndex = bu.getInt("pageIndex");
+					requestIndex = curIndex;
 					// The progress dialog appears only for a first load; pull refreshes pass
 					// false.
 					if (isShow)
