@@ -41,8 +41,8 @@ public class ProposalListFragment extends BaseFragment {
 	public static final int GET_PROPOSAL_LIST = 11;
 	private PullToRefreshScrollView pullToRefreshLayout;// 刷新控件
 	/**
-	 * Starts at 1, is reset to 1 on pull-down and grows by 1 on pull-up; it is sent to the host as
-	 * the start value.
+	 * Starts at 1, is reset to 1 on pull-down and on pull-up is set to the page after the full pages
+	 * of 30 already loaded; it is sent to the host as the start value.
 	 */
 	public int pageIndex = 1;// 分页页码
 	private ScrollView scrollLayout;// 刷新内容布局
@@ -134,7 +134,7 @@ public class ProposalListFragment extends BaseFragment {
 
 			} else {// 上拉加载更多
 				stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-				pageIndex++;
+				pageIndex = currProposalList.size() / 30 + 1;
 			}
 			getProposalList(false);
 		}
@@ -180,8 +180,7 @@ public class ProposalListFragment extends BaseFragment {
 						currProposalList.addAll(retInfo.getResult());
 					} else {
 						if (retInfo != null) {
-							// Undoes the increment so the next pull-up asks for the same page
-							// again.
+							// Steps back a page; the next pull-up asks for the same page again.
 							pageIndex -= 1;
 							CommonUtils.showToast(mActivity.get(), retInfo.getMsg(), Toast.LENGTH_LONG);
 						}
