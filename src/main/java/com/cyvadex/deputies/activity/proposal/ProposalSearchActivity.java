@@ -259,10 +259,8 @@ public class ProposalSearchActivity extends BaseActivity {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
             case 503://议案列表
-                // The pull indicator is only released when the failure carries a result.
-                if (result != null) {
-                    pullToRefreshLayout.onRefreshComplete();
-                }
+                // The pull indicator is released whether or not the failure carries a result.
+                pullToRefreshLayout.onRefreshComplete();
                 break;
         }
     }
@@ -276,13 +274,13 @@ public class ProposalSearchActivity extends BaseActivity {
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
             // The direction of the pull decides the request: from the top reloads page 1, and from
-            // the bottom asks for the next page.
+            // the bottom asks for the page after the last full one.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 1;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = currProposalList.size() / 30 + 1;
             }
             request(503, true);
         }
