@@ -30,7 +30,10 @@ import com.cyvadex.rongcloud.chat.base.BaseFragment;
 import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 提案词
@@ -72,6 +75,12 @@ public class WordsListActivity extends BaseActivity implements BaseFragment.Call
      * This field is only ever set to -1, so getCurrIndex leaves curIndex unchanged.
      */
     private int  typeDesc =-1;
+    /**
+     * This is the tab whose fragment sent the last message 11. Request 502 uses it, and its reply
+     * goes back to that tab.
+     */
+    private int childIndex = 0;
+    private final Map<Object, Integer> childIndexes = Collections.synchronizedMap(new IdentityHashMap<Object, Integer>());
 
     private WordKeyTabAdapter.OnWordTabListener tabListener = new WordKeyTabAdapter.OnWordTabListener() {
     	        @Override
@@ -166,7 +175,7 @@ public class WordsListActivity extends BaseActivity implements BaseFragment.Call
     
     private void setTypeValue(int index) {
 		// 每屏最多显示 tabMaxSize 个标签，整个网格宽度按标签总数展开
-		int columns = tabList.size()<=tabMaxSize?tabList.size():tabMaxSize;
+		int columns = tabList.size()<=tabMaxSize?Math.max(tabList.size(),1):tabMaxSize;
 		// For example, 6 tabs on 1080 px gives 4 columns of 270 px, a 1620 px wide grid and 6
 		// columns in one scrollable row.
 		int itemWidth = dm.widthPixels/columns;
@@ -211,10 +220,13 @@ public class WordsListActivity extends BaseActivity implements BaseFragment.Call
 				param.setUserLogin("admin");
 			else
 				param.setUserLogin(eaApp.getCurUser().getUsr_login());
-			// This reads the selected tab at the time the background request runs, not when
-			// message 11 arrived.
-			param.setKeyPid((tabList.get(curIndex)).getId());
-            return action.getKeyWordChild(param);
+			// This reads the tab that was selected when message 11 arrived.
+			int index = childIndex;
+			param.setKeyPid((tabList.get(index)).getId());
+            Object ret = action.getKeyWordChild(param);
+            if (ret != null)
+                childIndexes.put(ret, index);
+            return ret;
         }
         default:
             break;
@@ -271,15 +283,16 @@ public class WordsListActivity extends BaseActivity implements BaseFragment.Call
     		        switchFragment(curIndex);
     		        // Message 8 carries tableName to the visible fragment. Message 11 from a
     		        // fragment comes back through onChanged and starts request 502.
-    		        sendMsg(8);
+    		        if(!fragmentList.isEmpty()){
+    		        	sendMsg(8);
+    		        }
                 }else{
                 	dismissProgressDialog(ret.getMsg());
                 }
             }
                 break;
             case 502:{
-            	// The child keywords go to whichever fragment is at curIndex when the reply
-            	// arrives.
+            	// The child keywords go to the fragment that sent message 11.
             	sendMsg((GetWordKeyListRetInfo)result, 9);
                 }
                 break;
@@ -320,8 +333,9 @@ public class WordsListActivity extends BaseActivity implements BaseFragment.Call
 			int x = scrollX*(index - (tabMaxSize - 1));
 			horizontalScrollView.smoothScrollTo(x, 0);
 		}
-		// The arrow is hidden on the last tab, because no tabs lie further to the right.
-		if(index==tabList.size()-1){
+		// The arrow is hidden on the last tab, or when all tabs fit on screen, because no tabs
+		// lie further to the right.
+		if(index==tabList.size()-1 || tabList.size()<=tabMaxSize){
 			img_tab.setVisibility(View.GONE);
 		}else{
 			img_tab.setVisibility(View.VISIBLE);
@@ -346,8 +360,9 @@ public class WordsListActivity extends BaseActivity implements BaseFragment.Call
    	 	Bundle bundle = new Bundle();
 		bundle.putSerializable("news_result", result);
 		msg.setData(bundle);
-		// The message goes to the fragment at curIndex at the time of sending.
-		fragmentList.get(curIndex).onStateChanged(msg);
+		// The message goes to the fragment that sent message 11.
+		Integer index = childIndexes.remove(result);
+		fragmentList.get(index != null ? index : childIndex).onStateChanged(msg);
    }
     
     private void sendMsg(int code){
@@ -369,6 +384,7 @@ public class WordsListActivity extends BaseActivity implements BaseFragment.Call
 				if(bundle.getBoolean("isShow")){
 					showProgressDialog("");
 				}
+				childIndex = curIndex;
 				request(502, true);
 				}
 				break;
