@@ -150,6 +150,9 @@ public class AnswerCountActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int error, Object msg) {
         super.onFailure(requestCode, error, msg);
+        if (requestCode == 50 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+            pageIndex--;
+        }
         if (msg == null) {
             return;
         }
