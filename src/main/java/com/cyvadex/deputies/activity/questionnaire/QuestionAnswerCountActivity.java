@@ -65,6 +65,12 @@ public class QuestionAnswerCountActivity extends BaseActivity {
         topBar.setOnTopButtonClickedListener(onTopButtonClickedListener);
         pullToRefreshLayout = (PullToRefreshScrollView) findViewById(R.id.pulltorefresh);
         pullToRefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        pullToRefreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                request(requestionCode == 0 ? 49 : 54, true);
+            }
+        });
         scrollLayout = pullToRefreshLayout.getRefreshableView();
         txt_title = (TextView) findViewById(R.id.txt_title);
         txt_content = (TextView) findViewById(R.id.txt_content);
@@ -116,6 +122,7 @@ public class QuestionAnswerCountActivity extends BaseActivity {
     @Override
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
+        pullToRefreshLayout.onRefreshComplete();
         if (result == null) {
             return;
         }
@@ -156,6 +163,12 @@ public class QuestionAnswerCountActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        pullToRefreshLayout.onRefreshComplete();
     }
 
     @Override
