@@ -170,8 +170,8 @@ public class QuestionnaireDetailActivity extends BaseActivity {
     }
 
     public void initData() {
-        // answered is later overwritten by the detail response. The button visibility set below is
-        // not recomputed then.
+        // answered is later overwritten by the detail response, which then hides the button if the
+        // server reports it as answered.
         answered = questionInfo.getAnswered();
         istimeinner = questionInfo.getIstimeinner();
 
@@ -237,6 +237,9 @@ public class QuestionnaireDetailActivity extends BaseActivity {
                         // The server's answered flag replaces the one from the list item and so
                         // controls whether selections can still change.
                         answered = questionDetailRetInfo.getAnswered();
+                        if (answered == 1) {
+                            btn_ok.setVisibility(View.GONE);
+                        }
                         adapter.setData(questionlist, answered);
                         // Jumps back to the top once the reloaded question list is shown.
                         if (scrollLayout != null) {
@@ -266,6 +269,9 @@ public class QuestionnaireDetailActivity extends BaseActivity {
                         questionlist.clear();
                         questionlist.addAll(voteDetailInfo.getQuestionlist());
                         answered = voteDetailInfo.getAnswered();
+                        if (answered == 1) {
+                            btn_ok.setVisibility(View.GONE);
+                        }
                         adapter.setData(questionlist, answered);
                         if (scrollLayout != null) {
                             scrollLayout.scrollTo(0, 0);
