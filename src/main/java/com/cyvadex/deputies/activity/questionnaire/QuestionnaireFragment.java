@@ -108,7 +108,7 @@ public class QuestionnaireFragment extends BaseFragment {
                 GetQuestionListRetInfo questionRetInfo = (GetQuestionListRetInfo) bundle
                         .getSerializable(RESULT);
                 if (stateRefresh == Mode.PULL_FROM_START) {
-                    if (questionRetInfo.isSucc()) {
+                    if (questionRetInfo != null && questionRetInfo.isSucc()) {
                         questionList.clear();
                         pageIndex = questionRetInfo.getDataPageIndex();
                         questionList.addAll(questionRetInfo.getDataList());
@@ -121,7 +121,7 @@ public class QuestionnaireFragment extends BaseFragment {
                     }
                 } else {
 
-                    if (questionRetInfo.isSucc()) {
+                    if (questionRetInfo != null && questionRetInfo.isSucc()) {
                         // 移除末尾不满一页的数据，避免重复
                         int size = questionList.size();
                         int count = questionList.size() % 30;
@@ -134,9 +134,9 @@ public class QuestionnaireFragment extends BaseFragment {
                         pageIndex = questionRetInfo.getDataPageIndex();
                         questionList.addAll(questionRetInfo.getDataList());
                     } else {
+                        // Steps back so that the next pull-up asks for the same page again.
+                        pageIndex--;
                         if (questionRetInfo != null) {
-                            // Steps back so that the next pull-up asks for the same page again.
-                            pageIndex--;
                             CommonUtils.showToast(mActivity.get(), questionRetInfo.getMsg(),
                                     1);
                         }
