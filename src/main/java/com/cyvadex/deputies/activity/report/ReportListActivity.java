@@ -27,7 +27,10 @@ import com.cyvadex.rongcloud.chat.base.BaseFragment;
 import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 简报 / 调研 列表
@@ -60,6 +63,11 @@ public class ReportListActivity extends BaseActivity implements BaseFragment.Cal
      * Page to fetch, set by the fragment when it asks for a reload through message 11.
      */
     private int pageIndex = 0;
+
+    /**
+     * Tab index each list reply was requested for, so the reply reaches the fragment that asked.
+     */
+    private final Map<Object, Integer> resultIndexMap = Collections.synchronizedMap(new IdentityHashMap<Object, Integer>());
 
     private DeputiesAction action;
     private GetReportListRetInfo.ReportInfo deleteReportInfo;
@@ -182,8 +190,10 @@ public class ReportListActivity extends BaseActivity implements BaseFragment.Cal
         switch (requestType) {
             case 55:
                 // The server type is one-based: tab 0 sends "1" and tab 1 sends "2".
-                int type = curIndex + 1;
+                int index = curIndex;
+                int type = index + 1;
                 obj = action.getReportList(eaApp.getCurUser(), pageIndex, "", type + "");
+                resultIndexMap.put(obj, index);
                 break;
             case 58:
                 obj = action.deleteReportInfo(eaApp.getCurUser(), deleteReportInfo.getU_inv_mainoid());
@@ -234,7 +244,7 @@ public class ReportListActivity extends BaseActivity implements BaseFragment.Cal
 
 
     /**
-     * Replies go to whichever fragment is current when they arrive. The what codes (8 tab switch,
+     * Goes to the current fragment (list replies: see below). The what codes (8 tab switch,
      * 9 list data, 10 load failure, 11 reload) must match what ReportListFragment handles.
      */
     private void sendMsg(int state) {
@@ -253,7 +263,7 @@ public class ReportListActivity extends BaseActivity implements BaseFragment.Cal
         // The fragment reads the list reply under "news_result".
         bundle.putSerializable("news_result", result);
         msg.setData(bundle);
-        fragmentList.get(curIndex).onStateChanged(msg);
+        fragmentList.get(resultIndexMap.remove(result)).onStateChanged(msg);
     }
 
     private ResumptionRecordTabAdapter.OnRecordTabListener tabListener = new ResumptionRecordTabAdapter.OnRecordTabListener() {
