@@ -149,7 +149,7 @@ public class ReportListFragment extends BaseFragment {
                 // A top pull replaces the whole list, even on an error result. A bottom pull
                 // appends.
                 if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_START) {
-                    if (retInfo.isSucc()) {
+                    if (retInfo != null && retInfo.isSucc()) {
                         reportList.clear();
                         pageIndex = retInfo.getDataPageIndex();
                         reportList.addAll(retInfo.getDataList());
@@ -161,7 +161,7 @@ public class ReportListFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    if (retInfo.isSucc()) {
+                    if (retInfo != null && retInfo.isSucc()) {
                         int size = reportList.size();
                         // Drops the items past the last multiple of 30 before appending. For
                         // example, 65 items lose the last 5, leaving 60, and the incoming list
@@ -176,10 +176,10 @@ public class ReportListFragment extends BaseFragment {
                         pageIndex = retInfo.getDataPageIndex();
                         reportList.addAll(retInfo.getDataList());
                     } else {
+                        // Undoes the increment made in onRefresh, so the next pull asks for
+                        // the same page again.
+                        pageIndex--;
                         if (retInfo != null) {
-                            // Undoes the increment made in onRefresh, so the next pull asks for
-                            // the same page again.
-                            pageIndex--;
                             CommonUtils.showToast(mActivity.get(), retInfo.getMsg(),
                                     Toast.LENGTH_LONG);
                         }
