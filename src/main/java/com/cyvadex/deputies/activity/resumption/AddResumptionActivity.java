@@ -106,11 +106,11 @@ public class AddResumptionActivity extends BaseActivity {
     private String uploadPictureSucc = "";
 
     /**
-     * Temp picture names have one-second resolution, so two paths made within the same second are
-     * the same file. A name is 14 digits plus ".jpg".
+     * Temp picture names have millisecond resolution, so each user action gets its own file. A
+     * name is 17 digits plus ".jpg".
      */
     private final SimpleDateFormat formatter = new SimpleDateFormat(
-            "yyyyMMddHHmmss", Locale.CANADA);
+            "yyyyMMddHHmmssSSS", Locale.CANADA);
 
     private ResumptionPictureAdapter adapter;
 
@@ -342,13 +342,15 @@ public class AddResumptionActivity extends BaseActivity {
         public void onChange(int position, Bitmap bitmap, String path) {
             if (bitmap != null && position < pictureList.size()) {
                 String filePath;
-                // Server pictures are left alone, but a local source file is deleted before its
-                // rotated copy is saved under a new temp name. Either way the slot then holds a
-                // local path, so it is uploaded again.
+                // Server and album pictures are left alone, but a temp file made here is deleted
+                // before its rotated copy is saved under a new temp name. Either way the slot then
+                // holds a local path, so it is uploaded again.
                 if (path.contains(pictureUrl)) {
                     filePath = initTempFilePath();
                 } else {
-                    new File(path).delete();
+                    if (path.startsWith(eaApp.getImgDir() + File.separator)) {
+                        new File(path).delete();
+                    }
                     filePath = initTempFilePath();
                 }
                 // The image is rotated by 90 degrees and saved at quality 100.
