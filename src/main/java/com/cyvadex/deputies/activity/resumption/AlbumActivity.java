@@ -59,6 +59,17 @@ public class AlbumActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album);
         initView();
+        if (savedInstanceState != null && savedInstanceState.getString("sdcardTempFile") != null) {
+            sdcardTempFile = new File(savedInstanceState.getString("sdcardTempFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (sdcardTempFile != null) {
+            outState.putString("sdcardTempFile", sdcardTempFile.getAbsolutePath());
+        }
     }
 
     private void initView() {
@@ -158,6 +169,8 @@ public class AlbumActivity extends BaseActivity {
             startActivityForResult(intent, 100);
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showToast(this, getResources().getString(R.string.album_camera_fail),
+                    Toast.LENGTH_LONG);
         }
     }
 
@@ -172,6 +185,7 @@ public class AlbumActivity extends BaseActivity {
             }
         } else {
             // Without external storage the camera writes to crop_file.jpg in the cache dir.
+            sdcardTempFile = new File(activity.getCacheDir(), "crop_file.jpg");
             uri = Uri.fromFile(activity.getCacheDir()).buildUpon()
                     .appendPath("crop_file.jpg").build();
         }
