@@ -35,8 +35,12 @@ import com.cyvadex.rongcloud.chat.base.BaseActivity;
 import com.cyvadex.rongcloud.chat.base.BaseFragment;
 import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Hosts one fragment per statistics type, with a horizontally scrolling tab grid and an
@@ -67,6 +71,7 @@ public class ResumptionChatActivity extends BaseActivity implements BaseFragment
 
     private List<GetOrgListRetInfo.OrgListItem> orgDepartList;
     private GetOrgListRetInfo.OrgListItem currOrg;
+    private final Map<Object, Integer> resultIndexMap = Collections.synchronizedMap(new IdentityHashMap<Object, Integer>());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -125,6 +130,9 @@ public class ResumptionChatActivity extends BaseActivity implements BaseFragment
      * @param position
      */
     private void setTypeValue(int position) {
+        if (tabList.isEmpty()) {
+            return;
+        }
         // At most three columns share the screen width. With 2 tabs on 1080 px each is 540 px
         // wide. With 5 tabs each is 360 px and the grid is 1800 px wide.
         int tabMaxInt = tabList.size() <= tabMaxSize ? tabList.size() : tabMaxSize;
@@ -157,7 +165,10 @@ public class ResumptionChatActivity extends BaseActivity implements BaseFragment
                     orgCode = currOrg.getUcml_organizeoid();
                 }
                 // The type code comes from the tab at curIndex when the request runs.
-                return action.getStatisticalList(eaApp.getCurUser(), orgCode, tabList.get(curIndex).getStatisticalcode());
+                int index = curIndex;
+                Object result = action.getStatisticalList(eaApp.getCurUser(), orgCode, tabList.get(index).getStatisticalcode());
+                resultIndexMap.put(result, index);
+                return result;
             }
             case 74: {
                 String orgCode = null;
@@ -166,7 +177,10 @@ public class ResumptionChatActivity extends BaseActivity implements BaseFragment
                 } else {
                     orgCode = currOrg.getUcml_organizeoid();
                 }
-                return action.getStatisticalListZH(eaApp.getCurUser(), orgCode);
+                int index = curIndex;
+                Object result = action.getStatisticalListZH(eaApp.getCurUser(), orgCode);
+                resultIndexMap.put(result, index);
+                return result;
             }
             case 31:
                 return action.getOrgDepartList(eaApp.getCurUser());
@@ -235,11 +249,11 @@ public class ResumptionChatActivity extends BaseActivity implements BaseFragment
                     }
                     break;
                 case 74:
-                    // Results go to whichever fragment is current when they arrive.
-                    sendMsg((GetStatisticalListZHRetInfo) o, 9);
+                    // Results go to the fragment whose tab was current when the request ran.
+                    sendResult(resultIndexMap.remove(o), (GetStatisticalListZHRetInfo) o);
                     break;
                 case 73:
-                    sendMsg((GetStatisticalListRetInfo) o, 9);
+                    sendResult(resultIndexMap.remove(o), (GetStatisticalListRetInfo) o);
                     break;
                 case 31:
                     dismissProgressDialog("");
@@ -270,8 +284,8 @@ public class ResumptionChatActivity extends BaseActivity implements BaseFragment
             int endX = scrollX * (index - tabMaxSize + 1);
             horizontalScrollView.smoothScrollTo(endX, 0);
         }
-        // The arrow is hidden only on the last tab.
-        if (index == tabList.size() - 1) {
+        // The arrow is hidden on the last tab, or when all tabs fit.
+        if (index == tabList.size() - 1 || tabList.size() <= tabMaxSize) {
             img_tab.setVisibility(View.GONE);
         } else {
             img_tab.setVisibility(View.VISIBLE);
@@ -290,6 +304,9 @@ public class ResumptionChatActivity extends BaseActivity implements BaseFragment
     }
 
     private void sendMsg(int what) {
+        if (fragmentList == null || fragmentList.isEmpty()) {
+            return;
+        }
         Message mes = new Message();
         mes.what = what;
         Bundle bundle = new Bundle();
@@ -316,6 +333,15 @@ public class ResumptionChatActivity extends BaseActivity implements BaseFragment
         bundle.putSerializable("news_result", news_result);
         mes.setData(bundle);
         fragmentList.get(curIndex).onStateChanged(mes);
+    }
+
+    private void sendResult(int index, Serializable news_result) {
+        Message mes = new Message();
+        mes.what = 9;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("news_result", news_result);
+        mes.setData(bundle);
+        fragmentList.get(index).onStateChanged(mes);
     }
 
     @Override
