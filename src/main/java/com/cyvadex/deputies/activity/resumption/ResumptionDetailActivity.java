@@ -217,7 +217,7 @@ public class ResumptionDetailActivity extends BaseActivity {
                     if(eaApp.getCurUser().getUsertype().equals("2")){
                         if(rddbList.size()>0){
                             // Only the first name becomes clickable. In "Li、Wang" the span covers
-                            // characters 0 to 2. With no attendees the view keeps its layout text.
+                            // characters 0 to 2. With no attendees the view is cleared.
                             int fistLenght=rddbList.get(0).getPersonname().length();
                             SpannableString clickString = new SpannableString(str);
                             clickString.setSpan(new  Clickable(clickListener),0,fistLenght, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -225,6 +225,8 @@ public class ResumptionDetailActivity extends BaseActivity {
                             // Without LinkMovementMethod the ClickableSpan would never receive
                             // taps.
                             txt_personnel.setMovementMethod(LinkMovementMethod.getInstance());
+                        }else{
+                            txt_personnel.setText(str);
                         }
 
                     }else{
