@@ -148,7 +148,11 @@ public class ResumptionGroupActivity extends BaseActivity {
         if (result == null) return;
         switch (requestId){
             case 45:
-                // On failure only the refresh indicator is stopped; the list is left as it was.
+                // On failure the refresh indicator is stopped and a load-more page is given back;
+                // the list is left as it was.
+                if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END && pageIndex > 0) {
+                    pageIndex = pageIndex - 1;
+                }
                 pullToRefreshLayout.onRefreshComplete();
                 break;
         }
