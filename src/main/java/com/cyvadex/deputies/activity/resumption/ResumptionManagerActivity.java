@@ -164,7 +164,10 @@ public class ResumptionManagerActivity extends BaseActivity {
         switch (requestCode) {
             case 20:
 
-                // A failure only stops the indicator. The list is left as it was.
+                // A failure stops the indicator and undoes a load-more increment. The list is left as it was.
+                if (stateRefresh != PullToRefreshBase.Mode.PULL_FROM_START) {
+                    pageIndex--;
+                }
                 pullToRefreshLayout.onRefreshComplete();
                 break;
         }
@@ -249,6 +252,8 @@ public class ResumptionManagerActivity extends BaseActivity {
                     GetDisByNameRetInfo.DisListItem typeInfo = (GetDisByNameRetInfo.DisListItem)data.getSerializableExtra("PUSH_MESSAGE");
                     currType = typeInfo;
                     typeHolderView.setTypeName(typeInfo.getCodename());
+                    pageIndex = 0;
+                    stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
 
                     showProgressDialog("");
                     request(20,true);
