@@ -288,6 +288,9 @@ public class SharedSpaceActivity extends BaseActivity {
 	@Override
 	public void onFailure(int requestCode, int state, Object result) {
 		super.onFailure(requestCode, state, result);
+        if (requestCode == GET && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+            pageIndex--;
+        }
         if (result != null) {
             switch (requestCode) {
                 case GET:
