@@ -190,9 +190,7 @@ public class ResumptionRecordActivity extends BaseActivity implements
 			curIndex = index;
 			tabAdapter.setData(tabArray, curIndex);
 			viewpager.setCurrentItem(curIndex);
-			// Routing every response through fragmentList.get(curIndex) means a reply arriving
-			// after a tab switch goes to whichever fragment is then current. So curIndex must stay
-			// a valid index into fragmentList, which has two entries.
+			// curIndex must stay a valid index into fragmentList, which has two entries.
 			switchFragment(curIndex);
 		}
 	};
@@ -274,10 +272,10 @@ public class ResumptionRecordActivity extends BaseActivity implements
 		// with null leaves the fragment waiting.
 		if (object != null) {
 			if (taskId == 18) {
-				sendMsg(10);
+				sendMsg(personalFragment, 10);
 			}
 			if (taskId == 22) {
-				sendMsg(10);
+				sendMsg(groupFragment, 10);
 			}
 		}
 	}
@@ -298,10 +296,14 @@ public class ResumptionRecordActivity extends BaseActivity implements
 	}
 
 	private void sendMsg(int action) {
+		sendMsg(fragmentList.get(curIndex), action);
+	}
+
+	private void sendMsg(BaseFragment target, int action) {
 		Message message = new Message();
 		message.what = action;
 		message.setData(new Bundle());
-		fragmentList.get(curIndex).onStateChanged(message);
+		target.onStateChanged(message);
 	}
 
 	private void sendMsg(GetPersonalResumptionRetInfo retInfo, int action) {
@@ -310,7 +312,7 @@ public class ResumptionRecordActivity extends BaseActivity implements
 		Bundle data = new Bundle();
 		data.putSerializable("news_result", retInfo);
 		message.setData(data);
-		fragmentList.get(curIndex).onStateChanged(message);
+		personalFragment.onStateChanged(message);
 	}
 
 	private void sendMsg(GetHuodongListRetInfo retInfo, int action) {
@@ -319,7 +321,7 @@ public class ResumptionRecordActivity extends BaseActivity implements
 		Bundle data = new Bundle();
 		data.putSerializable("news_result", retInfo);
 		message.setData(data);
-		fragmentList.get(curIndex).onStateChanged(message);
+		groupFragment.onStateChanged(message);
 	}
 
 	@Override
