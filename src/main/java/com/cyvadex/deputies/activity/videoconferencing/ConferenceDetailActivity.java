@@ -235,6 +235,9 @@ public class ConferenceDetailActivity extends BaseActivity {
 			switch (v.getId()) {
 			case R.id.btn_copy:
 				//复制到剪切板
+				if(detailInfo == null){
+					break;
+				}
 				ClipData data=ClipData.newPlainText("DeputiesApp", detailInfo.getConfId());
 				clipboard.setPrimaryClip(data);
 				CommonUtils.showToast(ConferenceDetailActivity.this, "复制成功", Toast.LENGTH_SHORT);
