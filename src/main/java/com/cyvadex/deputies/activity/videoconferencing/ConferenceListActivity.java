@@ -167,9 +167,12 @@ public class ConferenceListActivity extends BaseActivity {
 			CommonAsyncTaskRetInfoVO deltedRetInfo = (CommonAsyncTaskRetInfoVO) object;
 			if(deltedRetInfo.isSucc()){
 				dismissProgressDialog(deltedRetInfo.getMsg());
-				// A successful delete removes the item locally instead of reloading the list.
+				// A successful delete removes the item locally, then reloads the list from page 1.
 				conferenceList.remove(deleteConference);
 				adapter.setData(conferenceList);
+				stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
+				pageIndex = 1;
+				request(702, true);
 			}else{
 				dismissProgressDialog(deltedRetInfo.getMsg());
 			}
@@ -180,6 +183,9 @@ public class ConferenceListActivity extends BaseActivity {
 	@Override
 	public void onFailure(int tag, int errorNo, Object object) {
 		super.onFailure(tag, errorNo, object);
+		if (tag == 702 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
+			pageIndex -= 1;
+		}
 		if (object == null) {
 			return;
 		}
