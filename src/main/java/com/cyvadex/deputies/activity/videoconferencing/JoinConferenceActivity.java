@@ -140,6 +140,12 @@ public class JoinConferenceActivity extends BaseActivity implements MeetingListe
     }
 
     @Override
+    public void onDestroy() {
+        HuiJianSDKEvent.getInstance().removeMeetingListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initMessageHandler() {
 
     }
