@@ -77,6 +77,7 @@ public class AlbumListAdapter extends BaseAdapter {
         }
         holder.linear_img.setLayoutParams(new RelativeLayout.LayoutParams(util.width, util.height));
         if (position == 0) {
+            Glide.clear(holder.img_item);
             holder.img_item.setImageResource(R.mipmap.takepic_normal);
             holder.img_selected.setVisibility(View.GONE);
         } else {
