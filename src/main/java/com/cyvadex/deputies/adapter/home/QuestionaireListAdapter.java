@@ -110,6 +110,7 @@ public class QuestionaireListAdapter extends BaseAdapter {
 			vh.txt_state.setSelected(false);
 			vh.txt_unit.setSelected(false);
 			vh.txt_time.setSelected(false);
+			vh.txt_time_title.setSelected(false);
 		}
 		
 		convertView.setOnClickListener(new View.OnClickListener() {
