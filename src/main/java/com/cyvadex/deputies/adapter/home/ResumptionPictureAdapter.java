@@ -101,6 +101,7 @@ public class ResumptionPictureAdapter extends BaseAdapter {
         // Hidden on every bind so a recycled cell never keeps the replace button. It becomes
         // visible only after the bitmap load below finishes.
         holder.img_change.setVisibility(View.GONE);
+        holder.img_change.setTag(null);
 
         if (pictureList == null) {
             picturelist info = serviceList.get(position);
@@ -113,14 +114,10 @@ public class ResumptionPictureAdapter extends BaseAdapter {
             // The position equal to pictureList.size() is the add cell, which exists only while
             // under allCount.
             if (position == pictureList.size()) {
-                // The image is set only when the parent holds exactly position children, that is,
-                // while this cell is being appended in order. Other binds leave the ImageView as
-                // it was.
-                if (parent.getChildCount() == position) {
-                    holder.img_item.setImageResource(R.mipmap.picture_add_img);
-                }
+                // The image is set on every bind, since recycled views may hold another picture.
+                Glide.clear(holder.img_item);
+                holder.img_item.setImageResource(R.mipmap.picture_add_img);
             } else {
-                if (parent.getChildCount() == position) {
                     glideMng.load(pictureList.get(position)).asBitmap().centerCrop()
                             .placeholder(R.drawable.shared_space_default_img).
                             diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.img_item);
@@ -128,10 +125,15 @@ public class ResumptionPictureAdapter extends BaseAdapter {
                     // along with the path.
                     if (isChange) {
                         final ViewHolder itemHolder = holder;
+                        final Object loadTag = new Object();
+                        itemHolder.img_change.setTag(loadTag);
                         //显示替换按钮
                         glideMng.load(pictureList.get(position)).asBitmap().into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> arg1) {
+                                if (itemHolder.img_change.getTag() != loadTag) {
+                                    return;
+                                }
                                 itemHolder.img_change.setVisibility(View.VISIBLE);
                                 itemHolder.img_change.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -144,7 +146,6 @@ public class ResumptionPictureAdapter extends BaseAdapter {
                             }
                         });
                     }
-                }
             }
         }
         // Tap and long press are set in every mode, including the add cell and server pictures.
