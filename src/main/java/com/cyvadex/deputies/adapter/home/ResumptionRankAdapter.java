@@ -50,7 +50,7 @@ public class ResumptionRankAdapter extends BaseAdapter {
         if (curUser.getUsertype().equals("1")) {
             return rankList.size();
         } else {//用户类型非1时跳过第一项
-            return rankList.size() - 1;
+            return Math.max(0, rankList.size() - 1);
         }
     }
 
