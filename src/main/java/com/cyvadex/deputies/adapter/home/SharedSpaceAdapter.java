@@ -125,6 +125,7 @@ public class SharedSpaceAdapter extends BaseAdapter {
 
         // Short content is shown in full; longer content gets an expand/collapse button
         if (content.length() < 60) {
+            holder.txt_content.setMaxLines(Integer.MAX_VALUE);
             holder.txt_content_btn.setVisibility(View.GONE);
         } else {
             holder.txt_content_btn.setVisibility(View.VISIBLE);
