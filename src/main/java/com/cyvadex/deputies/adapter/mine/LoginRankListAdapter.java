@@ -43,7 +43,7 @@ public class LoginRankListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// users not of type "1" do not see the first entry of the list
-		return curUser.getUsertype().equals("1") ? loginRankList.size() : loginRankList.size()-1;
+		return curUser.getUsertype().equals("1") ? loginRankList.size() : Math.max(0, loginRankList.size()-1);
 	}
 
 	@Override
