@@ -73,6 +73,14 @@ public class ProposalFilterListAdapter extends BaseAdapter {
         // The year inputs are hidden by default and shown only for the "blnd" filter. The reset is
         // needed because a recycled row may have shown them.
         syh.linear_edit.setVisibility(View.GONE);
+        if (syh.startWatcher != null) {
+            syh.edit_start.removeTextChangedListener(syh.startWatcher);
+            syh.startWatcher = null;
+        }
+        if (syh.endWatcher != null) {
+            syh.edit_end.removeTextChangedListener(syh.endWatcher);
+            syh.endWatcher = null;
+        }
         final FilterListVo filterInfo=filterList.get(position);
         syh.txt_title.setText(filterInfo.getTitle());
         syh.txt_value.setText(filterInfo.getValueName());
@@ -94,7 +102,7 @@ public class ProposalFilterListAdapter extends BaseAdapter {
             // The holder is captured in a final variable so both watchers read the same pair of
             // fields.
             final ViewHolder holderCopy = syh;
-            syh.edit_start.addTextChangedListener(new TextWatcher() {
+            syh.startWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -118,10 +126,11 @@ public class ProposalFilterListAdapter extends BaseAdapter {
                         }
                     }
                 }
-            });
+            };
+            syh.edit_start.addTextChangedListener(syh.startWatcher);
             // This repeats the check from the end field, so finishing either field can trigger
             // onYearInput.
-            syh.edit_end.addTextChangedListener(new TextWatcher() {
+            syh.endWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -140,7 +149,8 @@ public class ProposalFilterListAdapter extends BaseAdapter {
                         }
                     }
                 }
-            });
+            };
+            syh.edit_end.addTextChangedListener(syh.endWatcher);
         }
         List<FilterListVo.FilterItem> items=filterInfo.getData();
         // A new grid adapter is built on every bind with the filter's current value. This way the
@@ -181,6 +191,8 @@ public class ProposalFilterListAdapter extends BaseAdapter {
         private EditText edit_start;
         private EditText edit_end;
         private MyGridView gridview_item;
+        private TextWatcher startWatcher;
+        private TextWatcher endWatcher;
     }
 
     public void setOnFilterListListener(OnFilterListListener listener) {
