@@ -56,14 +56,13 @@ public class WordExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		// Ids are plain positions. A group id therefore means a different keyword once setData
-		// replaces the list, and child ids repeat across groups.
-		return groupPosition;
+		// Ids are the keywords' own ids, so they follow a keyword when setData replaces the list.
+		return wordList.get(groupPosition).getId();
 	}
 
 	@Override
 	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
+		return wordList.get(groupPosition).getChild().get(childPosition).getId();
 	}
 
 	@Override
