@@ -156,7 +156,16 @@ public interface OnBirthdayListener{
 					// keep their leading zero, e.g. "03".
 					String year = years[wheel_year.getCurrentItem()].replace("年","");
 					String month = months[wheel_month.getCurrentItem()].replace("月","");
-					String day = days[wheel_day.getCurrentItem()].replace("日","");
+					int dayIndex = wheel_day.getCurrentItem();
+					Calendar cal = Calendar.getInstance();
+					cal.clear();
+					cal.set(Integer.parseInt(year), wheel_month.getCurrentItem(), 1);
+					int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+					if (dayIndex >= maxDay){
+						dayIndex = maxDay - 1;
+						wheel_day.setCurrentItem(dayIndex);
+					}
+					String day = days[dayIndex].replace("日","");
 					if (mListener != null){
 						mListener.onSelected(year, month, day);
 					}
