@@ -43,7 +43,7 @@ public class HaveCheckTimePopup extends PopupWindow {
 	 * the value passed to the listener.
 	 */
 	private String[] datas,hours = new String[24],serviceHours = new String[24],serviceDates;	/* 日期 小时  */
-	private String[] minutes = new String[13],serviceMinutes = new String[13];
+	private String[] minutes = new String[12],serviceMinutes = new String[12];
 	
 	private WheelView wheel_data,wheel_hour,wheel_minute;	/* 日期 小时 分钟 */
 	
@@ -100,21 +100,21 @@ public class HaveCheckTimePopup extends PopupWindow {
 			}
 		}
 		 
-		// Hour entries are built from 1 to 24, so index i holds hour i+1, e.g. index 0 is "01".
-		for(int i=1;i<=24;i++){
+		// Hour entries are built from 0 to 23, so index i holds hour i, e.g. index 0 is "00".
+		for(int i=0;i<24;i++){
 			String hour = "";
 			if(i<10){
 				hour = "0"+i;
 			}else{
 				hour = ""+i;
 			}
-			hours[i-1] = hour+"点";
-			serviceHours[i-1] = hour;
+			hours[i] = hour+"点";
+			serviceHours[i] = hour;
 		}
 		
-		// Minutes step by 5 across 13 entries, so index i is i*5, e.g. index 3 is "15" and index
-		// 12 is "60".
-		for(int i=0;i<13;i++){
+		// Minutes step by 5 across 12 entries, so index i is i*5, e.g. index 3 is "15" and index
+		// 11 is "55".
+		for(int i=0;i<12;i++){
 			int hour = i*5;
 			String minute = "";
 			if(hour<10){
