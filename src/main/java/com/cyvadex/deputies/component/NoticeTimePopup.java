@@ -105,7 +105,7 @@ public class NoticeTimePopup extends PopupWindow {
 		wheel_minute.setTextAlign(256);
 		wheel_minute.setTextColor(chooseTextColor, unChooseTextColor, itemTextSizeA);
 		wheel_minute.setTextSize(itemTextSizeA, itemTextSizeB);
-		wheel_hour.setLineColor(context.getResources().getColor(R.color.bg_theme));
+		wheel_minute.setLineColor(context.getResources().getColor(R.color.bg_theme));
 
 		/* 设置弹出窗体的View */
 		this.setContentView(view);
