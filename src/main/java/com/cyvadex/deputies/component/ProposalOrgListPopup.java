@@ -194,14 +194,14 @@ public class ProposalOrgListPopup extends PopupWindow{
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
             // Pulling from the top restarts at page 1, and pulling from the bottom asks for the
-            // next page. A failed page load steps pageIndex back in
+            // page after the last full one loaded. A failed page load steps pageIndex back in
             // setData(GetProposalOrgListRetInfo).
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 1;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex +=1;
+                pageIndex = orgList.size() / 30 + 1;
             }
             context.setOrgListIndexState(stateRefresh, pageIndex, false);
         }
