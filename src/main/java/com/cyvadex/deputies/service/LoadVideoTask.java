@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -37,6 +38,8 @@ public class LoadVideoTask extends AsyncTask<String, Integer, String> {
 		}
 		File file = new File(dir, fileName);
 		HttpURLConnection conn = null;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			conn = (HttpURLConnection) new URL(address).openConnection();
 			conn.setConnectTimeout(15000);
@@ -44,8 +47,8 @@ public class LoadVideoTask extends AsyncTask<String, Integer, String> {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
+			in = conn.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int len;
 			while ((len = in.read(buffer)) != -1) {
@@ -55,11 +58,22 @@ public class LoadVideoTask extends AsyncTask<String, Integer, String> {
 			in.close();
 			return file.getAbsolutePath();
 		} catch (Exception e) {
+			closeQuietly(out);
+			closeQuietly(in);
 			file.delete();
 			return null;
 		} finally {
 			if (conn != null) {
 				conn.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
 			}
 		}
 	}
