@@ -103,6 +103,9 @@ public class RangeBar extends View {
 				return true;
 			case MotionEvent.ACTION_MOVE:
 			case MotionEvent.ACTION_UP:
+				if (leftIndex == rightIndex && tick != leftIndex) {
+					draggingLeft = tick < leftIndex;
+				}
 				if (draggingLeft && tick != leftIndex && tick <= rightIndex) {
 					setCurrProgress(tick, rightIndex);
 				} else if (!draggingLeft && tick != rightIndex && tick >= leftIndex) {
