@@ -57,6 +57,7 @@ import org.apache.http.protocol.HTTP;
 public class SealAction extends BaseAction {
 
     private final String CONTENT_TYPE = "application/x-www-form-urlencoded";
+    private final String JSON_CONTENT_TYPE = "application/json";
     private final String ENCODING = "utf-8";
     private final String TAG = "DeputiesAction";
     public static final String RONG_INTERFACE = "interface_rcd.asmx/";
@@ -96,12 +97,12 @@ public class SealAction extends BaseAction {
         StringEntity entity = null;
         try {
             entity = new StringEntity(json, ENCODING);
-            entity.setContentType(CONTENT_TYPE);
+            entity.setContentType(JSON_CONTENT_TYPE);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        String response = httpManager.post(mContext, url, entity, CONTENT_TYPE);
+        String response = httpManager.post(mContext, url, entity, JSON_CONTENT_TYPE);
 
         if (!TextUtils.isEmpty(response)) {
             result = jsonToBean(response, SetNameResponse.class);
@@ -748,18 +749,18 @@ public class SealAction extends BaseAction {
      */
     public SetGroupDisplayNameResponse setGroupDisplayName(String groupId, String displayName) throws HttpException {
 
-        String url = getURL(RONG_INTERFACE + "group/set_display_name");
+        String url = getURL("group/set_display_name");
         SetGroupDisplayNameRequest request = new SetGroupDisplayNameRequest(groupId, displayName);
         String json = JsonMananger.beanToJson(request);
         SetGroupDisplayNameResponse result = null;
         StringEntity entity = null;
         try {
             entity = new StringEntity(json, ENCODING);
-            entity.setContentType(CONTENT_TYPE);
+            entity.setContentType(JSON_CONTENT_TYPE);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String response = httpManager.post(mContext, url, entity, CONTENT_TYPE);
+        String response = httpManager.post(mContext, url, entity, JSON_CONTENT_TYPE);
 
         if (!TextUtils.isEmpty(response)) {
             result = jsonToBean(response, SetGroupDisplayNameResponse.class);
@@ -908,7 +909,9 @@ public class SealAction extends BaseAction {
             ids.append(userId);
             ids.append("&");
         }
-        url += ids.substring(0, ids.length() - 1);
+        if (ids.length() > 0) {
+            url += ids.substring(0, ids.length() - 1);
+        }
         String response = httpManager.get(mContext, url);
         GetUserInfosResponse result = null;
         if (!TextUtils.isEmpty(response)) {
