@@ -35,7 +35,7 @@ public class GroupMenuDialog extends Dialog implements View.OnClickListener{
 
     public GroupMenuDialog(Context context, GroupMember member) {
         super(context, R.style.dialogFullscreen);
-        this.levelText=levelText;
+        this.currMember=member;
         this.context=context;
     }
 
