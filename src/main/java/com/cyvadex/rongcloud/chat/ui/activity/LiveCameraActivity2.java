@@ -491,7 +491,8 @@ public class LiveCameraActivity2 extends BaseActivity implements View.OnClickLis
         LiveKit.quitChatRoom(new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
-                LiveKit.sendMessage(InformationNotificationMessage.obtain(userInfo.getName() + "退出了直播间"));
+                if (userInfo != null)
+                    LiveKit.sendMessage(InformationNotificationMessage.obtain(userInfo.getName() + "退出了直播间"));
             }
 
             @Override
@@ -654,7 +655,8 @@ public class LiveCameraActivity2 extends BaseActivity implements View.OnClickLis
         LiveKit.joinChatRoom(roomId, 3, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
-                LiveKit.sendMessage(InformationNotificationMessage.obtain(userInfo.getName() + "进入了直播间"));
+                if (userInfo != null)
+                    LiveKit.sendMessage(InformationNotificationMessage.obtain(userInfo.getName() + "进入了直播间"));
 
                 RongIMClient.getInstance().getChatRoomInfo(roomId, 6, ChatRoomInfo.ChatRoomMemberOrder.RC_CHAT_ROOM_MEMBER_DESC, new RongIMClient.ResultCallback<ChatRoomInfo>() {
                     @Override
@@ -762,10 +764,10 @@ public class LiveCameraActivity2 extends BaseActivity implements View.OnClickLis
                         oldMemberList.add(info);
                     }
                     // Members are fetched one request at a time. Each success advances
-                    // currMemberIndex and asks for the next, while chatMemberList is larger than
-                    // memberList and fewer than five are shown. isRefresh stays false during the
+                    // currMemberIndex and asks for the next, while chatMemberList has members after
+                    // currMemberIndex and fewer than five are shown. isRefresh stays false during the
                     // chain, so join and leave notices do not start a second room query meanwhile.
-                    if (chatMemberList.size() > memberList.size() && memberList.size() < 5) {
+                    if (currMemberIndex + 1 < chatMemberList.size() && memberList.size() < 5) {
                         currMemberIndex += 1;
                         request(10, true);
                     } else {
