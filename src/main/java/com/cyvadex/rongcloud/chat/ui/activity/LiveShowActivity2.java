@@ -189,7 +189,7 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
                     // An error ends playback and closes the activity, the same as confirming the
                     // exit prompt.
                     videoPlayEnd();
-                    return false;
+                    return true;
                 }
             };
 
@@ -257,9 +257,11 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
             mVideoView.setDataSource(mDataSource);
         } catch (IOException e) {
             e.printStackTrace();
+            mOnErrorListener.onError(null, IMediaPlayer.MEDIA_ERROR_IO, 0);
+            return;
         }
         // Preparation is asynchronous and playback only begins in mOnPreparedListener. A failed
-        // setDataSource is only logged, and prepareAsync is still called.
+        // setDataSource goes to the error listener, and prepareAsync is then skipped.
         mVideoView.prepareAsync();
     }
 
@@ -507,10 +509,10 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
                             memberList.add(userInfo);
                             oldMemberList.add(userInfo);
                         }
-                        // Continues the chain while the room lists more members than have been
-                        // loaded and fewer than 5 are shown. With 3 non-host members it stops
+                        // Continues the chain while chatMemberList has members after
+                        // currMemberIndex and fewer than 5 are shown. With 3 non-host members it stops
                         // after 3 profiles; with 6 it stops at 5, matching the 5-column grid.
-                        if (chatMemberList.size() > memberList.size() && memberList.size() < 5) {
+                        if (currMemberIndex + 1 < chatMemberList.size() && memberList.size() < 5) {
                             currMemberIndex++;
                             request(PROFILE_HTTP_GET, true);
                         } else {
@@ -690,6 +692,9 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
 
             }
         });
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
         mVideoView = null;
         ListenerManager.getInstance().unRegisterListener(uiListenner);
         NetStateUtil.unregisterNetState(this);
