@@ -119,25 +119,19 @@ public class NewFriendListActivity extends BaseSealActivity implements NewFriend
             switch (requestCode) {
                 case GET_ALL:
                     userRelationshipResponse = (UserRelationshipResponse) result;
-                    // An empty result only reveals the isData view and leaves the adapter's
-                    // contents as they were.
+                    // An empty result reveals the isData view and clears the adapter's rows.
                     if (userRelationshipResponse.getData().size() == 0) {
+                        adapter.removeAll();
+                        adapter.notifyDataSetChanged();
                         isData.setVisibility(View.VISIBLE);
                         dismissProgressDialog("");
                     } else {
                         // Sorts newest first: an entry whose date is earlier than the other's goes
-                        // after it. Equal dates return -1, never 0, so the order of ties is not
-                        // defined.
+                        // after it. Equal dates return 0.
                         Collections.sort(userRelationshipResponse.getData(), new Comparator<UserRelationshipResponse.ResultEntity>() {
                             @Override
                             public int compare(UserRelationshipResponse.ResultEntity lhs, UserRelationshipResponse.ResultEntity rhs) {
-                                boolean before = stringToDate(lhs).before(stringToDate(rhs));
-
-                                if (before) {
-                                    return 1;
-                                } else {
-                                    return -1;
-                                }
+                                return stringToDate(rhs).compareTo(stringToDate(lhs));
                             }
                         });
                         // Replaces the adapter's rows instead of appending, so a reload after
@@ -187,6 +181,7 @@ public class NewFriendListActivity extends BaseSealActivity implements NewFriend
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
     }
 
     @Override
