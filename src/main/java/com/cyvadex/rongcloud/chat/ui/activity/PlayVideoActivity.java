@@ -61,6 +61,10 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
     private TextView networkInfo;
     private String dataSource;
     private boolean isRunStartPlayApi;
+    /**
+     * True when onPause paused playback, so onResume continues it.
+     */
+    private boolean isPausedByOnPause;
     private RelativeLayout linear_surface, landscape_bottom_panel;
     private View playVideoBack;
     private Display currDisplay;
@@ -181,6 +185,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 
                 mp.start();
                 strartbarUpdate();
+                isRunStartPlayApi = false;
 
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -188,11 +193,13 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        // Errors are only acted on while offline. Returning true marks the error handled, so the
-        // completion listener does not run and the screen stays open.
+        // Offline, the error shows the network notice and returning true marks it handled, so the
+        // completion listener does not run and the screen stays open. Online, returning false lets
+        // the completion listener close the screen.
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                isRunStartPlayApi = false;
                 if (!NetWorkUtil.isConnect(PlayVideoActivity.this)) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
@@ -202,8 +209,9 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
                     networkInfo.setText("\u8bf7\u68c0\u67e5\u7f51\u7edc\u94fe\u63a5");
                     playText.setVisibility(View.GONE);
                     networkLayout.setVisibility(View.VISIBLE);
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
 
@@ -291,8 +299,9 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * isRunStartPlayApi is true only during this call, which lets the network receiver skip
-     * starting playback meanwhile. Playback itself begins in onPrepared.
+     * isRunStartPlayApi stays true from this call until the player is prepared or reports an
+     * error, which lets the network receiver skip starting playback meanwhile. Playback itself
+     * begins in onPrepared.
      */
     private synchronized void startPlay() {
         isRunStartPlayApi = true;
@@ -311,6 +320,8 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
+        // Stops the position updates so the saved position is kept until onPrepared.
+        handler.removeCallbacks(r);
         try {
             if (null != mediaPlayer) {
                 // reset() returns the player to the idle state so a new data source can be set on
@@ -325,8 +336,9 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            isRunStartPlayApi = false;
+            progressDialog.dismiss();
         }
-        isRunStartPlayApi = false;
     }
 
     @Override
@@ -335,6 +347,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         sm.unregisterListener(listener);
         // Stores the position so onResume or the next prepare can continue from it.
         if (mediaPlayer.isPlaying()) {
+            isPausedByOnPause = true;
             isPause = false;
             mediaPlayer.pause();
             seekToPosition = mediaPlayer.getCurrentPosition();
@@ -351,10 +364,12 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         sm.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
         try {
             // Resumes only a video that has already advanced past 0 ms.
-            if (mediaPlayer != null && !mediaPlayer.isPlaying() && seekToPosition > 0 && surfaceHolder.isCreating()) {
-                isPause = true;
+            if (mediaPlayer != null && !mediaPlayer.isPlaying() && seekToPosition > 0 && isPausedByOnPause
+                    && surfaceHolder.getSurface().isValid()) {
+                isPause = false;
                 mediaPlayer.start();
             }
+            isPausedByOnPause = false;
         } catch (Exception e) {
         }
     }
