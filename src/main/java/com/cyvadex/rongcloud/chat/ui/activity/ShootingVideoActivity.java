@@ -21,6 +21,9 @@ public class ShootingVideoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         Intent capture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         capture.putExtra(MediaStore.EXTRA_DURATION_LIMIT, MAX_SECONDS);
         if (capture.resolveActivity(getPackageManager()) == null) {
