@@ -103,12 +103,12 @@ public class AlbumListAdapter extends BaseAdapter {
             para.height = destWidth;
             holder.img.setLayoutParams(para);
         }
-        // An out-of-range position or a null bucketName ends up here. The row is then returned
+        // An out-of-range position ends up here. The row is then returned
         // still showing what it held before.
         try {
             final ImageBucket imageBucket = imageBucketList.get(position);
             if (imageBucket != null) {
-                holder.photo_name.setText(imageBucket.bucketName.toString());
+                holder.photo_name.setText(imageBucket.bucketName == null ? "" : imageBucket.bucketName.toString());
                 holder.photo_count.setText("("+imageBucket.count+")");
 
                     // The tag holds the path last bound to this recycled view. The bitmap is
