@@ -108,8 +108,8 @@ public class MoreCameraListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     " currentDeviceId: "+currentDeviceId+"  currentCameraType:"+currentCameraType);
             String cameraName = camerasEntry.getCameraName() == null ? "" : camerasEntry.getCameraName();
             cameraname.setText(cameraName);
-            // Only positions 0 to 4 get an icon. From position 5 on, no icon is set, so a reused
-            // holder keeps its previous one.
+            // Only positions 0 to 4 get an icon. From position 5 on, the icon is cleared, so a
+            // reused holder does not keep its previous one.
             if(position == 0){
                 updateCameraImg(cameraname,R.drawable.m_camera_1);
             }else if(position == 1){
@@ -120,6 +120,8 @@ public class MoreCameraListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 updateCameraImg(cameraname,R.drawable.m_camera_4);
             }else if(position == 4){
                 updateCameraImg(cameraname,R.drawable.m_camera_5);
+            }else{
+                cameraname.setCompoundDrawables(null, null, null, null);
             }
 
             // Both type and device id must match. Resource 0 clears the highlight a reused holder
