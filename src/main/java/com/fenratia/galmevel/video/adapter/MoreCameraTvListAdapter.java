@@ -120,11 +120,13 @@ public class MoreCameraTvListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 });
             }
 
-            log.E("setData===currentCameraType: "+currentCameraType+" camerasEntry.getCameraType(): "+camerasEntry.getCameraType()+
-                    " currentDeviceId: "+currentDeviceId+" camerasEntry.getDevceId():"+camerasEntry.getDevceId());
+            if(camerasEntry != null){
+                log.E("setData===currentCameraType: "+currentCameraType+" camerasEntry.getCameraType(): "+camerasEntry.getCameraType()+
+                        " currentDeviceId: "+currentDeviceId+" camerasEntry.getDevceId():"+camerasEntry.getDevceId());
+            }
             // Both device id and type must match. GONE frees the icon's space on rows that are not
             // selected.
-            if(currentDeviceId == camerasEntry.getDevceId()
+            if(camerasEntry != null && currentDeviceId == camerasEntry.getDevceId()
                     && currentCameraType == camerasEntry.getCameraType()){
                 camera_select_icon.setVisibility(View.VISIBLE);
             }else{
