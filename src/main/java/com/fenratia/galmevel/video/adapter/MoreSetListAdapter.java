@@ -82,6 +82,7 @@ public class MoreSetListAdapter extends BaseAdapter {
         } else {
             mHolder = (ViewHolder) convertView.getTag();
         }
+        mHolder.message_img.setVisibility(View.INVISIBLE);
         switch (controlName) {
             case "live":
                 // Only the value 1 counts as live. Any other value, such as 0 or 2, shows the
@@ -121,8 +122,8 @@ public class MoreSetListAdapter extends BaseAdapter {
                 mHolder.setup_txt.setText(mContext.getResources().getString(R.string.sr_chat_meeting));
                 mHolder.setup_txt.setTextColor(mContext.getResources().getColor(R.color.sr_participant_text_color));
                 mHolder.setup_img.setImageResource(R.drawable.chat_selector);
-                // The unread dot is shown or hidden only on the chat row, from the flag last
-                // passed to setMessageIcon.
+                // The unread dot is shown only on the chat row, from the flag last passed to
+                // setMessageIcon; every other row hides it.
                 if (isChatIcon) {
                     log.E("MoreSetListAdapter......显示小红点");
                     mHolder.message_img.setVisibility(View.VISIBLE);
