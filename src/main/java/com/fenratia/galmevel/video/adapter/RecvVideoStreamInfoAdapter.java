@@ -91,11 +91,13 @@ public class RecvVideoStreamInfoAdapter extends BaseAdapter {
             if (videoStreamInfoList != null) {
                 RecvVideoStreamInfo info = videoStreamInfoList.get(position);
                 if (info != null) {
-                    // The name is set only when a member is found for the stream id. Bit rate,
+                    // The name is shown only when a member is found for the stream id, else cleared. Bit rate,
                     // size, frame rate and id are always written.
                     MemberInfo memberInfo = meetVideoModel.getMemberInfo(info.getId());
                     if (memberInfo != null) {
                         mHolder.video_termname.setText(memberInfo.getTername());
+                    } else {
+                        mHolder.video_termname.setText("");
                     }
                     mHolder.video_bit_rate_h264.setText(info.getBitRate() + "");
                     // Resolution is shown as width*height, for example 1280*720.
