@@ -66,11 +66,11 @@ public class SharePagerViewAdapter extends PagerAdapter {
     }
 
     /**
-     * Decodes into the shared bitmap field at the current screen size. On an exception or
-     * out-of-memory, the cached bitmap is recycled and the error is only printed.
+     * Decodes into the shared bitmap field at the current screen size. The field is cleared first,
+     * so an exception or out-of-memory leaves it null and the error is only printed.
      */
     private void getCurrentBitmapView(int position) {
-
+        bitmap = null;
         try {
             if (imageData == null || imageData.size() <= 0) {
                 return;
