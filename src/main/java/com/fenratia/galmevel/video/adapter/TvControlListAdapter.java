@@ -1,6 +1,7 @@
 package com.fenratia.galmevel.video.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,6 +85,8 @@ public class TvControlListAdapter extends RecyclerView.Adapter<RecyclerView.View
         private LinearLayout item;
         private ImageView control_img;
         private TextView controlName;
+        private CharSequence defaultName;
+        private Drawable defaultImg;
 
         public ParticipantControlViewHolder(View view) {
             super(view);
@@ -91,6 +94,8 @@ public class TvControlListAdapter extends RecyclerView.Adapter<RecyclerView.View
             controlName = view.findViewById(R.id.control_txt);
             item = view.findViewById(R.id.control_item_layout);
             control_img = view.findViewById(R.id.control_img);
+            defaultName = controlName.getText();
+            defaultImg = control_img.getBackground();
         }
 
         /**
@@ -156,6 +161,8 @@ public class TvControlListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 case "apply_speak":
                     // The refuse label is set only when the member is muted under force mute and
                     // has a raised hand.
+                    controlName.setText(defaultName);
+                    control_img.setBackgroundDrawable(defaultImg);
                     if (memberInfo.isIsmuted()&&isforcemute) {
                         if (memberInfo.isIshandup()) {
                             controlName.setText(mContext.getResources().getString(R.string.sr_refuse_apply_speak));
