@@ -244,16 +244,16 @@ public class TvParicipantListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         tv_img_video.setImageResource(R.drawable.tv_p_un_video_icon);
                         tv_txt_video.setText(mContext.getResources().getString(R.string.sr_tv_no_camera_device));
                     }
+                    final boolean rowMoreVideo = isMoreVideo;
                     participant_item_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // isCurrentMaster and isMoreVideo are adapter fields read at click
-                            // time, not values captured when this row was bound. Only memberInfo
-                            // is fixed per row.
+                            // isCurrentMaster is an adapter field read at click time. memberInfo
+                            // and the video flag are fixed per row when it is bound.
                             log.E("onClickItem.....tvParicipantListAdapter..setOnClickListener..."
-                                    + memberInfo.getTername() + "  isMoreVideo:" + isMoreVideo);
+                                    + memberInfo.getTername() + "  isMoreVideo:" + rowMoreVideo);
                             if (clickListener != null) {
-                                clickListener.onClickItem(memberInfo, isCurrentMaster, isMoreVideo);
+                                clickListener.onClickItem(memberInfo, isCurrentMaster, rowMoreVideo);
                             }
                         }
                     });
@@ -303,7 +303,7 @@ public class TvParicipantListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    // Result reflects the last device in the list: true only if it has more than one source
+    // Result is true once any device in the list has more than one source
     private boolean setMemberCameraOn(MemberInfo memberInfo, ImageView imageView, TextView textView) {
         if(memberInfo == null)
             return false;
@@ -321,6 +321,7 @@ public class TvParicipantListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         imageView.setImageResource(R.drawable.people_more_video_icon);
                         textView.setText(mContext.getResources().getString(R.string.sr_tv_more_video));
                         isMore = true;
+                        break;
                     } else {
                         // A single-source device shows open or closed video from that source's
                         // live flag; a null source leaves the views unchanged.
