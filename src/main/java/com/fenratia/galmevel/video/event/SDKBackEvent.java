@@ -64,7 +64,7 @@ public class SDKBackEvent extends Observable implements MeetingServiceListener {
     private volatile static SDKBackEvent instance;
     private static GalmeVelSDK galmevelSdk;
     /**
-     * Static, so it reflects the last constructor or clear() call across instances.
+     * Static, so it reflects the last registration or clear() call across instances.
      */
     private static boolean isAddMesstingListener = false;
 
@@ -146,12 +146,16 @@ public class SDKBackEvent extends Observable implements MeetingServiceListener {
     public static SDKBackEvent getInstance() {
         log.E("SDKBackEvent...isAddMesstingListener：" + isAddMesstingListener);
         // The outer test also lets calls through to the lock while no listener is registered. The
-        // inner test still builds a new instance, and so retries registration, only when instance
-        // is null. After clear() instance is null, so the next call starts over.
+        // inner test builds a new instance when instance is null, and otherwise retries
+        // registration on the existing one. After clear() instance is null, so the next call starts over.
         if (instance == null || isAddMesstingListener == false) {
             synchronized (SDKBackEvent.class) {
                 if (instance == null) {
                     instance = new SDKBackEvent();
+                } else if (!isAddMesstingListener && galmevelSdk != null && galmevelSdk.getMeetingService() != null) {
+                    log.E("SDKBackEvent....getInstance...addMeetingServiceListener");
+                    galmevelSdk.getMeetingService().addMeetingServiceListener(instance);
+                    isAddMesstingListener = true;
                 }
             }
         }
