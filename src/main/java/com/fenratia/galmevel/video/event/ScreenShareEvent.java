@@ -98,10 +98,10 @@ public class ScreenShareEvent extends Observable {
         if (this.notifyCmd == null) {
             this.notifyCmd = new NotifyCmd();
         }
-        // The single NotifyCmd is reused for every event. Observers must copy type and data during
-        // update.
-        this.notifyCmd.setType(type);
-        this.notifyCmd.setData(data);
-        return notifyCmd;
+        // Each event gets its own NotifyCmd, so concurrent events do not overwrite each other.
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(type);
+        cmd.setData(data);
+        return cmd;
     }
 }
