@@ -98,10 +98,11 @@ public class ViewEvent extends Observable {
         if (this.notifyCmd == null) {
             this.notifyCmd = new NotifyCmd();
         }
-        // The same NotifyCmd is reused and overwritten by the next event. Observers should not
-        // keep a reference to it.
-        this.notifyCmd.setType(type);
-        this.notifyCmd.setData(data);
-        return notifyCmd;
+        // A new NotifyCmd is created for each event; the field holds the most recent one.
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(type);
+        cmd.setData(data);
+        this.notifyCmd = cmd;
+        return cmd;
     }
 }
