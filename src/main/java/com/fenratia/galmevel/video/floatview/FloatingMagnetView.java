@@ -34,6 +34,7 @@ public class FloatingMagnetView extends FrameLayout {
     private int specHeight;
     private float mDesY = 0;
     private float mDesX;
+    private boolean mDragged = false;
     private boolean mDraging=false;
 
     public FloatingMagnetView(Context context) {
@@ -73,6 +74,7 @@ public class FloatingMagnetView extends FrameLayout {
         if (specialCall) {
             mDesY = 0;
             mDesX = 0;
+            mDragged = false;
         }
         resetLabelPosition();
     }
@@ -92,12 +94,12 @@ public class FloatingMagnetView extends FrameLayout {
                         "dispatchTouchEvent......" +
                         "ACTION_MOVE...mOriginalRawX：" + mOriginalRawX + "  getRawX:" + ev.getRawX() + "  mOriginalRawY:" +
                         mOriginalRawY + "  getRawY:" + ev.getRawY());
-                // 只有同时满足横纵坐标偏移量大于某一个值我才认为发生了滑动
-                if (Math.abs(mOriginalRawX - ev.getRawX()) > 15f && Math.abs(mOriginalRawY - ev.getRawY()) > 15f) {
+                // 只要横坐标或纵坐标偏移量大于某一个值我就认为发生了滑动
+                if (Math.abs(mOriginalRawX - ev.getRawX()) > 15f || Math.abs(mOriginalRawY - ev.getRawY()) > 15f) {
                     log.E("FloatingView......" +
                             "dispatchTouchEvent.....移动了....");
-                    // Both axes must move more than 15 px. A 100 px horizontal swipe with 5 px
-                    // vertical drift is treated as a tap, not a drag.
+                    // Either axis must move more than 15 px. A 100 px horizontal swipe with 5 px
+                    // vertical drift is treated as a drag.
                     mDraging = true;
                     //更新View的位置
                     updateViewPosition(ev);
@@ -158,9 +160,10 @@ public class FloatingMagnetView extends FrameLayout {
             desY = mScreenHeight - getHeight();
         }
         setY(desY);
-        // Saved for resetLabelPosition. Note that 0,0 is also its "never dragged" marker.
+        // Saved for resetLabelPosition.
         mDesX = desX;
         mDesY = desY;
+        mDragged = true;
     }
 
 
@@ -175,8 +178,8 @@ public class FloatingMagnetView extends FrameLayout {
     }
 
     /**
-     * Exceptions are swallowed and leave the view where it was. A drag that ends exactly at 0,0 is
-     * treated as never dragged and goes to the default spot.
+     * Exceptions are swallowed and leave the view where it was. A view that was never dragged
+     * goes to the default spot.
      */
     public void resetLabelPosition() {
         try {
@@ -190,7 +193,7 @@ public class FloatingMagnetView extends FrameLayout {
                     floatY = mScreenHeight - specHeight - footHeight - 50;
                 }
                 log.E("resetLabelPosition......合起來的......floatY:" + floatY + "     specWidth;" + specWidth + "   getWidth:" + getWidth() + "     specHeight;" + specHeight + "   mDesX:" + mDesX + "  mDesY:" + mDesY + "      footHeight:" + footHeight);
-                if (mDesX == 0 && mDesY == 0) {
+                if (!mDragged) {
                     setX(10);
                     setY(floatY);
                     log.E("resetLabelPosition......合起來的.....没有移动.floatY:" + floatY);
@@ -203,7 +206,7 @@ public class FloatingMagnetView extends FrameLayout {
                 // Expanded branches reuse floatY from the last collapsed call; it starts at 0.
                 if (specWidth < mScreenWidth - mDesX) {
                     log.E("resetLabelPosition......展开的（沒有超出屏幕）......specWidth:" + specWidth + "   getWidth:" + getWidth() + "   mDesX:" + mDesX + "  mDesY:" + mDesY);
-                    if (mDesX == 0 && mDesY == 0) {
+                    if (!mDragged) {
                         setX(10);
                         setY(floatY);
                         log.E("resetLabelPosition......展开的（沒有超出屏幕）......没有移动floatY:" + floatY);
@@ -214,7 +217,7 @@ public class FloatingMagnetView extends FrameLayout {
                     }
                 } else {
                     log.E("resetLabelPosition......展开的（超出屏幕了）......specWidth:" + specWidth + "   getWidth:" + getWidth() + "   mDesX:" + mDesX + "  mDesY:" + mDesY + "   floatX:" + floatX);
-                    if (mDesX == 0 && mDesY == 0) {
+                    if (!mDragged) {
                         setX(10);
                         setY(floatY);
                         log.E("resetLabelPosition......展开的（超出屏幕了）.....没有移动.floatY:" + floatY);
