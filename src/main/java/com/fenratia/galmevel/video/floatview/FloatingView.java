@@ -57,14 +57,14 @@ public class FloatingView implements IFloatingView {
                     return;
                 }
 
-                if (ViewCompat.isAttachedToWindow(mEnFloatingView) && mContainer != null) {
+                if (mContainer != null && mEnFloatingView.getParent() == mContainer) {
                     log.E("FloatingView......changeSenceMode......remove..22.");
                     mEnFloatingView.clearTouch();
                     mContainer.removeView(mEnFloatingView);
-                    if (callBack != null) {
-                        callBack.onComplete();
-                    }
                     log.E("FloatingView......changeSenceMode......remove..33.");
+                }
+                if (callBack != null) {
+                    callBack.onComplete();
                 }
                 mEnFloatingView = null;
                 isFloatingView = false;
