@@ -587,6 +587,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
                 log.E("LocalControlModelImpl...222..BluetoothStatusReceiver...restAudio。。setMode。defaultMode:" + defaultMode + " getMode： " + audioManager.getMode() + "   isBluetoothEnable:" + isBluetoothEnable);
                 if (isBluetoothEnable) {
                     changeCloseBluetooth();
+                    audioManager.setMode(defaultMode);
                 }
             }
             if (afChangeListener != null) {
@@ -619,8 +620,8 @@ public class LocalControlModelImpl implements ILocalControlModel {
                     audioManager.setSpeakerphoneOn(false);
                 } else {
                     currentMode = audioManager.getMode();
-                    audioManager.setStreamVolume(currentMode, currentColume, AudioManager.FLAG_PLAY_SOUND);
-                    currentColume = audioManager.getStreamVolume(currentMode);
+                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, currentColume, AudioManager.FLAG_PLAY_SOUND);
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     audioManager.setSpeakerphoneOn(false);
                     log.E("LocalControlModelImpl....openOrCloseSpeaker..BluetoothStatusReceiver..听筒模式...currentColume:" + currentColume + "   currentMode:" + currentMode);
                 }
@@ -638,13 +639,13 @@ public class LocalControlModelImpl implements ILocalControlModel {
                     audioManager.setSpeakerphoneOn(true);
                     currentMode = audioManager.getMode();
                     audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, currentColume, AudioManager.FLAG_PLAY_SOUND);
-                    currentColume = audioManager.getStreamVolume(currentMode);
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("LocalControlModelImpl....openOrCloseSpeaker..BluetoothStatusReceiver..外放模式,断开蓝牙...currentColume:" + currentColume + "   currentMode:" + currentMode + "    isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() + "   isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn() + "   isBluetoothScoOn:" + audioManager.isBluetoothScoOn());
                 } else {
                     audioManager.setSpeakerphoneOn(true);
                     currentMode = audioManager.getMode();
-                    audioManager.setStreamVolume(currentMode, currentColume, AudioManager.FLAG_PLAY_SOUND);
-                    currentColume = audioManager.getStreamVolume(currentMode);
+                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, currentColume, AudioManager.FLAG_PLAY_SOUND);
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("LocalControlModelImpl....openOrCloseSpeaker..BluetoothStatusReceiver..外放模式...currentColume：" + currentColume + "   currentMode:" + currentMode + "    isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn());
                 }
             }
@@ -1126,7 +1127,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
 
                 // The volume is read before setMode changes the mode, so the zero check below sees
                 // the level from before the switch.
-                currentColume = audioManager.getStreamVolume(audioManager.getMode());//连接蓝牙前的音量
+                currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);//连接蓝牙前的音量
                 audioManager.setMode(ConfigureModelImpl.AudioStreamModel.AUDIO_MODEL);
                 audioManager.startBluetoothSco();//再打开蓝牙
                 audioManager.setBluetoothScoOn(true);
@@ -1134,13 +1135,13 @@ public class LocalControlModelImpl implements ILocalControlModel {
                 // A level of 0 would leave the Bluetooth route silent, so it is raised to 5. Any
                 // other level is kept as it was.
                 if (currentColume == 0) {
-                    audioManager.setStreamVolume(audioManager.getMode(), 5, AudioManager.FLAG_PLAY_SOUND);
+                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, 5, AudioManager.FLAG_PLAY_SOUND);
                 }
-                currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                 log.E("changeOpenBluetooth........AudioManager..end连接蓝牙....BluetoothStatusReceiver...isBluetoothScoOn:" + audioManager.isBluetoothScoOn() + "   currentColume:" + currentColume + "   isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn());
             } else {
                 if (!isReset) {
-                    currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("changeOpenBluetooth.........BluetoothStatusReceiver.蓝牙已经连接成功了.......    isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() + "    isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn() + "    isBluetoothScoOn:" + audioManager.isBluetoothScoOn() + "    currentColume:" + currentColume + "   getMode:" + audioManager.getMode());
                 } else { //需要断开重新连接
                     log.E("changeOpenBluetooth......BluetoothStatusReceiver...需要断开重新连接.......isSleep:" + isReset);
@@ -1152,15 +1153,15 @@ public class LocalControlModelImpl implements ILocalControlModel {
                         e.printStackTrace();
                     }
 
-                    currentColume = audioManager.getStreamVolume(audioManager.getMode());//连接蓝牙前的音量
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);//连接蓝牙前的音量
                     audioManager.setMode(ConfigureModelImpl.AudioStreamModel.AUDIO_MODEL);
                     audioManager.startBluetoothSco();//再打开蓝牙
                     audioManager.setBluetoothScoOn(true);
                     audioManager.setSpeakerphoneOn(false);
                     if (currentColume == 0) {
-                        audioManager.setStreamVolume(audioManager.getMode(), 5, AudioManager.FLAG_PLAY_SOUND);
+                        audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, 5, AudioManager.FLAG_PLAY_SOUND);
                     }
-                    currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("changeOpenBluetooth.........BluetoothStatusReceiver.....end连接蓝牙1111111.......    isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() + "    isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn() + "    isBluetoothScoOn:" + audioManager.isBluetoothScoOn() + "    currentColume:" + currentColume + "   getMode:" + audioManager.getMode());
                 }
             }
@@ -1180,7 +1181,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
                 audioManager.setBluetoothScoOn(false);
                 log.E("LocalControlModelImpl....changeCloseBluetooth...BluetoothStatusReceiver..断开蓝牙后的音頻....currentColume:" + currentColume + "    currentColume:" + currentColume);
             } else {
-                currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                 int mode = audioManager.getMode();
                 log.E("LocalControlModelImpl....changeCloseBluetooth..BluetoothStatusReceiver..蓝牙已经断开了.......   isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() + "    currentColume:" + currentColume + "    mode:" + mode);
             }
