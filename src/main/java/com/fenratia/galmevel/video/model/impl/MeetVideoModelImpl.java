@@ -726,8 +726,8 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
             if (shareList == null) {
                 shareList = new ArrayList<TermInfo>();
             }
-            // len is the size before this batch, so entries appended during this call are not
-            // compared with later items of the same batch.
+            // len starts at the size before this batch and shrinks with removals, so entries
+            // appended during this call are not compared with later items of the same batch.
             int len = shareList.size();
             for (int i = 0; i < newTerms.size(); i++) {
                 TermInfo r = newTerms.get(i);
@@ -739,6 +739,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                             iter.remove();
                         }
                     }
+                    len = Math.min(len, shareList.size());
                 } else if (r.getVideoType() == openShareType) {
                     if (len == 0) {
                         // An empty list receives a copy holding only termid, video type and
@@ -755,6 +756,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                                 rs.setTermid(r.getTermid());
                                 rs.setVideoType(r.getVideoType());
                                 rs.setDelayflag(r.getDelayflag());
+                                break;
                             } else {
                                 if (rs.getTermid() != r.getTermid() && j == len - 1) {
                                     shareList.add(r);
@@ -865,7 +867,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                 render_callbackList = new ArrayList<RenderCallback>();
             }
             int len = render_callbackList.size();
-            if (len <= 0)
+            if (len <= 0 && i == 0 && j == 0)
                 return;
             len = render_callbackList.size();
             // The pair (0, 0) clears every registered callback.
@@ -1874,6 +1876,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                 return;
             }
             int len = activeInfos.size();
+            VoiceActiveInfo activeInfo = activeInfos.get(0);
             for (int i = 0; i < len - 1; i++) {
                 VoiceActiveInfo min_info = activeInfos.get(i);
                 for (int j = i + 1; j < len; j++) {
@@ -1884,8 +1887,10 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                         }
                     }
                 }
+                if (min_info != null && (activeInfo == null || activeInfo.getEnergy() < min_info.getEnergy())) {
+                    activeInfo = min_info;
+                }
             }
-            VoiceActiveInfo activeInfo = activeInfos.get(0);
             if (activeInfo == null || activeInfo.getEnergy() <= 0) {
                 currentSpeakInfo = null;
                 return;
@@ -2030,6 +2035,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
         // Looks up the requester among online members, then the screen-cast entry. The match stays
         // in requestShareMemberInfo for resposeSendDualVideoProxy.
         try {
+            requestShareMemberInfo = null;
             allMemberInfoList = getMemberInfoList();
             if (termId != 0 && allMemberInfoList != null && allMemberInfoList.size() > 0) {
                 int size = allMemberInfoList.size();
@@ -2113,7 +2119,9 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                     if (memberInfo.getTermid() == master_id) {
                         this.masterName = memberInfo.getTername();
                     }
-                    if (memberInfo.getDevinfos() != null && memberInfo.getDevinfos().size() > 0) {
+                    if (memberInfo.getDevinfos() != null && memberInfo.getDevinfos().size() > 0
+                            && memberInfo.getDevinfos().get(0).getSrSourceInfos() != null
+                            && memberInfo.getDevinfos().get(0).getSrSourceInfos().size() > 0) {
                         log.E("termToMember....termList..getTermid:" + memberInfo.getTermid() + "  getState:" + memberInfo.getState() + "  current_termId:" + current_termId +
                                 " getIsOnLive: " + memberInfo.getDevinfos().get(0).getSrSourceInfos().get(0).getIsOnLive());
                     }
@@ -2254,6 +2262,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                 if (leaveId == duo_term_id) {
                     log.E("MeetVideoModelImpl....TERM_LEAVE.离开的人是共享者..");
                     isSharing = false;
+                    setCurShareState(null);
                     updateTermListShareState(leaveId);
                     ShareEvent.getInstance().closeShare(leaveId);
                 }
@@ -4124,6 +4133,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
 
     @Override
     public void setLockTerm(int termId, int srcid) {
+        current_lockId = termId;
         //0表示没有设置锁定
         if (termId == 0) {
             lockMemeber = null;
