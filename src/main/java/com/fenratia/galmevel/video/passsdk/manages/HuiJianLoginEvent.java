@@ -65,7 +65,7 @@ public class HuiJianLoginEvent extends Observable implements AuthLoginListener {
     @Override
     public void onLoginSuccess(UserInfo userInfo) {
         if (userInfo != null) {
-            onLoginState(true, userInfo.getSuid(), userInfo.getNickname(), userInfo.getToken());
+            onLoginState(true, userInfo.getNickname(), userInfo.getSuid(), userInfo.getToken());
         } else {
             // A success without user info is reported as a failed login.
             onLoginState(false, "", "", "");
