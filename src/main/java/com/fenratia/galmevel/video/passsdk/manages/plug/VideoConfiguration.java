@@ -133,7 +133,7 @@ public class VideoConfiguration {
          */
         public VideoConfigBuilder setInvite(boolean isInvite) {
             this.isInvite = isInvite;
-            Configure.isOwnInvite = false;
+            Configure.isOwnInvite = isInvite;
             return this;
         }
 
