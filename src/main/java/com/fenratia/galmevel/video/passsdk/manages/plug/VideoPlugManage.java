@@ -10,7 +10,7 @@ import com.miravel.contant.UsbCameraEntry;
  * ConfigureModelImpl and UsbCameraEntry, so they are process-wide and the last write wins.
  */
 public class VideoPlugManage {
-    private static VideoPlugManage videoManager;
+    private static volatile VideoPlugManage videoManager;
     private Context mContext;
     /**
      * picture of the notification bar
@@ -57,7 +57,9 @@ public class VideoPlugManage {
     public static VideoPlugManage getManager() {
         if (videoManager == null) {
             synchronized (VideoPlugManage.class) {
-                videoManager = new VideoPlugManage();
+                if (videoManager == null) {
+                    videoManager = new VideoPlugManage();
+                }
             }
         }
         return videoManager;
