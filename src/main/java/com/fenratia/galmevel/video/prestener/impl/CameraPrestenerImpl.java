@@ -254,7 +254,9 @@ public class CameraPrestenerImpl implements ICameraPrestener, VideoServiceListen
                     // stopped, closed, and given 200 ms.
                     if (cameraMode == 1) {//关闭内置相机
                         log.E("switchCamera 关闭内置相机");
-                        videoService.stopCapture();
+                        if (videoService != null) {
+                            videoService.stopCapture();
+                        }
                     } else {
                         log.E("usbCamera==switchCamera 关闭外接相机....停止采集");
                         usbVideoServeice.stopCapture();
@@ -437,7 +439,9 @@ public class CameraPrestenerImpl implements ICameraPrestener, VideoServiceListen
 
     @Override
     public void onPreviewCallback(byte[] data, int previewWidth, int previewHeight, int mWhichCamera) {
-        videoView.onPreviewCallback(data, previewWidth, previewHeight, mWhichCamera);
+        if (videoView != null) {
+            videoView.onPreviewCallback(data, previewWidth, previewHeight, mWhichCamera);
+        }
     }
 
     @Override
@@ -470,9 +474,13 @@ public class CameraPrestenerImpl implements ICameraPrestener, VideoServiceListen
         log.E("onCaptureFailListener  usb..." + isOpen + "  code: " + errorcode);
         if (isOpen) {
             cameraModel.setCameraFail(true);
-            videoView.openCameraFailer();
+            if (videoView != null) {
+                videoView.openCameraFailer();
+            }
         } else {
-            videoView.closeCameraFailer();
+            if (videoView != null) {
+                videoView.closeCameraFailer();
+            }
         }
     }
 
