@@ -105,7 +105,7 @@ public class MeetControlPrestenerImpl implements IMeetControlPrestener {
                 // Mic state false leads here: the mic is muted through the engine and 1 is
                 // returned.
                 state = 1;
-                meetControlModel.setMicState(false);
+                meetControlModel.setMicState(true);
                 openOrCloseLocalMicAudio(true);
             }
 
