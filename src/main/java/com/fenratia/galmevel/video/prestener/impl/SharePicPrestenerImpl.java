@@ -181,6 +181,9 @@ public class SharePicPrestenerImpl implements ISharePicPrestener,Observer {
                     public void onSuccess(ArrayList<ImageBucket> ImagesBucketList) {
                         // The album scan task is cancelled once its result arrives.
                         AlbumHelper.getInstance().cancelTask();
+                        if (videoView == null) {
+                            return;
+                        }
                         sharePicModel.setImagesBucketList(ImagesBucketList);
                         videoView.openImagesBucket();
                     }
