@@ -1168,7 +1168,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                                     addWatchShareSence(context);
                                 }
 
-                                if (isWatchShareMode && size > 1) {
+                                if (mControlView.isWatchShareSenceMode() && size > 1) {
                                     if (!mControlView.isWatchSmallVideo()) {
                                         addWatchSmallView();
                                     }
