@@ -92,6 +92,7 @@ public class ScreenCaptureService extends Service implements ShareMenuFloatView.
      * Volatile because WorkThread reads it on its own thread.
      */
     private volatile boolean exit = false;
+    private volatile Looper mWorkLooper;
     private LabelFloatView mLabelFloatView;
     private ShareMenuFloatView mShareMenuView;
     private DisplayMetrics metrics;
@@ -262,6 +263,7 @@ public class ScreenCaptureService extends Service implements ShareMenuFloatView.
                 // returns. Reader and display callbacks go through mHandler, not through this
                 // thread's looper.
                 Looper.prepare();
+                mWorkLooper = Looper.myLooper();
                 createVirtualDisplay();
 
                 //退到桌面
@@ -407,6 +409,15 @@ public class ScreenCaptureService extends Service implements ShareMenuFloatView.
             mImageReader.close();
             mImageReader.setOnImageAvailableListener(null, null);
             mImageReader = null;
+        }
+        if (mImageReaderRotated != null) {
+            mImageReaderRotated.close();
+            mImageReaderRotated.setOnImageAvailableListener(null, null);
+            mImageReaderRotated = null;
+        }
+        if (mWorkLooper != null) {
+            mWorkLooper.quit();
+            mWorkLooper = null;
         }
         if (mHandler != null) {
             // Removing all callbacks here also ends the repeating send runnable.
@@ -734,6 +745,7 @@ public class ScreenCaptureService extends Service implements ShareMenuFloatView.
     public void setAddWatchLabel(ScreenLableAttr attr) {
         if (attr == null) return;
         if (mLabelFloatView == null) return;
+        if (mHandler == null) return;
         log.E("ScreenCaptureService......setAddWatchLabel....收到标注");
         mHandler.sendMessage(mHandler.obtainMessage(REQUEST_ADD_WATCH_LABEL, attr));
     }
