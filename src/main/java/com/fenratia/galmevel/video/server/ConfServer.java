@@ -340,7 +340,7 @@ public class ConfServer extends Service implements Observer {
         PubLogUtil.writeToFile(TAG, "ConfServer......onDestroy.....end");
     }
 
-    private void clearPrestenerData() {
+    private synchronized void clearPrestenerData() {
         if (meetVideoPrestener != null) {
             meetVideoPrestener.stop();
             log.E("clearPrestenerData...........meetVideoPrestener is null");
@@ -353,7 +353,7 @@ public class ConfServer extends Service implements Observer {
 
     }
 
-    private void doCommand(Intent intent) {
+    private synchronized void doCommand(Intent intent) {
         if (intent == null) {
             return;
         }
@@ -449,8 +449,10 @@ public class ConfServer extends Service implements Observer {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                initGalmevelSDK();
-                startOrJoinMeet(confId, nickName, joinType);
+                synchronized (ConfServer.this) {
+                    initGalmevelSDK();
+                    startOrJoinMeet(confId, nickName, joinType);
+                }
             }
         }).start();
     }
@@ -662,6 +664,7 @@ public class ConfServer extends Service implements Observer {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            synchronized (ConfServer.this) {
             switch (msg.what) {
                 case END_URL_CONF_HANDLER:
                     backInMeeting();
@@ -857,6 +860,7 @@ public class ConfServer extends Service implements Observer {
                     backInMeeting();
                     ConfStateEvent.getInstance().imEndConfVideo();
                     break;
+            }
             }
         }
     };
