@@ -370,8 +370,7 @@ public class ThirdApi implements Observer {
                 +" type: " + th_type + "  doMain:" + do_main + " companyId:"+companyId
                 +"  appId:" + appId +" Configure.meetingState:"+ Configure.meetingState);
         // Setting isLinkJoin to true makes initGalmevelSDK write the third_* keys. The plain keys
-        // that ReconnectJoinMeeting reads (pass_url_root, appId, secretKey, suid, nickname,
-        // do_main) stay as they were.
+        // (pass_url_root, appId, secretKey, suid, nickname, do_main) stay as they were.
         isLinkJoin = true;
         initGalmevelSDK(pass_url_root,appId, secretKey, do_main, companyId, invite_url, uid, nickName);
         joinMeet(context, nickName, SRUtil.getConfId(confId), confPwd, th_type);
@@ -502,18 +501,18 @@ public class ThirdApi implements Observer {
         if (context == null) {
             return;
         }
-        // Only the plain (non third_*) keys are read here. A rejoin therefore uses the last
-        // non-link settings, whichever way the first join was made.
+        // The keys read here follow isLinkJoin, so a rejoin uses the settings stored by the last
+        // join, whether it was a link join or not.
         SharedPreferences userPf = context.getSharedPreferences("sharedPreferences", Context.MODE_MULTI_PROCESS);
         if (userPf == null) {
             return;
         }
-        String pass_url_root = userPf.getString("pass_url_root", "");
-        String appid = userPf.getString("appId", "");
-        String secretKey = userPf.getString("secretKey", "");
-        String uid = userPf.getString("suid", "");
-        String nickName = userPf.getString("nickname", "");
-        String do_main = userPf.getString("do_main", "");
+        String pass_url_root = userPf.getString(isLinkJoin ? "third_pass_url_root" : "pass_url_root", "");
+        String appid = userPf.getString(isLinkJoin ? "third_app_id" : "appId", "");
+        String secretKey = userPf.getString(isLinkJoin ? "third_secretKey" : "secretKey", "");
+        String uid = userPf.getString(isLinkJoin ? "third_uid" : "suid", "");
+        String nickName = userPf.getString(isLinkJoin ? "third_username" : "nickname", "");
+        String do_main = userPf.getString(isLinkJoin ? "third_domain" : "do_main", "");
         String inviteUrl = userPf.getString("invite_url", "");
         String companyID = SRUtil.getConfCompanyID(confId);
 
@@ -521,10 +520,10 @@ public class ThirdApi implements Observer {
                 + do_main + "  companyId:" + companyID);
 
         // isLinkJoin is not reset here, so its last value decides which keys this call writes
-        // back. The rejoin always uses join type 2, whatever joinType was stored.
+        // back. The rejoin uses the stored joinType.
         initGalmevelSDK(pass_url_root,appid, secretKey, do_main, companyID, inviteUrl, uid, nickName);
         //还是用原来的传入的confPwd
-        joinMeet(context, nickName, SRUtil.getConfId(confId), confPwd, 2);
+        joinMeet(context, nickName, SRUtil.getConfId(confId), confPwd, joinType);
     }
 
     /**
