@@ -44,16 +44,15 @@ public class ThirdEvent extends Observable {
 
 
     /**
-     * Always returns the same NotifyCmd with its fields overwritten. Observers must read type and
+     * Returns a new NotifyCmd for each event, so concurrent notifications do not share fields.
+     * Observers must read type and
      * data during the callback.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
-        if (notifyCmd == null) {
-            notifyCmd = new NotifyCmd();
-        }
-        notifyCmd.setType(type);
-        notifyCmd.setData(data);
-        return notifyCmd;
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(type);
+        cmd.setData(data);
+        return cmd;
     }
 
     public class NotifyCmd {
