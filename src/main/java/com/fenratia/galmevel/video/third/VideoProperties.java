@@ -136,6 +136,8 @@ public class VideoProperties {
                                             } catch (Exception e) {
                                                 getLocalProperties(properties, listener);
                                                 e.printStackTrace();
+                                            } finally {
+                                                response.body().close();
                                             }
                                         }
                                     });
@@ -245,7 +247,14 @@ public class VideoProperties {
             // If the asset is missing or unreadable, the exception is swallowed here:
             // getProperties is not called, the listener is not notified, and Configure keeps its
             // defaults.
-            properties.load(VideoProperties.class.getResourceAsStream(propertiesPath));
+            InputStream in = VideoProperties.class.getResourceAsStream(propertiesPath);
+            try {
+                properties.load(in);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
             VideoProperties.getProperties(properties, listener);
         } catch (Exception e) {
             e.printStackTrace();
