@@ -3035,11 +3035,8 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 				m_OutFpsTimeCounter += m_OutFpsBaseTimeMs;
 			}
 		}
-		// One BufData is reused for every frame, so the 164 handler sees whatever fields were set
-		// most recently.
-		if(bufData == null){
-			bufData = new BufData();
-		}
+		// A new BufData is built for every frame, so each 164 message keeps its own fields.
+		bufData = new BufData();
 		bufData.setData(data);
 		bufData.setHeight(height);
 		bufData.setWidth(width);
@@ -3861,6 +3858,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 // becomes a retry: 178 now, 101 after reconnectTime. For example, with
                 // reconnectNum 3 and reconnectTryNum 3, it falls through to normal exit handling.
                 if (reconnectTryNum < BaseConfiguration.reconnectNum) {
+                    reconnectTryNum++;
                     mHandler.sendEmptyMessage(178);
                     mHandler.sendEmptyMessageDelayed(101, BaseConfiguration.reconnectTime);
                     return;
@@ -4008,11 +4006,14 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 PubLogUtil.writeToFile(TAG, "SRVideoActivity-------------生命周期..destroy()....没有主动掉退会接口....");
                 mHandler.sendEmptyMessage(121);
                 EndOrLeaveMeetingClearData(false, false, "正常退出");
+                EventStop();
+                destroyOrientationListener();
             }
             onDestroyDialog();
             isEndOrLeave = false;
             clearPrestenerDate();
             SDKBackEvent.getInstance().clear();
+            clearDataCapture();
             // Drops every pending message, including the delayed 101 from the reconnect path, so
             // none of them runs after teardown.
             mHandler.removeCallbacksAndMessages(null);
