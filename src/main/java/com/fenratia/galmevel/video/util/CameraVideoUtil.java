@@ -203,7 +203,7 @@ public class CameraVideoUtil {
                     CameraEvent.getInstance().openLocalCamera(false);
                 }else{
                     cameraPrestener.setCacheCameraState(true);
-                    CameraEvent.getInstance().openLocalCamera(false);
+                    CameraEvent.getInstance().colseLocalCamera(false);
                 }
             }
         } else {
@@ -343,10 +343,10 @@ public class CameraVideoUtil {
 
         //模式
         if (camMode < 0) {
-            // A stored non-negative mode is kept as is; only an unset (negative) mode becomes 2.
+            // A USB camera always runs in mode 2, whatever mode was stored before.
             cameraPrestener.setCameraMode(2); //外接
         } else {
-            cameraPrestener.setCameraMode(camMode);
+            cameraPrestener.setCameraMode(2);
         }
 
         //相机类型
