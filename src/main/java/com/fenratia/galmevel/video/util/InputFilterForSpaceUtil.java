@@ -23,12 +23,20 @@ public class InputFilterForSpaceUtil implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         //过滤空格和换行
-        if (source.equals(" ")){
-            // The whole source is compared, so multi-character input that contains spaces or
-            // newlines is not dropped here.
-            return "";
-        }else  if (source.equals("\n")){
-            return "";
+        StringBuilder kept = new StringBuilder();
+        for (int i = start; i < end; i++) {
+            char c = source.charAt(i);
+            if (c != ' ' && c != '\n') {
+                kept.append(c);
+            }
+        }
+        if (kept.length() != end - start) {
+            // Spaces and newlines are dropped from any input, then the rest is length-checked.
+            if (kept.length() == 0) {
+                return "";
+            }
+            CharSequence result = filter(kept, 0, kept.length(), dest, dstart, dend);
+            return result == null ? kept.toString() : result;
         }
 
         //还可输入的字符长度
