@@ -38,8 +38,9 @@ public class InputLengthFilterUtil implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Each character matched by regEx weighs two, others one; two matched characters plus "ab"
-        // weigh 6. The whole dest is weighed, including any range being replaced.
-        int destLenth = dest.toString().length() + getChineseCount(dest.toString());//已经存在的长度
+        // weigh 6. The dest is weighed without the range being replaced.
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int destLenth = kept.length() + getChineseCount(kept);//已经存在的长度
         int sourceLenth = source.toString().length() + getChineseCount(source.toString());//输入字符长度
         if (destLenth + sourceLenth > MAX_EN) {
             int length = 0;
