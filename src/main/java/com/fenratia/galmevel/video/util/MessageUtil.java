@@ -35,7 +35,7 @@ public class MessageUtil {
     public String getJoinMeetError(Context context,String errormsg){
         // Matching is exact and case-sensitive on the server text. Empty or unlisted text yields
         // this generic join failure string.
-        String join_meet_failer = context.getResources().getString(R.string.sr_join_meet_failer);
+        String join_meet_failer = context == null ? "" : context.getResources().getString(R.string.sr_join_meet_failer);
         if (context ==null){
             return join_meet_failer;
         }
@@ -150,7 +150,7 @@ public class MessageUtil {
      */
     public String getOnLiveErrorMsg(Context context,String errormsg){
         // Empty or unmatched text keeps this generic start-live failure.
-        String start_lice_fail = context.getResources().getString(R.string.start_live_fail);
+        String start_lice_fail = context == null ? "" : context.getResources().getString(R.string.start_live_fail);
         if (context ==null){
             return start_lice_fail;
         }
