@@ -50,7 +50,7 @@ public class NoImageYuv {
         byte[] argb = getYUV420sp(bmp);
         // width and height are set inside getYUV420sp on the line above, so that call must come
         // first.
-        ByteBuffer[] yuvPlanes = getBitMapBuffer(argb, width, height);
+        ByteBuffer[] yuvPlanes = getBitMapBuffer(nv21ToI420(argb, width, height), width, height);
         y = new byte[yuvPlanes[0].remaining()];
         yuvPlanes[0].get(y, 0, y.length);
         u = new byte[yuvPlanes[1].remaining()];
@@ -71,7 +71,7 @@ public class NoImageYuv {
     Bitmap bm = null;
     TypedValue value = new TypedValue();
     int currentScreen = resources.getDisplayMetrics().densityDpi;
-    resources.openRawResource(id, value);
+    resources.getValue(id, value, true);
     BitmapFactory.Options opt = new BitmapFactory.Options();
     opt.inPreferredConfig = Bitmap.Config.ALPHA_8;
     // At or above 213 dpi the bitmap keeps the resource's own density, so it is not scaled to the
@@ -84,6 +84,18 @@ public class NoImageYuv {
       bm = BitmapFactory.decodeResource(resources, id);
     }
     return bm;
+  }
+
+  private static byte[] nv21ToI420(byte[] nv21, int width, int height) {
+    int frameSize = width * height;
+    int quarter = frameSize / 4;
+    byte[] i420 = new byte[nv21.length];
+    System.arraycopy(nv21, 0, i420, 0, frameSize);
+    for (int k = 0; k < quarter; k++) {
+      i420[frameSize + k] = nv21[frameSize + 2 * k + 1];
+      i420[frameSize + quarter + k] = nv21[frameSize + 2 * k];
+    }
+    return i420;
   }
 
   public int getWidth() {
@@ -133,10 +145,10 @@ public class NoImageYuv {
       for (int j = 0; j < width; j++) {
         // 屏蔽ARGB的透明度值
         int rgb = pixels[i * width + j] & 0x00FFFFFF;
-        // 像素的颜色顺序为bgr，移位运算。
-        int r = rgb & 0xFF;
+        // 像素的颜色顺序为rgb，移位运算。
+        int r = (rgb >> 16) & 0xFF;
         int g = (rgb >> 8) & 0xFF;
-        int b = (rgb >> 16) & 0xFF;
+        int b = rgb & 0xFF;
         // 套用公式
         y = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16;
         u = ((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128;
