@@ -46,7 +46,7 @@ public class RoundImageView extends ImageView {
 				false);
 		// Reads android:src directly so a bitmap is still available in onDraw when getDrawable()
 		// returns null.
-		int resourceId = attrs.getAttributeResourceValue(
+		int resourceId = attrs == null ? 0 : attrs.getAttributeResourceValue(
 				"http://schemas.android.com/apk/res/android", "src", 0);
 		if (resourceId != 0) {
 			mSrcBitmap = BitmapFactory.decodeResource(getResources(),
@@ -71,6 +71,9 @@ public class RoundImageView extends ImageView {
 				- this.getPaddingRight();
 		int height = canvas.getHeight() - this.getPaddingTop()
 				- this.getPaddingBottom();
+		if (width <= 0 || height <= 0) {
+			return;
+		}
 
 		Bitmap bitmapSrc = drawableToBitmap(getDrawable());
 		if (bitmapSrc == null) {
@@ -143,11 +146,12 @@ public class RoundImageView extends ImageView {
 		} else if (drawable instanceof BitmapDrawable) {
 			return ((BitmapDrawable) drawable).getBitmap();
 		} else {
-			// Other drawables are rendered at their intrinsic size, which must be positive for
-			// createBitmap.
+			// Other drawables are rendered at their intrinsic size, or at the view size when they
+			// have none, because createBitmap needs positive sizes.
+			int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, getWidth());
+			int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, getHeight());
 			Bitmap bitmap = Bitmap
-					.createBitmap(drawable.getIntrinsicWidth(),
-							drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+					.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
 			drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 			drawable.draw(canvas);
