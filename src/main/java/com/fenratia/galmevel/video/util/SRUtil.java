@@ -738,8 +738,8 @@ public class SRUtil {
 
         if (mMemberInfo.getDevinfos() != null && mMemberInfo.getDevinfos().size() > 0) {
             int size = mMemberInfo.getDevinfos().size();
-            // The loop visits every device, because break leaves only the inner loop. A later
-            // device with a single source resets the name to "", and a later match replaces it.
+            // The first matching source on a multi-source device decides the name; devices after
+            // it are not visited.
             for (int j = 0; j < size; j++) {
                 SRDeviceInfo srDeviceInfo = mMemberInfo.getDevinfos().get(j);
                 if (srDeviceInfo != null && srDeviceInfo.getSrSourceInfos() != null) {
@@ -747,8 +747,7 @@ public class SRUtil {
                         for (int k = 0; k < srDeviceInfo.getSrSourceInfos().size(); k++) {
                             SRSourceInfo srSourceInfo = srDeviceInfo.getSrSourceInfos().get(k);
                             if (srSourceInfo != null && mMemberInfo.getCameraVideoId() == srSourceInfo.getSrcid()) {
-                                cameraName = "_" + srSourceInfo.getName();
-                                break;
+                                return "_" + srSourceInfo.getName();
                             }
                         }
                     } else {
