@@ -145,16 +145,20 @@ public class ShotScreen {
         // Half-size RGB_565 target, e.g. a 1080x1920 view gives a 540x960 bitmap; a view under 2
         // px on either side gives a zero size, which createBitmap rejects.
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth() / 2, view.getHeight() / 2, config);
-        if (canvas == null) {
-            canvas = new Canvas(bitmap);
-        } else {
-            canvas.setBitmap(bitmap);
+        synchronized (ShotScreen.class) {
+            if (canvas == null) {
+                canvas = new Canvas(bitmap);
+            } else {
+                canvas.setBitmap(bitmap);
+            }
+            // Scaling by 0.5 makes the full-size view draw fit the half-size bitmap.
+            canvas.save();
+            canvas.scale(1.0f / 2.0f, 1.0f / 2.0f);
+            view.draw(canvas);
+            canvas.restore();
+            // Detaches the shared canvas so it keeps no reference to the returned bitmap.
+            canvas.setBitmap(null);
         }
-        // Scaling by 0.5 makes the full-size view draw fit the half-size bitmap.
-        canvas.scale(1.0f / 2.0f, 1.0f / 2.0f);
-        view.draw(canvas);
-        // Detaches the shared canvas so it keeps no reference to the returned bitmap.
-        canvas.setBitmap(null);
         return bitmap;
     }
 
@@ -164,13 +168,14 @@ public class ShotScreen {
      * printed.
      */
     public static void saveBitmap(Bitmap b, String strFileName) {
+        FileOutputStream fos = null;
         try {
             String path = BaseUtil.getSDPath() + "/shotScreen/";
             File folder = new File(path);
             if (!(folder.exists()))
                 folder.mkdirs();
             File myCaptureFile = new File(path + "/" + strFileName);
-            FileOutputStream fos = new FileOutputStream(myCaptureFile);
+            fos = new FileOutputStream(myCaptureFile);
             b.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
             fos.close();
@@ -180,6 +185,14 @@ public class ShotScreen {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
