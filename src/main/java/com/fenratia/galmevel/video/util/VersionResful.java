@@ -134,7 +134,7 @@ public class VersionResful {
                                 }
                             }
                         }
-                        log.E("org.fenratia.SrHuijianRestfulVersion...onSuccess.....: jsonBean:" + jsonBean.toString());
+                        log.E("org.fenratia.SrHuijianRestfulVersion...onSuccess.....: jsonBean:" + jsonBean);
                     } catch (NumberFormatException e) {
                         VersionResful.this.onErrors(16090391, 10000, versionCallBack);
                         e.printStackTrace();
