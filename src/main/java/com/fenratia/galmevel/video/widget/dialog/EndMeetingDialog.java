@@ -105,6 +105,10 @@ public class EndMeetingDialog extends android.app.Dialog {
     }
 
     public void updateEndOrLeaveMeetingDialog(boolean isEnd) {
+        this.isEnd = isEnd;
+        if (btnEMeet == null) {
+            return;
+        }
         try {
             if (PlatFormTypeUtil.isBox()) {
                 if (isEnd) {
