@@ -365,6 +365,9 @@ public class MoreSetupPopupWindow extends BasePopupWindow {
             mAdapter.updateAdapter(moreSetList, isLock, isRecord, isOnlive);
             mAdapter.notifyDataSetChanged();
         }
+        if (PlatFormTypeUtil.isBox() && view != null) {
+            findTview(view);
+        }
     }
 
     private void closeRecordDialog() {
