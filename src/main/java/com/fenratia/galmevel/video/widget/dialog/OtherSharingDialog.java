@@ -63,6 +63,8 @@ public class OtherSharingDialog extends Dialog  {
 		// On box platforms the window keeps its theme layout. Otherwise the helpers fill in width
 		// and height on the current attributes, then gravity and dim are set on top. Back and
 		// outside touches are both ignored.
+		setCancelable(false);
+		setCanceledOnTouchOutside(false);
 		if (!PlatFormTypeUtil.isBox()) {
 			if (CommonUtils.isPad(mContext)) {
 				Window window = getWindow();
