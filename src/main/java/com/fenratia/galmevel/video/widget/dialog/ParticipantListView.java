@@ -507,14 +507,18 @@ public class ParticipantListView extends PopupWindow implements View.OnClickList
             case 1://在线
                 if (memberInfoList != null) {
                     onlineMemberList = getOnlineMemberList(memberInfoList);
-                    online = onlineMemberList.size();
+                    if (onlineMemberList != null) {
+                        online = onlineMemberList.size();
+                    }
                 }
                 participantNum.setText(mContext.getResources().getString(R.string.sr_participant) + "(" + online + "/" + online + ")");
                 break;
             case 2://举手
                 if (memberInfoList != null) {
                     handupMemberList = getHandupMemberList(memberInfoList);
-                    online = handupMemberList.size();
+                    if (handupMemberList != null) {
+                        online = handupMemberList.size();
+                    }
                     total = online;
                 }
                 participantNum.setText(mContext.getResources().getString(R.string.sr_participant) + "(" + total + "/" + total + ")");
