@@ -109,7 +109,7 @@ public class PartivipantControl extends PopupWindow {
                 // "set_locak_video" must match the adapter's key exactly. That action is forwarded
                 // only when the member's camera is on; otherwise the tap is dropped.
                 if (contromName.equals("set_locak_video")) {
-                    boolean isVideo = memberInfo.isIscamera_on();
+                    boolean isVideo = memberInfo != null && memberInfo.isIscamera_on();
                     if (!isVideo) {
                         return;
                     }
