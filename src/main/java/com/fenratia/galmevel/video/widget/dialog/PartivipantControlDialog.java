@@ -117,6 +117,13 @@ public class PartivipantControlDialog extends Dialog {
         this.isforcemute = isforcemute;
         this.masterId = masterId;
         this.currentTermId = currentTermId;
+        if (control_term_name != null && memberInfo != null) {
+            if (StringUtil.isEmpty(memberInfo.getTername())) {
+                control_term_name.setText(String.valueOf(memberInfo.getSuid()));
+            } else {
+                control_term_name.setText(StringUtil.toString(memberInfo.getTername()));
+            }
+        }
         // the TV adapter is not refreshed here
         if (!TvToolsUtil.isBox()) {
             if (mCotrolAdapter != null) {
