@@ -1,5 +1,6 @@
 package com.fenratia.galmevel.video.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ public class SDKTestDialog extends PopupWindow {
      * volume, which has its own callback.
      */
     private Context mContext;
+    private Context mHostContext;
     private Button btn_start;
     private Button btn_wavstart;
     private Button btn_wavstop;
@@ -31,8 +33,9 @@ public class SDKTestDialog extends PopupWindow {
     private ClickListenerInterface clickListener;
 
     public SDKTestDialog(Context context) {
-        // Only the application context is kept, and it inflates the content view.
+        // The application context inflates the content view; the given context supplies the host window.
         this.mContext = context.getApplicationContext();
+        this.mHostContext = context;
         View contentView = LayoutInflater.from(mContext)
                 .inflate(R.layout.sr_sdk_test_view, null);
         findview(contentView);
@@ -69,7 +72,9 @@ public class SDKTestDialog extends PopupWindow {
         // Toggles the popup: it shows when hidden and dismisses when showing. It is placed at top
         // center, 200 pixels below the top.
         if (!isShowing()) {
-            showAtLocation(btn_start, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 200);
+            View parent = mHostContext instanceof Activity
+                    ? ((Activity) mHostContext).getWindow().getDecorView() : btn_start;
+            showAtLocation(parent, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 200);
 
         } else {
             dismiss();
