@@ -64,8 +64,8 @@ public class StreamInfosPopupWindow extends PopupWindow {
 
     @SuppressLint("InflateParams")
     public StreamInfosPopupWindow(Context context) {
-        // The floating menu is hidden while this popup exists. The dismiss listener below shows it
-        // again, so the two calls must stay paired.
+        // The floating menu is hidden while this popup is in use. The dismiss listener below shows it
+        // again, and showPopupWindow hides it on each show.
         ShareEvent.getInstance().showOrHideMenuFloatView(false);
         // Resources and the adapter use the application context. The layout is still inflated with
         // the passed-in context so it picks up that context's theme.
@@ -332,6 +332,7 @@ public class StreamInfosPopupWindow extends PopupWindow {
         // Each call toggles the popup: it shows at the bottom centre if hidden and dismisses if
         // already showing.
         if (!this.isShowing()) {
+            ShareEvent.getInstance().showOrHideMenuFloatView(false);
             this.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             this.dismiss();
