@@ -56,7 +56,7 @@ public class ToastCommom {
         // 定义一个View用来拿到Toast里面的文件
         context = context.getApplicationContext();
         //inflate 参数 resource, root
-        View toastView = LayoutInflater.from(context).inflate(R.layout.sr_toast_dialog, parent);
+        View toastView = LayoutInflater.from(context).inflate(R.layout.sr_toast_dialog, parent, false);
         ImageView toastImg = (ImageView) toastView.findViewById(R.id.img);
         toastImg.setVisibility(View.GONE);
         TextView toastTextView = (TextView) toastView.findViewById(R.id.tv);
@@ -158,12 +158,14 @@ public class ToastCommom {
 
         timer.schedule(task, 0, mtime);
 
-        new Timer().schedule(new TimerTask() {
+        final Timer cancelTimer = new Timer();
+        cancelTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 toast.cancel();
                 timer.cancel();
+                cancelTimer.cancel();
             }
 
         }, mtime);
