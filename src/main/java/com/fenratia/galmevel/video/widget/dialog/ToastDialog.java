@@ -41,7 +41,9 @@ public class ToastDialog extends Dialog {
     private final Runnable mHide = new Runnable() {
         @Override
         public void run() {
-            handleHide();
+            if (viewdialog == ToastDialog.this) {
+                handleHide();
+            }
         }
     };
     private final Runnable mShow = new Runnable() {
@@ -166,8 +168,8 @@ public class ToastDialog extends Dialog {
     }
 
     /**
-     * The reference is cleared only when the dialog is showing. A dialog that is not showing stays
-     * referenced until a show method replaces it. Errors from dismiss are printed, not thrown.
+     * The reference is cleared only when the dialog is showing. A dialog that has not been shown
+     * yet stays referenced until a show method replaces it. Errors from dismiss are printed, not thrown.
      */
     public static void handleHide() {
         try {
@@ -211,12 +213,20 @@ public class ToastDialog extends Dialog {
     }
 
     /**
-     * mHide dismisses whichever dialog is current in the static field, which may not be this
+     * mHide dismisses the current dialog in the static field only while that dialog is this
      * instance.
      */
     @Override
     public void hide() {
         mHandler.post(mHide);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (viewdialog == this) {
+            viewdialog = null;
+        }
     }
 
     public void hideText(Context context) {
