@@ -36,7 +36,9 @@ public class ChatSetUtil {
         padChatDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                padChatDialog = null;
+                if (padChatDialog == dialog) {
+                    padChatDialog = null;
+                }
             }
         });
         padChatDialog.show();
