@@ -396,6 +396,7 @@ public class ChattingMessageDialog extends Dialog {
                 }
             }
             tvContent.setText(this.toTermName);
+            ((TextView) findViewById(R.id.msg_title).findViewById(R.id.tvTxt)).setText(this.toTermName);
             // Disables sending as soon as the refreshed target shows as offline.
             updateBtnSendState();
         } catch (Exception e) {
