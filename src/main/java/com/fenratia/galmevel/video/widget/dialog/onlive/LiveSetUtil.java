@@ -59,6 +59,14 @@ public class LiveSetUtil {
                 return;
             }
             onliveChangeDialog = new OnliveChangeDialog(mActivity, DialogUtil.getDialStyle());
+            onliveChangeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (dialog == onliveChangeDialog) {
+                        onliveChangeDialog = null;
+                    }
+                }
+            });
             onliveChangeDialog.show();
             onliveChangeDialog.setClicklistener(new OnliveChangeDialog.ClickListenerInterface() {
                 @Override
@@ -180,6 +188,9 @@ public class LiveSetUtil {
             padOnliveMeetSetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
+                            if (padOnliveMeetSetDialog != null && dialog != padOnliveMeetSetDialog) {
+                                return;
+                            }
                             BaseOnliveViewImpl.getInstance().clear();//清理数据
                             // When the dialog closed itself, this nulls the field and drops the
                             // instance.
