@@ -128,9 +128,9 @@ public class MoreCameraSelectDialog extends Dialog {
             mTvAdapter = new TvCameraSelectMoreAdapter(mContext, sourceInfos, lockMember);
         }
         int count = sourceInfos != null ? sourceInfos.size() : 0;
-        // The span count equals the number of sources, so all of them fit in one row; for example,
-        // 3 sources give 3 columns.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, count, GridLayoutManager.VERTICAL, false);
+        // The span count equals the number of sources (at least one), so all of them fit in one row;
+        // for example, 3 sources give 3 columns.
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, Math.max(1, count), GridLayoutManager.VERTICAL, false);
         tvCameraRecyclerView.setItemAnimator(new DefaultItemAnimator());
         tvCameraRecyclerView.setLayoutManager(linearLayoutManager);
         tvCameraRecyclerView.setAdapter(mTvAdapter);
