@@ -156,7 +156,11 @@ public class PartivipantControlDialog extends Dialog {
         this.currentTermId = currentTermId;
         boolean isBox = PlatFormTypeUtil.isBox();
         if (isBox) {
-            tvControlListAdapter = tvControlListAdapter;
+            if (tvControlListAdapter != null) {
+                tvControlListAdapter.setParticipantSize(info, controlList, lockMember, mSize,
+                        isforcemute, masterId, currentTermId);
+                tvControlListAdapter.notifyDataSetChanged();
+            }
         } else {
             // On non-box devices the adapter exists only after onCreate has run. Before that, the
             // update only changes the stored fields.
