@@ -390,6 +390,7 @@ public class StreamInfosPopupWindow extends BasePopupWindow {
                     // name comes from the member lookup by the share stream's id, and it is left
                     // unchanged if no member is found.
                     video_termname.setText(activity.getResources().getString(R.string.sr_share));//共享视频
+                    if (meetVideoModel == null) meetVideoModel = MeetVideoModelImpl.getInstance();
                     MemberInfo memberInfo = meetVideoModel.getMemberInfo(recvH239Infos.getId());
                     if (memberInfo != null) {
                         share_termname.setText(memberInfo.getTername());//终端名称
