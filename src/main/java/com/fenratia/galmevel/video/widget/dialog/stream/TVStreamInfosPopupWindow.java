@@ -325,7 +325,9 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
                     RecvAudioStreamInfo forOut = null;
                     int audioListSize = recvAudioInfoList.size();
                     for(int j = 0; j < audioListSize - 1; j++){
-                        forIn = recvAudioInfoList.get(j);
+                        if(null == forIn){
+                            forIn = recvAudioInfoList.get(j);
+                        }
                         for(int k = j + 1; k < audioListSize; k++){
                             forOut = recvAudioInfoList.get(k);
                             if(null != forIn && null != forOut){
@@ -336,9 +338,9 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
 
                         }
                     }
-                    // The first list element is what is displayed.
-                    audioInfo = recvAudioInfoList.get(0);
-                    // A null first audio element returns from the method, so the video and
+                    // The element with the highest bitrate is what is displayed.
+                    audioInfo = (null != forIn) ? forIn : recvAudioInfoList.get(0);
+                    // A null chosen audio element returns from the method, so the video and
                     // shared-content rows of this entry are not refreshed either.
                     if(audioInfo == null){
                         return ;
@@ -377,7 +379,9 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
                     RecvVideoStreamInfo forOut = null;
                     int videoListSize = recvVideoInfoList.size();
                     for(int j = 0; j < videoListSize - 1; j++){
-                        forIn = recvVideoInfoList.get(j);
+                        if(null == forIn){
+                            forIn = recvVideoInfoList.get(j);
+                        }
                         for(int k = j + 1; k < videoListSize; k++){
                             forOut = recvVideoInfoList.get(k);
                             if(null != forIn && null != forOut){
@@ -388,8 +392,8 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
 
                         }
                     }
-                    videoInfo = recvVideoInfoList.get(0);
-                    // A null first video element also ends the whole call, so shared-content
+                    videoInfo = (null != forIn) ? forIn : recvVideoInfoList.get(0);
+                    // A null chosen video element also ends the whole call, so shared-content
                     // figures are skipped.
                     if(videoInfo == null){
                         return ;
@@ -513,7 +517,7 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
             }else{
                 resolution = videoMbWidth + "x" + videoMbHeight;
             }
-        }else{
+        }else if(0 != videoLbWidth && 0 != videoLbHeight){
             if(0 != videoLbFps){
                 resolution = videoLbWidth + "x" + videoLbHeight + "@" + videoLbFps +fps;
             }else{
@@ -682,6 +686,7 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
      * Redraws both columns from the last stored lists before the page is switched.
      */
     private void getVideoInfo(){
+        currentPage = 1;
         initSendStreamData(srSendStreamInfoList);
         initRecvStreamData(srRecvStreamInfoList);
         setChangeImageView(video_info_txt, video_info_line, true);
@@ -696,6 +701,7 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
     }
 
     private void getAudioInfo(){
+        currentPage = 2;
         initSendStreamData(srSendStreamInfoList);
         initRecvStreamData(srRecvStreamInfoList);
         setChangeImageView(audio_info_txt, audio_info_line, true);
@@ -708,6 +714,7 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
         currentPage = 2;
     }
     private void getDataInfo(){
+        currentPage = 3;
         initSendStreamData(srSendStreamInfoList);
         initRecvStreamData(srRecvStreamInfoList);
         setChangeImageView(data_info_txt, data_info_line, true);
