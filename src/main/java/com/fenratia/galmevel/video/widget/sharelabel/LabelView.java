@@ -44,6 +44,7 @@ public class LabelView extends View {
     private Paint drawPaint;
     private List<DrawPath> savePath;
     private List<DrawPath> deletePath;
+    private List<DrawPath> receivePath;
     private BaseActionPath myActionPath = null;
     private int paintType = BaseActionPath.Pen.PEN;
     private boolean isEmpty = true;
@@ -73,6 +74,7 @@ public class LabelView extends View {
         initCanvas();
         savePath = new ArrayList<DrawPath>();
         deletePath = new ArrayList<DrawPath>();
+        receivePath = new ArrayList<DrawPath>();
     }
 
     public void setAddWatchShareLabelListener(onWatchShareLabelListener listener) {
@@ -155,7 +157,7 @@ public class LabelView extends View {
         // One DrawPath record is made per touch-down. It is stored in savePath only on touch-up.
         dp = new DrawPath();
         dp.path = myActionPath.getPath();
-        dp.paint = drawPaint;
+        dp.paint = new Paint(drawPaint);
         dp.termId = currentTermId;
         dp.lineId = random();
     }
@@ -279,9 +281,15 @@ public class LabelView extends View {
                 break;
 
         }
-        // A received shape is baked into the bitmap but never added to savePath, so any later undo
-        // or recover repaint (resetdrawOnBitmap) erases it.
+        // A received shape is baked into the bitmap and kept in receivePath, so a later undo or
+        // recover repaint (resetdrawOnBitmap) replays it without undo taking it.
         mCanvas.drawPath(myActionPath.getPath(), drawPaint);
+        DrawPath received = new DrawPath();
+        received.path = myActionPath.getPath();
+        received.paint = new Paint(drawPaint);
+        received.lineId = random();
+        receivePath.add(received);
+        myActionPath.setPath(null);
         invalidate();
     }
 
@@ -579,6 +587,7 @@ public class LabelView extends View {
             if (savePath != null && savePath.size() > 0) {
                 savePath.clear();
             }
+            receivePath.clear();
             if (myActionPath != null && myActionPath.getPath() != null) {
                 myActionPath.getPath().reset();
             }
@@ -619,6 +628,9 @@ public class LabelView extends View {
             // CLEAR wipes the bitmap before replaying savePath; without it, undone strokes would
             // stay visible under the redrawn ones.
             mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            for (DrawPath drawPath : receivePath) {
+                mCanvas.drawPath(drawPath.path, drawPath.paint);
+            }
             for (DrawPath drawPath : savePath) {
                 mCanvas.drawPath(drawPath.path, drawPath.paint);
             }
