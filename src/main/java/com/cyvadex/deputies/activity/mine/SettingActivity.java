@@ -341,9 +341,8 @@ public class SettingActivity extends BaseActivity
 		{
 			float version1;
 			String strVeresion = "";
-			// Parts are joined as first part + "." + the remaining parts run together, then parsed
-			// as a float; e.g. "2.1.3" becomes "2.13" and "2.1" becomes "2.1", so the result is
-			// true here.
+			// Parts are compared one by one as integers, a missing part counting as 0; e.g. "2.10"
+			// is newer than "2.9".
 			String[] strveresion1 = veresion.split("\\.");
 			for (int i = 0, len = strveresion1.length; i < len; i++)
 			{
@@ -371,8 +370,17 @@ public class SettingActivity extends BaseActivity
 				}
 			}
 			float version2 = Float.parseFloat(strVeresion);
-			if (version1 > version2)
-				isComparisVersion = true;
+			String[] newParts = veresion.split("\\.");
+			for (int i = 0; i < Math.max(newParts.length, strveresion1.length); i++)
+			{
+				int n = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+				int o = i < strveresion1.length ? Integer.parseInt(strveresion1[i]) : 0;
+				if (n != o)
+				{
+					isComparisVersion = n > o;
+					break;
+				}
+			}
 		}
 		catch (Exception e)
 		{
