@@ -230,13 +230,13 @@ public class CampaignNoticeActivity extends BaseActivity {
 	private PullToRefreshBase.OnRefreshListener onRefreshListener = new PullToRefreshBase.OnRefreshListener() {
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
-        	// Pull-down restarts at page 0 and pull-up asks for the next page.
+        	// Pull-down restarts at page 0 and pull-up asks for the page after the last full one.
         	if(refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
         		stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
         		pageIndex = 0;
         	}else{
         		stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-        		pageIndex++;
+        		pageIndex = huodongList.size() / 30;
         	}
         	request(8,true);
         }
