@@ -236,14 +236,14 @@ public class CampaignPersonalListActivity extends BaseActivity {
     private PullToRefreshBase.OnRefreshListener onRefreshListener = new PullToRefreshBase.OnRefreshListener() {
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
-            // Pull-down reloads from page 0. Pull-up asks for the next page. Either way, pageIndex
-            // is replaced by the server's value on success.
+            // Pull-down reloads from page 0. Pull-up asks for the page after the last full one.
+            // Either way, pageIndex is replaced by the server's value on success.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = personalList.size() / 30;
             }
             request(75, true);
         }
