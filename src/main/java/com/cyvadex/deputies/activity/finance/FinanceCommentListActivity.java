@@ -109,9 +109,9 @@ public class FinanceCommentListActivity extends BaseActivity {
 				pageIndex = 0;
 			} else {
 				stateRefresh = Mode.PULL_FROM_END;
-				// The page is advanced before the request is sent. A failed load-more steps it
-				// back in onSuccess, so the next pull-up asks for the same page.
-				pageIndex++;
+				// Asks for the page after the last full one, so a trailing partial page is
+				// fetched again.
+				pageIndex = commentList.size() / 30;
 			}
 			// 87: load comment list
 			request(87, true);
