@@ -177,7 +177,7 @@ public class ResumptionRankActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = rankList.size() / 30;
             }
             request(32, true);
         }
