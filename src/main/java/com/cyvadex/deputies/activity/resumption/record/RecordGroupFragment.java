@@ -126,7 +126,7 @@ public class RecordGroupFragment extends BaseFragment {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = groupResumptionList.size() / 30;
             }
             getGroupResumptionList(false);
         }
