@@ -183,7 +183,7 @@ public class ResumptionPersonalActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = resumptionList.size() / 30;
             }
             request(44,true);
         }
