@@ -190,7 +190,7 @@ public class SignListActivity extends BaseActivity{
                 pageIndex = 0;
             }else{
                 stateRefresh= PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = huodongList.size() / 30;
             }
             request(4,true);
         }
