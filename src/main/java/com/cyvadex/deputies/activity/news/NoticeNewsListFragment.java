@@ -239,7 +239,7 @@ public class NoticeNewsListFragment extends BaseFragment {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = newsList.size() / 30;
             }
             getNewsList(false);
         }
