@@ -12,6 +12,8 @@ import com.cyvadex.deputies.activity.finance.FinanceListActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J34 finance documents: browse a module's tab, read the PDF, comment. */
 public class FinanceJobTest extends WorkTest {
@@ -37,5 +39,15 @@ public class FinanceJobTest extends WorkTest {
         tapInPopup(R.id.img_send);
         await(() -> rowWith(list(comments, R.id.my_listview), "关注教育支出增长") >= 0);
         assertEquals(2, server.store.where("finance_comments", "infoid", "f-0001").size());
+    }
+
+    @Test
+    public void j34_searchInAModuleWithoutTabsOpensNothing() {
+        server.store.table("finance_dic").removeIf(r -> "czjd_gz".equals(r.get("dicid")));
+        FinanceActivity modules = openFromHome("liming", "deputy123", "财经监督", FinanceActivity.class);
+        tapRow(list(modules, R.id.gridview_model), "国有资产");
+        FinanceListActivity documents = next(modules, FinanceListActivity.class);
+        tap(documents, R.id.top_bar_right_img);
+        assertNull(shadowOf(documents).getNextStartedActivity());
     }
 }
