@@ -89,6 +89,16 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
+    public void j6_aTwoDigitMinorEditionIsOfferedAsNewer() {
+        server.store.table("app_edition").get(0).put("activeeditionname", "1.10.0");
+        signIn("liming", "deputy123");
+        await(() -> popup() instanceof VersionUpdatePopup && popup().isShowing());
+        SettingActivity setting = open(SettingActivity.class);
+        TextView version = (TextView) setting.findViewById(R.id.txt_version);
+        await(() -> version.getText().toString().equals("发现新版本：1.10.0"));
+    }
+
+    @Test
     public void j6_sameEditionIsNotOffered() {
         server.store.table("app_edition").get(0).put("activeeditionname", "1.6.0");
         signIn("liming", "deputy123");
