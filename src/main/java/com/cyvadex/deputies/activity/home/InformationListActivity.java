@@ -116,7 +116,7 @@ public class InformationListActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = alertLogInfoList.size() / 30;
             }
             request(70, true);
         }
