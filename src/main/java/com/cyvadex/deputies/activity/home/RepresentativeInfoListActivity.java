@@ -272,9 +272,9 @@ public class RepresentativeInfoListActivity extends BaseActivity {
 				pageIndex = 0;
 			} else {
 				stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-				// Only the index is advanced here. Whether rows are appended is decided in
+				// Only the index is set here. Whether rows are appended is decided in
 				// onSuccess from stateRefresh.
-				pageIndex = pageIndex+1;
+				pageIndex = dbxxList.size()/30;
 			}
 			request(26, true);
 			
