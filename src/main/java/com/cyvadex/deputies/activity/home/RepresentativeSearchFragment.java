@@ -105,7 +105,7 @@ public class RepresentativeSearchFragment extends BaseFragment {
                     pageIndex = 0;
                 } else {
                     stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                    pageIndex++;
+                    pageIndex = dbxxList.size() / 30;
                 }
                 // A pull load shows no dialog. The pull indicator is cleared when code 9 or 10
                 // comes back.
