@@ -30,8 +30,8 @@ public class SignListActivity extends BaseActivity{
 
     private DeputiesAction action;
     /**
-     * pageIndex starts at 0. A pull-down resets it, a pull-up increments it, and a successful
-     * response replaces it with the server's page index.
+     * pageIndex starts at 0. A pull-down resets it, a pull-up sets it from the rows loaded, and a
+     * successful response replaces it with the server's page index.
      */
     private int pageIndex = 0;
 
@@ -183,8 +183,8 @@ public class SignListActivity extends BaseActivity{
     private PullToRefreshBase.OnRefreshListener onRefreshListener =new PullToRefreshBase.OnRefreshListener() {
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
-            // A pull-down restarts from page 0. Any other mode is treated as a pull-up and moves
-            // to the next page.
+            // A pull-down restarts from page 0. Any other mode is treated as a pull-up and asks
+            // for the page after the full pages of 30 already loaded.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh=PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 0;
