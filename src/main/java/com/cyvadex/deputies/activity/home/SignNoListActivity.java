@@ -176,14 +176,14 @@ public class SignNoListActivity extends BaseActivity {
     private PullToRefreshBase.OnRefreshListener onRefreshListener = new PullToRefreshBase.OnRefreshListener() {
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
-            // A pull from the top restarts at page 0. A pull from the bottom moves one page on,
-            // and onSuccess undoes that step if the server fails.
+            // A pull from the top restarts at page 0. A pull from the bottom asks for the page
+            // after the full pages of 30 already loaded.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = dbxxList.size() / 30;
             }
             request(28,true);
         }
