@@ -176,7 +176,7 @@ public class MeetingLiveListActivity extends BaseActivity {
 				pageIndex = 0;
 			} else {
 				stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-				pageIndex++;
+				pageIndex = meetingLiveList.size() / 30;
 			}
 
 			request(60, true);
