@@ -217,7 +217,7 @@ public class LoginRankActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = loginRankList.size() / 30;
             }
             request(61, true);
         }
