@@ -79,7 +79,7 @@ public class CollectionListActivity extends BaseActivity{
 				pageIndex = 0;
 			} else {
 				stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-				pageIndex++;
+				pageIndex = newsList.size() / 30;
 			}
 			// Request 38 loads the collection list. Request 14 removes currNews from the
 			// collection.
