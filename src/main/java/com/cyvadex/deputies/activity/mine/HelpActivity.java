@@ -147,7 +147,7 @@ public class HelpActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = helpList.size() / 30;
             }
             request(39, true);
         }
