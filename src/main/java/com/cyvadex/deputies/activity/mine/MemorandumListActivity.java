@@ -46,7 +46,7 @@ public class MemorandumListActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex += 1;
+                pageIndex = letterList.size() / 30;
             }
             request(76, true);
         }
