@@ -137,8 +137,7 @@ public class NoticeNewsListFragment extends BaseFragment {
                     newsList.addAll(newsResult.getDataList());
                 }else{
                     if(newsResult!=null){
-                        // Undoes the pull-up's pageIndex++, so the same page is requested next
-                        // time.
+                        // Steps pageIndex back after the failed pull-up.
                         pageIndex--;
                         CommonUtils.showToast(mActivity.get(), newsResult.getMsg(), 1);
                     }
