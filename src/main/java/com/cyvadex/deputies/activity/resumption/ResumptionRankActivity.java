@@ -171,7 +171,7 @@ public class ResumptionRankActivity extends BaseActivity {
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
             // Pull-down restarts at page 0 and its response replaces the list; pull-up asks for
-            // the next page and its response is appended.
+            // the page after the full pages of 30 loaded and its response is appended.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 0;
