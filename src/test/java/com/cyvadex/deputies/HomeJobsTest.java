@@ -18,10 +18,12 @@ import com.cyvadex.deputies.activity.login.LoginRankActivity;
 import com.cyvadex.deputies.activity.mine.SettingActivity;
 import com.cyvadex.deputies.activity.news.NewsFragmentListActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionRankActivity;
+import com.cyvadex.deputies.activity.videoconferencing.ConferenceListActivity;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.component.VersionUpdatePopup;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J5 home dashboard, J6 update check, J7 message centre, J18 to-do reminders, J24 rankings. */
 public class HomeJobsTest extends JobTest {
@@ -180,5 +183,15 @@ public class HomeJobsTest extends JobTest {
         HttpURLConnection answer = (HttpURLConnection) new URL(page).openConnection();
         assertEquals(200, answer.getResponseCode());
         assertTrue(answer.getContentType().startsWith("text/html"));
+    }
+
+    @Test
+    public void j5_videoConferencesWithoutAConferenceAccountDoNotCrashTheHome() {
+        server.store.delete("video_apps", "appId", "srd");
+        MainActivity main = home("liming", "deputy123");
+        tapRowWithText(grid(main, R.id.gridview_model), "视频会议");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertTrue(started == null || !ConferenceListActivity.class.getName().equals(started.getComponent().getClassName()));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cyvadex.common.library.util.PreferenceUtil;
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.login.LoginActivity;
 import com.cyvadex.deputies.activity.login.WelcomeActivity;
@@ -30,6 +32,8 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 import io.rong.imlib.RongIMClient;
@@ -200,5 +204,23 @@ public class MineJobsTest extends JobTest {
         await(() -> "13800000001".equals(phone.getText().toString()) && phone.getWidth() > 0);
         assertEquals(row.getWidth() - row.getPaddingRight(), phone.getRight());
         assertFalse(((TextView) me.findViewById(R.id.txt_audit)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void j35_pullingUpTheShortAuditListKeepsItsRows() {
+        Map<String, String> alter = new LinkedHashMap<>();
+        alter.put("u_contact_alteroid", "a-0001");
+        alter.put("ucml_contactoid", "c-0001");
+        server.store.insert("rddb_alter", alter);
+        MainActivity office = signIn("wangfang", "office123");
+        tap(office, R.id.linear_shenhe);
+        PersonalAuditListActivity waiting = follow(next(office, PersonalAuditListActivity.class), PersonalAuditListActivity.class);
+        AdapterView<?> list = (AdapterView<?>) waiting.findViewById(R.id.my_listview);
+        await(() -> rowWithText(list, "李明") >= 0);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) waiting.findViewById(R.id.pulltorefresh);
+        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);              // the user pulls up at the end
+        pull.setRefreshing();
+        await(() -> !pull.isRefreshing());
+        assertTrue(rowWithText(list, "李明") >= 0);
     }
 }
