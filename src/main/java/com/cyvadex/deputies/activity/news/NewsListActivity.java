@@ -241,14 +241,12 @@ public class NewsListActivity extends BaseActivity {
         if (requestCode == 11 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
             pageIndex--;
         }
-        if (result != null) {
             switch (requestCode) {
                 case 11:
-                    // The pull indicator is closed here only when a result object is present.
+                    // The pull indicator is closed whether or not a result object is present.
                     pullToRefreshLayout.onRefreshComplete();
                     break;
             }
-        }
     }
 
     @Override
