@@ -330,13 +330,11 @@ public class ProposalDetailedListActivity extends BaseActivity {
 
         // Only the list request needs work on failure. Ending the pull indicator lets the user
         // pull again.
-        if (result != null) {
             switch (requestCode) {
                 case 503:
                     pullToRefreshLayout.onRefreshComplete();
                     break;
             }
-        }
     }
 
     private void refreshData() {
