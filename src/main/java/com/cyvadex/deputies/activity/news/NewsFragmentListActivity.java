@@ -382,14 +382,12 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
 	@Override
 	public void onFailure(int requestCode, int state, Object result) {
 		super.onFailure(requestCode, state, result);
-		// Request 11 failures are forwarded as message 10 only when a result object is present.
-		if (result != null) {
+		// Request 11 failures are forwarded as message 10, with or without a result object.
 			switch (requestCode) {
 				case 11:
 					sendMsg(10);
 					break;
 			}
-		}
 	}
 
 	@Override
