@@ -337,7 +337,6 @@ public class MeetingListActivity extends BaseActivity implements BaseFragment.Ca
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
-        if (result != null) {
             switch (requestCode) {
                 // Only tag 34 failures are forwarded, as what=10, so the fragment ends its
                 // refresh.
@@ -345,7 +344,6 @@ public class MeetingListActivity extends BaseActivity implements BaseFragment.Ca
                     sendMsg(10);
                     break;
             }
-        }
     }
 
     /**
