@@ -273,15 +273,13 @@ public class NewsNoticePersonalFragmentActivity extends BaseActivity implements 
     @Override
     public void onFailure(int actionId, int errorCode, Object result) {
         super.onFailure(actionId, errorCode, result);
-        // A failure is passed on only when a result object is present. Message 10 ends the
+        // A failure is passed on with or without a result object. Message 10 ends the
         // fragment's refresh indicator.
-        if (result != null) {
             switch (actionId) {
                 case 82:
                     sendMsg(10);
                     break;
             }
-        }
     }
 
     private void sendMsg(int type){
