@@ -325,13 +325,11 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
 	@Override
 	public void onFailure(int requestCode, int state, Object result) {
 		super.onFailure(requestCode, state, result);
-		if (result != null) {
 			switch (requestCode) {
 				case 503:// 建议列表查询
 					sendMsg(10);
 					break;
 			}
-		}
 	}
 
 	/**
