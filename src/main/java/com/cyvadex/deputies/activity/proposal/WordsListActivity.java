@@ -305,10 +305,9 @@ public class WordsListActivity extends BaseActivity implements BaseFragment.Call
     @Override
     public void onFailure(int requestId, int state, Object result) {
         super.onFailure(requestId, state, result);
-        if (null != result) {
             switch (requestId) {
             case 502:{
-            	// Message 10 is sent only when the failure carries a result object.
+            	// Message 10 is sent whether or not the failure carries a result object.
             	sendMsg(10);
             }
                 break;
@@ -316,7 +315,6 @@ public class WordsListActivity extends BaseActivity implements BaseFragment.Call
             default:
                 break;
             }
-        }
     }
 
     @Override
