@@ -134,8 +134,8 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
             int moveSpace = scrollX * (index - tabMaxSize + 1);
             horizontalScrollView.smoothScrollTo(moveSpace, 0);// 0为水平，0为竖直
         }
-        // 切换到最后的时候关闭提示显示
-        if (index == tabList.size() - 1) {
+        // 切换到最后的时候或全部tab可见时关闭提示显示
+        if (index == tabList.size() - 1 || tabList.size() <= tabMaxSize) {
             img_tab.setVisibility(View.GONE);
         } else {
                 img_tab.setVisibility(View.VISIBLE);
