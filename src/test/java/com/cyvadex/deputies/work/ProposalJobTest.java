@@ -1,8 +1,10 @@
 package com.cyvadex.deputies.work;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.cyvadex.charting.charts.BarChart;
 import com.cyvadex.charting.charts.PieChart;
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.proposal.AddProposalActivity;
 import com.cyvadex.deputies.activity.proposal.ProposalCompleteActivity;
@@ -178,5 +181,25 @@ public class ProposalJobTest extends WorkTest {
         filter(proposals, "答复类别", "B类");                // its replies are A类
         tap(proposals, R.id.txt_ok);
         await(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void j27_pullingUpAShortListKeepsItsProposals() {
+        ProposalDetailedListActivity proposals = proposalList("liming", "deputy123", "建议查询");
+        AdapterView<?> list = list(proposals, R.id.listview_represent);
+        await(() -> rowWith(list, "关于支持先进制造业发展的建议") >= 0);
+        int shown = list.getAdapter().getCount();
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) proposals.findViewById(R.id.pulltorefresh);
+        pull.getRefreshableView().scrollTo(0, 2000);       // the user scrolls to the end and pulls up there
+        long down = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, 100, 300 - i * 28, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, 20, 0));
+        assertTrue("the pull-up started no load", pull.isRefreshing());
+        await(() -> !pull.isRefreshing());
+        assertEquals(shown, list.getAdapter().getCount());
+        assertTrue(rowWith(list, "关于支持先进制造业发展的建议") >= 0);
     }
 }
