@@ -131,6 +131,12 @@ public class QuestionnaireDetailActivity extends BaseActivity {
 
         pullToRefreshLayout = (PullToRefreshScrollView) findViewById(R.id.pulltorefresh);
         pullToRefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        pullToRefreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                request(requestionCode == 0 ? 47 : 52, true);
+            }
+        });
         scrollLayout = pullToRefreshLayout.getRefreshableView();
 
         txt_title = (TextView) findViewById(R.id.txt_title);
@@ -225,6 +231,7 @@ public class QuestionnaireDetailActivity extends BaseActivity {
     @Override
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
+        pullToRefreshLayout.onRefreshComplete();
         // A null result is ignored.
         if (result != null) {
             switch (requestCode) {
@@ -299,6 +306,7 @@ public class QuestionnaireDetailActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int errorCode, Object result) {
         super.onFailure(requestCode, errorCode, result);
+        pullToRefreshLayout.onRefreshComplete();
     }
 
     private void saveAnswer() {
