@@ -1,5 +1,7 @@
 package com.cyvadex.deputies.work;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -13,9 +15,14 @@ import com.cyvadex.deputies.activity.report.ReportListActivity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +87,41 @@ public class ReportJobTest extends WorkTest {
         tap(add, R.id.btn_ok);
         await(add::isFinishing);
         assertEquals("张伟", stored("reports", "title", "关于社区养老服务的调研报告").get("realname"));
+    }
+
+    /** The list of the tab's fragment (0 surveys, 1 briefings). */
+    private static AdapterView<?> tabList(ReportListActivity reports, int tab) {
+        ViewPager pager = (ViewPager) reports.findViewById(R.id.viewpager);
+        android.view.View view = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return view == null ? null : (AdapterView<?>) view.findViewById(R.id.my_listview);
+    }
+
+    @Test
+    public void j29_surveysLoadingWhenTheBriefingTabIsOpenedStayInTheSurveyTab() throws Exception {
+        // the survey list answers only after the briefing tab has been opened and has loaded
+        CountDownLatch surveysMayAnswer = new CountDownLatch(1);
+        Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        String path = "interface_public.asmx/get_DbbgList";
+        StubServer.Handler list = ((Map<String, StubServer.Handler>) handlers.get(server)).get(path);
+        server.on(path, req -> {
+            if ("1".equals(req.params.get("typedesc"))) {
+                surveysMayAnswer.await();
+            }
+            return list.handle(req);
+        });
+        try {
+            ReportListActivity reports = openFromHome("liming", "deputy123", "代表报告", ReportListActivity.class);
+            await(() -> tabList(reports, 1) != null);
+            row(list(reports, R.id.gridView_tab), 1).performClick();
+            AdapterView<?> briefings = tabList(reports, 1);
+            await(() -> rowWith(briefings, "张伟代表2023年度述职报告") >= 0);
+            surveysMayAnswer.countDown();
+            AdapterView<?> surveys = tabList(reports, 0);
+            await(() -> rowWith(surveys, "关于乡村振兴情况的调研报告") >= 0);
+            assertFalse(rowWith(briefings, "关于乡村振兴情况的调研报告") >= 0);
+        } finally {
+            surveysMayAnswer.countDown();
+        }
     }
 }
