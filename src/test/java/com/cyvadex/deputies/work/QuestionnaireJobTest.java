@@ -13,10 +13,12 @@ import com.cyvadex.deputies.activity.questionnaire.QuestionnaireListActivity;
 
 import org.junit.Test;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +93,24 @@ public class QuestionnaireJobTest extends WorkTest {
         shadowOf(Looper.getMainLooper()).idle();
         AdapterView<?> options = (AdapterView<?>) questions.getChildAt(0).findViewById(R.id.listview_answer);
         assertTrue(options.getChildAt(rowWith(options, "基本满意")).findViewById(R.id.txt_answer).isSelected());
+    }
+
+    @Test
+    public void j30_aQuestionnaireAnsweredMeanwhileOffersNoSubmit() {
+        QuestionnaireListActivity list = openFromHome("liming", "deputy123", "问卷调查", QuestionnaireListActivity.class);
+        AdapterView<?> rows = list(list, R.id.my_listview);
+        await(() -> rowWith(rows, SURVEY) >= 0);
+        // answered (e.g. on another device) after the list was loaded
+        Map<String, String> answer = new HashMap<>();
+        answer.put("wenjuanoid", "wj-0001");
+        answer.put("questionid", "q-1");
+        answer.put("usr_login", "liming");
+        answer.put("optionoid", "o-1");
+        answer.put("answertext", "");
+        server.store.insert("wenjuan_answers", answer);
+        tapRow(rows, SURVEY);
+        QuestionnaireDetailActivity detail = next(list, QuestionnaireDetailActivity.class);
+        await(() -> rowWith(list(detail, R.id.my_listview), "3、您还有哪些意见建议？") >= 0);
+        assertFalse(detail.findViewById(R.id.btn_ok).isShown());
     }
 }
