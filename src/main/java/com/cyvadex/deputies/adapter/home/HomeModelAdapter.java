@@ -84,6 +84,7 @@ public class HomeModelAdapter extends BaseAdapter {
 					.into(viewHolder.img_icon);
 		} else {
 			if (info.getIconResource() != 0) {
+				Glide.clear(viewHolder.img_icon);
 				viewHolder.img_icon.setImageResource(info.getIconResource());
 			} else {
 				glideMng.load(icon).asBitmap().centerCrop().placeholder(R.mipmap.home_icon_default)
