@@ -73,10 +73,10 @@ public class NoticeTimePopup extends PopupWindow {
 		int[] colors = new int[] { 0xffffffff, 0x00FFFFFF, 0x00FFFFFF };
 		int unChooseTextColor = context.getResources().getColor(
 				R.color.text_color_a);
-		// Hours run from 01 to 24, so index i holds hour i+1. setCurrValue subtracts one to match.
-		for (int i = 1; i <= 24; i++) {
+		// Hours run from 00 to 23, and each index equals its hour.
+		for (int i = 0; i < 24; i++) {
 			String item = i < 10 ? "0" + i : "" + i;
-			hours[i - 1] = item;
+			hours[i] = item;
 		}
 
 		// Minutes run from 00 to 59, and each index equals its minute.
@@ -127,14 +127,14 @@ public class NoticeTimePopup extends PopupWindow {
 	/**
 	 * This expects "HH:mm:ss"; any other number of colon-separated parts is ignored. Non-numeric
 	 * hour or minute parts throw NumberFormatException. For example, "09:30:00" selects hour index
-	 * 8 and minute index 30.
+	 * 9 and minute index 30.
 	 */
 	public void setCurrValue(String timeStr){
 		String _time[] = timeStr.split(":");
 		if(_time.length == 3){
 			int hour = Integer.parseInt(_time[0]);
 			int minute = Integer.parseInt(_time[1]);
-			wheel_hour.setCurrentItem(hour-1);
+			wheel_hour.setCurrentItem(hour);
 			wheel_minute.setCurrentItem(minute);
 		}
 	}
