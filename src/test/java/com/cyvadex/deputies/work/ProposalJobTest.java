@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cyvadex.charting.charts.BarChart;
 import com.cyvadex.charting.charts.PieChart;
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.proposal.AddProposalActivity;
@@ -29,6 +30,7 @@ import com.cyvadex.deputies.activity.proposal.WordsListActivity;
 
 import org.junit.Test;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -201,5 +203,27 @@ public class ProposalJobTest extends WorkTest {
         await(() -> !pull.isRefreshing());
         assertEquals(shown, list.getAdapter().getCount());
         assertTrue(rowWith(list, "关于支持先进制造业发展的建议") >= 0);
+    }
+
+    @Test
+    public void j28_pullingUpTheUnitListTwiceKeepsItsPartPage() {
+        for (int i = 4; i <= 35; i++) {              // 35 units: a full page of 30 and a part page of 5
+            Map<String, String> unit = new LinkedHashMap<>();
+            unit.put("code", "" + (100 + i));
+            unit.put("name", "单位" + i);
+            server.store.insert("proposal_orgs", unit);
+        }
+        ProposalDetailedListActivity proposals = proposalList("wangfang", "office123", "统计分析");
+        filter(proposals, "办理单位", "更多...");
+        AdapterView<?> units = (AdapterView<?>) popup().getContentView().findViewById(R.id.my_listview);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) popup().getContentView().findViewById(R.id.pulltorefresh);
+        await(() -> units.getAdapter().getCount() == 30);
+        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);     // a pull from the bottom
+        pull.setRefreshing();
+        await(() -> !pull.isRefreshing());
+        assertEquals(35, units.getAdapter().getCount());
+        pull.setRefreshing();                                   // and again: nothing new has come
+        await(() -> !pull.isRefreshing());
+        assertEquals(35, units.getAdapter().getCount());
     }
 }
