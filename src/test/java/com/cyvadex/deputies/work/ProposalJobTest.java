@@ -206,7 +206,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j28_pullingUpTheUnitListTwiceKeepsItsPartPage() {
+    public void j27_pullingUpTheUnitListTwiceKeepsItsPartPage() {
         for (int i = 4; i <= 35; i++) {              // 35 units: a full page of 30 and a part page of 5
             Map<String, String> unit = new LinkedHashMap<>();
             unit.put("code", "" + (100 + i));

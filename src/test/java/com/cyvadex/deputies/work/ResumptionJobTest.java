@@ -96,6 +96,18 @@ public class ResumptionJobTest extends WorkTest {
     }
 
     @Test
+    public void j19_theLastHourOfTheTimeWheelIs23() {
+        ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
+        tap(records, R.id.top_bar_right_img);
+        AddResumptionActivity add = next(records, AddResumptionActivity.class);
+        tap(add, R.id.linear_time);
+        ((WheelView) popup().getContentView().findViewById(R.id.wheel_data)).setCurrentItem(1);   // yesterday
+        ((WheelView) popup().getContentView().findViewById(R.id.wheel_hour)).setCurrentItem(23);  // its last hour
+        tapInPopup(R.id.txt_ok);
+        assertTrue(text(add, R.id.txt_time), text(add, R.id.txt_time).endsWith("23点00分"));
+    }
+
+    @Test
     public void j19_aTooShortTitleIsNotSent() {
         ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
         tap(records, R.id.top_bar_right_img);
