@@ -1001,9 +1001,9 @@ public class LiveCameraActivity2 extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CAMERA_AUDIOREC) {
-            // Only the first result, CAMERA, is checked. The audio and other grants requested with
-            // it do not affect starting the preview.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both the CAMERA and RECORD_AUDIO results must be granted to start the preview.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 mStreamer.startCameraPreview();
             } else {
                 Log.e(TAG, "No CAMERA or AudioRecord permission");
