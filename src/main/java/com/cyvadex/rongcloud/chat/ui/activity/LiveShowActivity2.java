@@ -395,7 +395,8 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
         LiveKit.joinChatRoom(roomId, 1, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
-                LiveKit.sendMessage(InformationNotificationMessage.obtain(userInfo.getName() + "进入了直播间"));
+                if (userInfo != null)
+                    LiveKit.sendMessage(InformationNotificationMessage.obtain(userInfo.getName() + "进入了直播间"));
                 //获取聊天室信息
                 RongIMClient.getInstance().getChatRoomInfo(roomId, 6, ChatRoomInfo.ChatRoomMemberOrder.RC_CHAT_ROOM_MEMBER_DESC, new RongIMClient.ResultCallback<ChatRoomInfo>() {
 
@@ -684,7 +685,8 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
         LiveKit.quitChatRoom(new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
-                LiveKit.sendMessage(InformationNotificationMessage.obtain(userInfo.getName() + "退出了直播间"));
+                if (userInfo != null)
+                    LiveKit.sendMessage(InformationNotificationMessage.obtain(userInfo.getName() + "退出了直播间"));
             }
 
             @Override
