@@ -215,9 +215,10 @@ public class ControlListAdapter extends BaseAdapter {
                         R.color.sr_streaminfo_black_txt));
                 holder.item.setEnabled(true);
                 break;
-            // The text changes only when the member is muted, forced mute is on and a hand is up.
-            // In any other state no text is set for this row.
+            // The refuse text is set only when the member is muted, forced mute is on and a hand
+            // is up. In any other state the row's text is cleared.
             case "apply_speak":
+            holder.controlName.setText("");
             //如果是申请发言
             if(memberInfo.isIsmuted() && isforcemute){
                 //为申请发言的人
