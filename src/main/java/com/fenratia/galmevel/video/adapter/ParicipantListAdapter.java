@@ -324,13 +324,11 @@ public class ParicipantListAdapter extends BaseAdapter {
     }
 
     /**
-     * 根据设备的视频源设置摄像头图标，返回最后一个设备是否有多路视频
+     * 根据设备的视频源设置摄像头图标，返回是否有设备有多路视频
      */
     private boolean setMemberCameraOn(MemberInfo memberInfo, ImageView video) {
-        // Each device overwrites the flag and the icon, so only the last device decides the
-        // result. Example: devices with 2 and then 1 sources return false, with the icon from the
-        // second. Devices with 2 and then 0 sources keep the multi-video icon but still return
-        // false.
+        // The first device with more than one source sets the multi-video icon and true, and
+        // later devices are not visited. Otherwise the last single-source device sets the icon.
         boolean isMoreVideo = false;
         if (memberInfo != null && video != null) {
             List<SRDeviceInfo> srDeviceInfos = memberInfo.getDevinfos();
@@ -341,6 +339,7 @@ public class ParicipantListAdapter extends BaseAdapter {
                         if (srDeviceInfo.getSrSourceInfos().size() > 1) {
                             isMoreVideo = true;
                             video.setImageResource(R.drawable.people_more_video_icon);
+                            break;
                         } else {
                             SRSourceInfo srSourceInfo = srDeviceInfo.getSrSourceInfos().get(0);
                             if (srSourceInfo != null) {
