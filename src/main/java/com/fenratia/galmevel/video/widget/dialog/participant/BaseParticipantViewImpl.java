@@ -682,9 +682,9 @@ public class BaseParticipantViewImpl implements IBaseParticipantView {
     }
 
     /**
-     * The result comes from the last device whose source list is not null. It is true when that
-     * device has more than one source: 2 sources gives true, 1 gives false. A null member gives
-     * false, and so does a null video view, which is the case when findStickView never ran.
+     * The result is true when any device has more than one source: 2 sources gives true, 1 gives
+     * false. A null member gives false, and so does a null video view, which is the case when
+     * findStickView never ran.
      */
     private boolean setMemberCameraOn(MemberInfo memberInfo) {
         boolean isMemerCameraOn = false;
@@ -696,6 +696,7 @@ public class BaseParticipantViewImpl implements IBaseParticipantView {
                     SRDeviceInfo srDeviceInfo = devinfos.get(i);
                     if (srDeviceInfo != null && srDeviceInfo.getSrSourceInfos() != null) {
                         isMemerCameraOn = srDeviceInfo.getSrSourceInfos().size() > 1;
+                        if (isMemerCameraOn) break;
                     }
                 }
             }
