@@ -211,6 +211,8 @@ public class LiveShowActivity extends BaseActivity implements View.OnClickListen
             mVideoView.setDataSource(mDataSource);
         } catch (IOException e) {
             e.printStackTrace();
+            mOnErrorListener.onError(null, IMediaPlayer.MEDIA_ERROR_IO, 0);
+            return;
         }
         mVideoView.prepareAsync();
 
@@ -319,7 +321,7 @@ public class LiveShowActivity extends BaseActivity implements View.OnClickListen
             Log.e(TAG, "OnErrorListener, Error:" + what + ",extra:" + extra);
             closeSocket();//关闭socket连接跟接口调用，再关闭页面
             CommonUtils.showToast(LiveShowActivity.this, "直播加载失败，请重新进入观看", Toast.LENGTH_SHORT);
-            return false;
+            return true;
         }
     };
 
@@ -543,6 +545,9 @@ public class LiveShowActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
         mVideoView = null;
         NetStateUtil.unregisterNetState(this);
         closeConnect();
