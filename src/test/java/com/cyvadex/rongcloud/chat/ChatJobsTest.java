@@ -126,6 +126,21 @@ public class ChatJobsTest {
         assertNotNull(server.store.find("live_watch_log", "usr_login", "liming"));
     }
 
+    @Test
+    public void j32_viewerWithoutChatIdStillJoinsTheRoom() {
+        server.store.find("users", "usr_login", "liming").put("rongyunid", "");
+        signIn("liming", "deputy123");
+        Gson gson = new Gson();
+        Intent intent = new Intent(app, LiveShowActivity2.class);
+        intent.putExtra("videoInfo", gson.fromJson(gson.toJson(server.store.find("live_video", "intid", "v-0001")),
+                GetMeetingVideoListRetInfo.MeetingVideoListItem.class));
+        intent.putExtra("meetInfo", gson.fromJson(gson.toJson(server.store.find("live", "u_broadcast_mainoid", "b-0002")),
+                GetMeetingLiveListRetInfo.MeetingLiveListItem.class));
+        LiveShowActivity2 viewer = Robolectric.buildActivity(LiveShowActivity2.class, intent).setup().get();
+        TextView watched = viewer.findViewById(R.id.txt_all_num);
+        await(() -> "1".equals(watched.getText().toString()));
+    }
+
     // ------------------------------------------------------------------ driving the screens
 
     private MainActivity signIn(String user, String password) {
