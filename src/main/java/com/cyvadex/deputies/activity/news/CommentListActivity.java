@@ -253,9 +253,8 @@ public class CommentListActivity extends BaseActivity
             {
                 // 上刷新
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                // The index is advanced before the request is sent; line 544 rolls it back if the
-                // reply fails.
-                pageIndex = pageIndex + 1;
+                // Asks again for the part page whose rows the reply replaces.
+                pageIndex = commentList.size() / 30;
             }
             request(74, true);
         }
