@@ -157,7 +157,7 @@ public class NewsListActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = newsList.size() / 30;
             }
             request(11, true);
         }
