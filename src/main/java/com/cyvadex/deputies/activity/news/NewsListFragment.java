@@ -122,7 +122,7 @@ public class NewsListFragment extends BaseFragment {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex = pageIndex + 1;
+                pageIndex = newsList.size() / 30;
             }
             getNewsList(false);
         }
