@@ -81,7 +81,7 @@ public class NewsNoticePersonalFragment extends BaseFragment {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex = pageIndex + 1;
+                pageIndex = newsPersonalList.size() / 30;
             }
             getNewsList(false);
         }
