@@ -151,8 +151,8 @@ public class NewsTvFragment extends BaseFragment {
                     newsList.addAll(newsResult.getDataList());
                 }else{
                     if(newsResult!=null){
-                        // Undoes the pageIndex++ from the pull-up, so the next pull-up asks for
-                        // the same page again.
+                        // Steps back from the page the pull-up asked for; the next pull-up works
+                        // out the same page again from the list.
                         pageIndex--;
                         CommonUtils.showToast(mActivity.get(), newsResult.getMsg(), 1);
                     }
@@ -231,7 +231,7 @@ public class NewsTvFragment extends BaseFragment {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = newsList.size() / 30;
             }
             getNewsList(false);
         }
