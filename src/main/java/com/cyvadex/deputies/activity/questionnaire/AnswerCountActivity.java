@@ -100,8 +100,7 @@ public class AnswerCountActivity extends BaseActivity {
                 if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_START) {// 下拉刷新
                     if (msg.isSucc()) {
                         textListList.clear();
-                        // The page index comes from the server, so the next pageIndex++ continues
-                        // from the page the server actually returned.
+                        // The page index comes from the server.
                         pageIndex = msg.getDataPageIndex();
                         textListList.addAll(msg.getDataTable());
                     } else {
@@ -175,7 +174,7 @@ public class AnswerCountActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = textListList.size() / 30;
             }
             request(50, true);
         }
