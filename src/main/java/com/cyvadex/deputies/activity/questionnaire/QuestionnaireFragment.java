@@ -190,7 +190,7 @@ public class QuestionnaireFragment extends BaseFragment {
             } else {
                 // 如果是上拉加载更新
                 stateRefresh = Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = questionList.size() / 30;
             }
             getQuestionList(false);
         }
