@@ -127,13 +127,13 @@ public class ReportListFragment extends BaseFragment {
 
         @Override
         public void onRefresh(PullToRefreshBase refreshView) {
-            // A pull from the top restarts at page 0. Any other mode advances one page.
+            // A pull from the top restarts at page 0. Any other mode asks for the page after the full pages.
             if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_START;
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = reportList.size() / 30;
             }
             getReportList(false);
         }
