@@ -166,7 +166,7 @@ public class ResumptionGroupActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex = pageIndex + 1;
+                pageIndex = resumptionList.size() / 30;
             }
             request(45, true);
         }
