@@ -207,7 +207,7 @@ public class ResumptionManagerActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = resumptionList.size() / 30;
             }
             request(20,true);
         }
