@@ -136,7 +136,7 @@ public class SharedSpaceActivity extends BaseActivity {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = spceList.size() / 30;
             }
             request(GET, true);
         }
