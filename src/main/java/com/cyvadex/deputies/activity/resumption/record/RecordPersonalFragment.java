@@ -127,7 +127,7 @@ public class RecordPersonalFragment extends BaseFragment {
                 pageIndex = 0;
             } else {
                 stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-                pageIndex++;
+                pageIndex = personalResumptionList.size() / 30;
             }
             getPersonalResumptionList(false);
         }
