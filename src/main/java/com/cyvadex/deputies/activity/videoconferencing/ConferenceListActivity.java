@@ -213,7 +213,7 @@ public class ConferenceListActivity extends BaseActivity {
 				pageIndex = 1;
 			} else {
 				stateRefresh = PullToRefreshBase.Mode.PULL_FROM_END;
-				pageIndex += 1;
+				pageIndex = conferenceList.size() / 30 + 1;
 			}
 			request(702, true);
 		}
