@@ -162,8 +162,9 @@ public class ConfStateEvent extends Observable {
         if (notifyCmd == null) {
             notifyCmd = new NotifyCmd();
         }
-        notifyCmd.setType(notifyType);
-        notifyCmd.setData(data);
-        return notifyCmd;
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(notifyType);
+        cmd.setData(data);
+        return cmd;
     }
 }
