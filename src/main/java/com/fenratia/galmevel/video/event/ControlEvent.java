@@ -277,8 +277,9 @@ public class ControlEvent extends Observable {
         if (notifyCmd == null) {
             notifyCmd = new NotifyCmd();
         }
-        notifyCmd.setType(notifyType);
-        notifyCmd.setData(data);
-        return notifyCmd;
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(notifyType);
+        cmd.setData(data);
+        return cmd;
     }
 }
