@@ -61,8 +61,9 @@ public class LabelEvent extends Observable {
         if (notifyCmd == null) {
             notifyCmd = new NotifyCmd();
         }
-        notifyCmd.setType(notifyType);
-        notifyCmd.setData(data);
-        return notifyCmd;
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(notifyType);
+        cmd.setData(data);
+        return cmd;
     }
 }
