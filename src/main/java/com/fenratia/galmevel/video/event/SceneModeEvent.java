@@ -179,10 +179,11 @@ public class SceneModeEvent extends Observable {
         if (this.notifyCmd == null) {
             this.notifyCmd = new NotifyCmd();
         }
-        // Every call overwrites and returns the same NotifyCmd object. An observer must read type
-        // and data inside update and must not keep the object for later.
-        this.notifyCmd.setType(type);
-        this.notifyCmd.setData(data);
-        return notifyCmd;
+        // A new NotifyCmd is built for each event, so a later event cannot overwrite one still being
+        // delivered.
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(type);
+        cmd.setData(data);
+        return cmd;
     }
 }
