@@ -75,10 +75,11 @@ public class ScrollEvent extends Observable {
         if (this.notifyCmd == null) {
             this.notifyCmd = new NotifyCmd();
         }
-        // The same NotifyCmd object is reused for every notification, so its fields change on the
-        // next event.
-        this.notifyCmd.setType(type);
-        this.notifyCmd.setData(data);
-        return notifyCmd;
+        // A new NotifyCmd is built for each event, so a later event cannot overwrite one still being
+        // delivered.
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(type);
+        cmd.setData(data);
+        return cmd;
     }
 }
