@@ -319,10 +319,11 @@ public class TermEvent extends Observable {
         if (this.notifyCmd == null) {
             this.notifyCmd = new NotifyCmd();
         }
-        // The one NotifyCmd instance is overwritten on every event. Observers must read type and
-        // data inside update.
-        this.notifyCmd.setType(type);
-        this.notifyCmd.setData(data);
-        return notifyCmd;
+        // A new NotifyCmd is built for each event, so a later event cannot overwrite one still being
+        // delivered.
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(type);
+        cmd.setData(data);
+        return cmd;
     }
 }
