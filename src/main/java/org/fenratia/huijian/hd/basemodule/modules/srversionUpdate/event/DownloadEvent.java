@@ -123,9 +123,10 @@ public class DownloadEvent extends Observable {
         if (null == notifyCmd) {
             notifyCmd = new NotifyCmd();
         }
-        notifyCmd.setType(notifyType);
-        notifyCmd.setData(data);
-        return notifyCmd;
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(notifyType);
+        cmd.setData(data);
+        return cmd;
     }
 
     /**
