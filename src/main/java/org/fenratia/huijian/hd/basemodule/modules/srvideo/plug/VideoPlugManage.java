@@ -9,7 +9,7 @@ import org.fenratia.huijian.hd.basemodule.modules.srvideo.configure.SRVideoBaseC
  * SRVideoBaseConfigure statics instead of its own fields.
  */
 public class VideoPlugManage {
-    private static VideoPlugManage videoManager;
+    private static volatile VideoPlugManage videoManager;
     private Context mContext;
     public int notifyIcon;
     public String notifAppName;
@@ -25,7 +25,9 @@ public class VideoPlugManage {
     public static VideoPlugManage getManager() {
         if (videoManager == null) {
             synchronized (VideoPlugManage.class) {
-                videoManager = new VideoPlugManage();
+                if (videoManager == null) {
+                    videoManager = new VideoPlugManage();
+                }
             }
         }
         return videoManager;
