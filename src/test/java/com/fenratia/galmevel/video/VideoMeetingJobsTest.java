@@ -3,12 +3,15 @@ package com.fenratia.galmevel.video;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +23,8 @@ import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.videoconferencing.ConferenceListActivity;
 import com.cyvadex.deputies.activity.videoconferencing.JoinConferenceActivity;
 import com.cyvadex.rongcloud.chat.base.EAApplication;
+import com.fenratia.galmevel.video.floatview.FloatingMagnetView;
+import com.fenratia.galmevel.video.floatview.FloatingView;
 import com.fenratia.galmevel.video.server.ConfServer;
 import com.fenratia.galmevel.video.third.HuiJianSdk;
 import com.fenratia.galmevel.video.ui.activity.SRVideoActivity;
@@ -189,6 +194,33 @@ public class VideoMeetingJobsTest extends JobTest {
         idle(3);
         TextView picture = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_pic_layout);
         assertEquals("共享图片", picture.getText().toString());
+    }
+
+    @Test
+    public void theAnnotationToolIsTakenOffAndReportedWhileItsScreenIsNotShown() throws Exception {
+        // a screen whose window is not shown holds the floating annotation tool
+        FrameLayout box = new FrameLayout(app);
+        FloatingView.get().attach(box);
+        FloatingView.get().add(false, new Point(1080, 1920), null);
+        assertEquals(1, box.getChildCount());
+
+        boolean[] done = new boolean[1];
+        FloatingView.get().remove(() -> done[0] = true);
+        idle(3);
+        FloatingView.get().attach((FrameLayout) null);
+
+        assertTrue(done[0]);
+        assertEquals(0, box.getChildCount());
+    }
+
+    @Test
+    public void theFloatingToolFollowsASidewaysDrag() {
+        FloatingMagnetView tool = new FloatingMagnetView(app);
+        tool.setShareStatus(false, View.GONE, new Point(1080, 1920));
+        tool.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        tool.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 300, 505, 0));
+
+        assertEquals(200f, tool.getX(), 0.5f);
     }
 
     // ------------------------------------------------------------------ rules and error paths
