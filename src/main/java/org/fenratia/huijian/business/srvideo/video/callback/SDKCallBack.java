@@ -45,15 +45,13 @@ public class SDKCallBack implements MeetingServiceListener {
     private static volatile SDKCallBack instance;
     private static GalmeVelSDK galmevelSdk;
     /**
-     * This stays false if the meeting service was null when the singleton was built, because the
-     * constructor is the only place that registers the listener.
+     * This stays false while the meeting service is null; getInstance retries the registration.
      */
     private static boolean isAddMesstingListener = false;
     private ISRVideoRenderListener isrVideoRenderListener = null;
 
     /**
-     * Registration with the meeting service happens here and nowhere else. If getMeetingService()
-     * returns null at this point, this object never receives meeting callbacks.
+     * Registers with the meeting service when it exists; otherwise getInstance registers later.
      */
     private SDKCallBack() {
         if (galmevelSdk == null)
@@ -80,12 +78,15 @@ public class SDKCallBack implements MeetingServiceListener {
     }
 
     public static SDKCallBack getInstance() {
-        // Whether or not the listener was registered, the inner check only tests instance, so the
-        // constructor runs at most once.
+        // The constructor runs at most once; while the listener is not registered, each call
+        // retries the registration on the existing instance.
         if (instance == null || !isAddMesstingListener) {
             synchronized (SDKCallBack.class) {
                 if (instance == null) {
                     instance = new SDKCallBack();
+                } else if (!isAddMesstingListener && galmevelSdk.getMeetingService() != null) {
+                    isAddMesstingListener = true;
+                    galmevelSdk.getMeetingService().addMeetingServiceListener(instance);
                 }
             }
         }
