@@ -198,7 +198,8 @@ public class VideoMeetingJobsTest extends JobTest {
 
     @Test
     public void theAnnotationToolIsTakenOffAndReportedWhileItsScreenIsNotShown() throws Exception {
-        // a screen whose window is not shown holds the floating annotation tool
+        join("80001203", "");
+        // in the meeting, a screen whose window is not shown holds the floating annotation tool
         FrameLayout box = new FrameLayout(app);
         FloatingView.get().attach(box);
         FloatingView.get().add(false, new Point(1080, 1920), null);
