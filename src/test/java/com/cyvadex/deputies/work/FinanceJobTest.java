@@ -23,6 +23,7 @@ public class FinanceJobTest extends WorkTest {
         FinanceActivity modules = openFromHome("liming", "deputy123", "财经监督", FinanceActivity.class);
         tapRow(list(modules, R.id.gridview_model), "预算审查");
         FinanceListActivity documents = next(modules, FinanceListActivity.class);
+        await(() -> list(documents, R.id.my_listview) != null);   // the tab pages come with the server's answer
         AdapterView<?> list = list(documents, R.id.my_listview);
         await(() -> rowWith(list, "2025年市级一般公共预算草案") >= 0);
         assertEquals("another tab's document", -1, rowWith(list, "2025年上半年预算执行情况"));
