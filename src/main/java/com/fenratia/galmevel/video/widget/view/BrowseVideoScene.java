@@ -304,9 +304,9 @@ public class BrowseVideoScene extends View implements MyVerticalScrollLayout.OnP
                     //需要删除
                     int removeCount = (allCount - 1) - participantSize;
                     // Example: 6 children (5 pages) and 3 participants give removeCount 2 and
-                    // startIndex 3, so children 3 and 4 are removed and 3 participant pages
+                    // startIndex 4, so children 4 and 5 are removed and 3 participant pages
                     // remain.
-                    int startIndex = (allCount - 1) - removeCount;
+                    int startIndex = allCount - removeCount;
                     log.E("BrowseVideoScene....addBrowseSceneItem....需要删除............start:" + startIndex + "  count:" + removeCount);
                     if (allCount - 1 > 0) {
                         verticalScrollLayout.removeViews(startIndex, removeCount);
@@ -360,6 +360,7 @@ public class BrowseVideoScene extends View implements MyVerticalScrollLayout.OnP
             if ((allCount - 1) > size) {
                 // The leaving participant is the one on screen: its page is removed and the layout
                 // animates to the page above.
+                int shownPage = (currentPage > 0 && (currentPage - 1) == index) ? currentPage - 1 : -1;
                 if (currentPage > 0 && (currentPage - 1) == index) {
                     //移除预览模式一页
                     log.E("BrowseVideoScene....removeBrowseSceneItem....移除预览模式一页....当前页....currentPage:" + currentPage);
@@ -410,15 +411,23 @@ public class BrowseVideoScene extends View implements MyVerticalScrollLayout.OnP
                     }
                 }
                 // Only one page was removed above. When more than one participant left, the extra
-                // count - 1 pages are taken from just after the current page. Example: 5 pages and
-                // size 2 give count 3, so two more pages are removed.
+                // count - 1 pages are taken from just after the shown page, then from just before
+                // it. Example: 5 pages and size 2 give count 3, so two more pages are removed.
                 int count = (allCount - 1) - size;
                 if (count > 1) {
                     this.participantSize = verticalScrollLayout.getChildCount() - 1;
                     log.E("BrowseVideoScene....removeBrowseSceneItem...删除页时异常了.....num:" + count + "  currentPage:" + currentPage + "    participantSize:" + this.participantSize);
                     PubLogUtil.writeToFile(TAG, "BrowseVideoScene....removeBrowseSceneItem...删除页时异常了.....num:" + count + "  currentPage:" + currentPage + "    participantSize:" + this.participantSize);
-                    if (currentPage + 1 > 0) {
-                        verticalScrollLayout.removeViews(currentPage + 1, count - 1);
+                    int shown = shownPage >= 0 ? shownPage : currentPage;
+                    int after = Math.max(0, Math.min(count - 1, verticalScrollLayout.getChildCount() - 1 - shown));
+                    if (after > 0) {
+                        verticalScrollLayout.removeViews(shown + 1, after);
+                    }
+                    int before = Math.min(count - 1 - after, shown - 1);
+                    if (before > 0) {
+                        verticalScrollLayout.removeViews(shown - before, before);
+                        currentPage = currentPage - before;
+                        verticalScrollLayout.setToScreen(shown - before, false);
                     }
                 }
             } else {
