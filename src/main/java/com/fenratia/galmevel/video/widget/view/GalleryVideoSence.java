@@ -915,7 +915,7 @@ public class GalleryVideoSence extends View {
         entry = null;
         // After this, page state reads as "no gallery page shown" until changeGalaryCurItem is
         // called with a page.
-        gallaryTotalPage = 0;//画廊总页数
+        gallaryTotalPage = viewList.size();//画廊总页数
         oldchangePage = -1;//切换要移除的页数
         currentPage = -1;
         PubLogUtil.writeToFile(TAG, "addGarraySencecreateGridViewToLayout...clearGalleryData.....清楚render..画廊");
