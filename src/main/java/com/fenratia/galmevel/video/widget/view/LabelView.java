@@ -63,6 +63,8 @@ public class LabelView extends View implements ILabelView {
 
     private boolean isTounch = true;
     private boolean isMoveLabel = false;
+    //滑出边界时已提交的图形
+    private DrawPath movedOutPath;
     private int lineType = 1;
     private int currentTermId = 0;//自己的id
     private int shareTermId = 0;//共享方的id
@@ -317,6 +319,8 @@ public class LabelView extends View implements ILabelView {
                 if (currentLineType != 0) {
                     downX = event.getX();
                     downY = event.getY();
+                    isMoveLabel = false;
+                    movedOutPath = null;
                     // Whether a shape may be drawn is decided at the down point; a shape started
                     // outside the allowed area is never drawn.
                     if (isWatchAllow(downX, downY)) {
@@ -331,7 +335,7 @@ public class LabelView extends View implements ILabelView {
                     dp = new DrawPath();
                     dp.setPath(mPath);
                     mPaint.setStyle(Paint.Style.STROKE);
-                    dp.setPaint(mPaint);
+                    dp.setPaint(new Paint(mPaint));
                     dp.setOwn(true);
                     dp.setLineId(random());
                     dp.setTermId(currentTermId);
@@ -347,11 +351,16 @@ public class LabelView extends View implements ILabelView {
                     moveX = event.getX();
                     moveY = event.getY();
                     // endX and endY track the last in-bounds point. The first move that leaves the
-                    // area commits the shape up to that point once, and isMoveLabel resets when
-                    // the pointer comes back inside.
+                    // area commits the shape up to that point once; when the pointer comes back
+                    // inside, that committed shape is withdrawn and isMoveLabel resets.
                     if (isWatchAllow(moveX, moveY)) {
                         endX = event.getX();
                         endY = event.getY();
+                        if (isMoveLabel && movedOutPath != null) {
+                            savePath.remove(movedOutPath);
+                            movedOutPath = null;
+                            redrawOnBitmap();
+                        }
                         isMoveLabel = false;
                         invalidate();
                     } else {
@@ -363,6 +372,7 @@ public class LabelView extends View implements ILabelView {
                             } else if (currentLineType == 1) {
                                 drawArrow(downX, downY, endX, endY, currentTermId,currentSize);
                             }
+                            movedOutPath = dp;
                             isMoveLabel = true;
                         }
                     }
@@ -510,18 +520,27 @@ public class LabelView extends View implements ILabelView {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
+            if (null != mBitmap) {
+                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);// 转换成功了
+                fos.flush();
+                log.E("图片已保存");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        if (null != mBitmap) {
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);// 转换成功了
-        }
-        log.E("图片已保存");
     }
 
     /**
      * A termId other than this terminal's uses the watch paint. If that paint is not yet created,
-     * it becomes the same object as mPaint, so its style change also changes own strokes.
+     * it becomes the same object as mPaint, so its style change also changes the own paint.
      */
     public void drawLine(float fromX, float fromY, float toX, float toY, int termId) {
         try {
@@ -531,14 +550,14 @@ public class LabelView extends View implements ILabelView {
             dp.setPath(mPath);
             if (currentTermId == termId) {
                 mPaint.setStyle(Paint.Style.STROKE);
-                dp.setPaint(mPaint);
+                dp.setPaint(new Paint(mPaint));
                 dp.setOwn(true);
             } else {
                 if (mWatchPaint == null) {
                     mWatchPaint = mPaint;
                 }
                 mWatchPaint.setStyle(Paint.Style.STROKE);
-                dp.setPaint(mWatchPaint);
+                dp.setPaint(new Paint(mWatchPaint));
                 dp.setOwn(false);
             }
             dp.setLineId(random());
@@ -564,14 +583,14 @@ public class LabelView extends View implements ILabelView {
             dp.setPath(mPath);
             if (currentTermId == termId) {
                 mPaint.setStyle(Paint.Style.STROKE);
-                dp.setPaint(mPaint);
+                dp.setPaint(new Paint(mPaint));
                 dp.setOwn(true);
             } else {
                 if (mWatchPaint == null) {
                     mWatchPaint = mPaint;
                 }
                 mWatchPaint.setStyle(Paint.Style.STROKE);
-                dp.setPaint(mWatchPaint);
+                dp.setPaint(new Paint(mWatchPaint));
                 dp.setOwn(false);
             }
             dp.setLineId(random());
@@ -639,14 +658,14 @@ public class LabelView extends View implements ILabelView {
                 // The arrow outline is closed and filled, so the paint is switched to FILL.
                 // Drawing a line or rectangle afterwards sets it back to STROKE.
                 mPaint.setStyle(Paint.Style.FILL);
-                dp.setPaint(mPaint);
+                dp.setPaint(new Paint(mPaint));
                 dp.setOwn(true);
             } else {
                 if (mWatchPaint == null) {
                     mWatchPaint = mPaint;
                 }
                 mWatchPaint.setStyle(Paint.Style.FILL);
-                dp.setPaint(mWatchPaint);
+                dp.setPaint(new Paint(mWatchPaint));
                 dp.setOwn(false);
             }
             dp.setLineId(random());
