@@ -152,9 +152,8 @@ public class LargeVideoScene extends View {
         screenWidth = DisplayUtil.getScreenWidthPixels(mContext);
         screenHeight = DisplayUtil.getScreenHeightPixels(mContext);
         density = DisplayUtil.getdensity(mContext);
-        // Width < height counts as portrait, so a square screen counts as landscape. screenWidth
-        // and screenHeight are read only here, so addSmallView and resetLocalVideoRender use the
-        // size seen at construction.
+        // Width < height counts as portrait, so a square screen counts as landscape. addSmallView
+        // and resetLocalVideoRender read screenWidth and screenHeight again before use.
         if (screenWidth < screenHeight) {
             setSmallWH(false);
         } else {
@@ -459,9 +458,9 @@ public class LargeVideoScene extends View {
     }
 
     /**
-     * cameraView is a single field for both slots, so clearing either slot clears the
-     * GalleryCameraView built most recently. Built-in camera renders are released with
-     * removeRender, USB GL renders with freeRender.
+     * cameraView is a single field for both slots and holds the GalleryCameraView built most
+     * recently; the large slot clears it only when that view is the large window's. Built-in
+     * camera renders are released with removeRender, USB GL renders with freeRender.
      */
     private void removeLocal(boolean isSmall) {
         if (isSmall) {
@@ -487,10 +486,10 @@ public class LargeVideoScene extends View {
                     localLargeEntry.getCameraRender().removeRender();
                 }
             }
-            if (null != cameraView) {
+            if (null != cameraView && cameraView.getView() == bigLayout.getChildAt(0)) {
                 cameraView.clearCameraGLSurfaceView();
+                cameraView = null;
             }
-            cameraView = null;
             localLargeEntry = null;
             if (null != usbOpenGlLocalLarage) {
                 if (null != usbOpenGlLocalLarage.getCameraRender()) {
@@ -780,10 +779,10 @@ public class LargeVideoScene extends View {
     //移除前端视频布局
     public void removeSmallView() {
 
-        // Unlike removeSmallLayout, this frees no renderer and leaves the entry fields set. Only
-        // the child views are dropped and smallStatus reset.
+        // Frees the small window's renderers through removeSmallLayout, which drops the child
+        // views; the window is then hidden and smallStatus reset.
         if (smallLayout != null && smallLayout.getParent() != null) {
-            smallLayout.removeAllViews();
+            removeSmallLayout();
 
         }
         if (smallLayout != null) {
@@ -796,10 +795,11 @@ public class LargeVideoScene extends View {
 
     //添加前端视频布局
     public void addSmallView(int headHeight) {
-        // Recomputes the small size from the screen size read at construction, with headHeight
+        // Recomputes the small size from the current screen size, with headHeight
         // feeding the top margin, and then makes the window visible.
         log.E("LargeVideoScene....addSmallView....大屏大小........headHeight:" + headHeight);
         this.headHeight = headHeight;
+        updateScreenSize();
         if (screenWidth < screenHeight) {
             setSmallWH(false);
         } else {
@@ -811,6 +811,14 @@ public class LargeVideoScene extends View {
                 smallLayout.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    private void updateScreenSize() {
+        if (mContext == null) {
+            return;
+        }
+        screenWidth = DisplayUtil.getScreenWidthPixels(mContext);
+        screenHeight = DisplayUtil.getScreenHeightPixels(mContext);
     }
 
     private int top;
@@ -1556,7 +1564,7 @@ public class LargeVideoScene extends View {
 
     /**
      * Null info hides the icon. Another member whose audio device state is UnExist shows the
-     * unmike icon, set as the background. Every other state, and self always, follows the mute
+     * unmike icon. Every other state, and self always, follows the mute
      * flag.
      */
     private void updateImgMuteStatus(MemberInfo info, ImageView imageView) {
@@ -1573,7 +1581,7 @@ public class LargeVideoScene extends View {
                     if (imageView.getVisibility() != View.VISIBLE) {
                         imageView.setVisibility(View.VISIBLE);
                     }
-                    imageView.setBackgroundResource(R.drawable.m_name_unmike_icon);
+                    imageView.setImageResource(R.drawable.m_name_unmike_icon);
                 } else if (info.getAudioDeviceState() == SRState.eSRSdkTerminalAudioDeviceState.eSRSdkTerminalAudioDevice_Exist.getState()) {
                     updateMuteStatus(info, imageView);
                 } else {
@@ -1587,7 +1595,7 @@ public class LargeVideoScene extends View {
 
     /**
      * Muted shows the mike icon through setImageResource; unmuted hides the view. The UnExist case
-     * sets the background instead, so one view can carry both drawables.
+     * sets the image the same way, so the view carries one icon at a time.
      */
     private void updateMuteStatus(MemberInfo info, ImageView imageView) {
         if (info == null || imageView == null) {
@@ -2309,9 +2317,9 @@ public class LargeVideoScene extends View {
     };
 
     public FrameLayout getLargeFrameNoImg() {
-        // Returns a placeholder only when both remote entries are set; the large one is preferred
+        // Returns the placeholder of whichever window is remote; the large one is preferred
         // while bigStatus is remote.
-        if (remoteLargeEntry != null && remoteSmallEntry != null) {
+        if (remoteLargeEntry != null || remoteSmallEntry != null) {
             if (bigStatus == LARGE_IS_REMOTE && remoteLargeEntry != null) {//大屏是远端
                 return remoteLargeEntry.getRemoteNoImg();
             } else if (smallStatus == SMALL_IS_REMOTE && remoteSmallEntry != null) {//小屏是远端
@@ -2449,8 +2457,8 @@ public class LargeVideoScene extends View {
                 }
                 if (PlatFormTypeUtil.isUsbCamera()) {//本地usb摄像头
                     if (!PlatFormTypeUtil.isNativePreview()) {//openGl渲染
-                        if (usbSmallEntry != null && usbSmallEntry.getCameraGLSurfaceView().getVisibility() != View.INVISIBLE) {
-                            usbSmallEntry.getCameraGLSurfaceView().setVisibility(View.INVISIBLE);
+                        if (usbOpenGlLocalSmall != null && usbOpenGlLocalSmall.getCameraGLSurfaceView().getVisibility() != View.INVISIBLE) {
+                            usbOpenGlLocalSmall.getCameraGLSurfaceView().setVisibility(View.INVISIBLE);
                         }
                     }
                 } else {
@@ -2476,8 +2484,8 @@ public class LargeVideoScene extends View {
                 }
                 if (PlatFormTypeUtil.isUsbCamera()) {//本地usb摄像头
                     if (!PlatFormTypeUtil.isNativePreview()) {//openGl渲染
-                        if (usbLargeEntry != null && usbLargeEntry.getCameraGLSurfaceView().getVisibility() != View.INVISIBLE) {
-                            usbLargeEntry.getCameraGLSurfaceView().setVisibility(View.INVISIBLE);
+                        if (usbOpenGlLocalSmall != null && usbOpenGlLocalSmall.getCameraGLSurfaceView().getVisibility() != View.VISIBLE) {
+                            usbOpenGlLocalSmall.getCameraGLSurfaceView().setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -2502,12 +2510,12 @@ public class LargeVideoScene extends View {
             //关闭相机
             if (PlatFormTypeUtil.isUsbCamera()) {
                 if (!PlatFormTypeUtil.isNativePreview()) {//openGl渲染
-                    if (usbLargeEntry != null) {
-                        if (usbLargeEntry.getDefaultPic().getVisibility() != VISIBLE) {
-                            usbLargeEntry.getDefaultPic().setVisibility(VISIBLE);
+                    if (usbOpenGlLocalLarage != null) {
+                        if (usbOpenGlLocalLarage.getDefaultPic().getVisibility() != VISIBLE) {
+                            usbOpenGlLocalLarage.getDefaultPic().setVisibility(VISIBLE);
                         }
-                        if (usbLargeEntry.getCameraGLSurfaceView().getVisibility() != View.INVISIBLE) {
-                            usbLargeEntry.getCameraGLSurfaceView().setVisibility(View.INVISIBLE);
+                        if (usbOpenGlLocalLarage.getCameraGLSurfaceView().getVisibility() != View.INVISIBLE) {
+                            usbOpenGlLocalLarage.getCameraGLSurfaceView().setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -2526,12 +2534,12 @@ public class LargeVideoScene extends View {
         } else {
             if (PlatFormTypeUtil.isUsbCamera()) {
                 if (!PlatFormTypeUtil.isNativePreview()) {//openGl渲染
-                    if (usbLargeEntry != null) {
-                        if (usbLargeEntry.getDefaultPic().getVisibility() != View.GONE) {
-                            usbLargeEntry.getDefaultPic().setVisibility(View.GONE);
+                    if (usbOpenGlLocalLarage != null) {
+                        if (usbOpenGlLocalLarage.getDefaultPic().getVisibility() != View.GONE) {
+                            usbOpenGlLocalLarage.getDefaultPic().setVisibility(View.GONE);
                         }
-                        if (usbLargeEntry.getCameraGLSurfaceView().getVisibility() != View.VISIBLE) {
-                            usbLargeEntry.getCameraGLSurfaceView().setVisibility(View.VISIBLE);
+                        if (usbOpenGlLocalLarage.getCameraGLSurfaceView().getVisibility() != View.VISIBLE) {
+                            usbOpenGlLocalLarage.getCameraGLSurfaceView().setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -2558,7 +2566,7 @@ public class LargeVideoScene extends View {
     private void resetLocalVideoRender() {
         // While both windows show the local preview, this sets isUpdateSmallRender. The next call
         // that finds only the small window local (the large one now remote) pushes the small
-        // renderer's size again for the orientation seen at construction. Every other state clears
+        // renderer's size again for the current orientation. Every other state clears
         // the flag, so this resize happens only right after a both-local phase.
         if (bigStatus == LARGE_IS_LOCAL && smallStatus == SMALL_IS_LOCAL) {
             log.E("LargeVideoScene....resetLocalVideoRender............大小屏都是本地自己.....");
@@ -2566,6 +2574,7 @@ public class LargeVideoScene extends View {
         } else {
             if (isUpdateSmallRender && bigStatus != LARGE_IS_LOCAL && smallStatus == SMALL_IS_LOCAL) {
                 log.E("LargeVideoScene....resetLocalVideoRender............需要重新更新小视频.......防止变形..");
+                updateScreenSize();
                 if (screenWidth > screenHeight) {
                     updateLocalVideoRender(localSmallEntry, true);
                 } else {
