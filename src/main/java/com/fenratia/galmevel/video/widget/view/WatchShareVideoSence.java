@@ -232,7 +232,7 @@ public class WatchShareVideoSence extends View implements EnFloatingView.FloatVi
                 setWatchSmallWH(true);
             }
             if (smallview_layout != null) {
-                View smallView = addWatchSmallView();
+                View smallView = isSmallRemote() ? null : addWatchSmallView();
                 PubLogUtil.writeToFile(TAG, "WatchShareVideoSence....addShareSmallView...smallView:"+smallView);
                 if (smallView != null) {
                     smallview_layout.addView(smallView);
@@ -331,9 +331,9 @@ public class WatchShareVideoSence extends View implements EnFloatingView.FloatVi
                 if(PlatFormTypeUtil.isBox()){
                     smallNoImgName.setText("");
                 }else{
-                    // Takes the first character of the name, so the name must be non-empty. An
-                    // empty name throws StringIndexOutOfBoundsException.
-                    smallNoImgName.setText(String.valueOf(watchSmallMemberInfo.getTername().substring(0, 1)));
+                    // Takes the first character of the name. An empty name leaves the text empty.
+                    String smallTername = watchSmallMemberInfo.getTername();
+                    smallNoImgName.setText(smallTername.isEmpty() ? "" : smallTername.substring(0, 1));
                 }
             }
             updateImgMuteStatus(watchSmallMemberInfo.isIsmuted());
