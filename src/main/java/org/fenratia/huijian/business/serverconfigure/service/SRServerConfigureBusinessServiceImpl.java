@@ -300,9 +300,13 @@ public class SRServerConfigureBusinessServiceImpl implements ISRServerConfigureB
         try {
             log.E("SRServerConfigureBusinessServiceImpl.......读取本地配置文件......");
             if (isVideo) {
-                properties.load(SRServerConfigureBusinessServiceImpl.class.getResourceAsStream("/assets/videoSetting.properties"));
+                try (InputStream in = SRServerConfigureBusinessServiceImpl.class.getResourceAsStream("/assets/videoSetting.properties")) {
+                    properties.load(in);
+                }
             } else {
-                properties.load(SRServerConfigureBusinessServiceImpl.class.getResourceAsStream("/assets/srhuijian_properties.properties"));
+                try (InputStream in = SRServerConfigureBusinessServiceImpl.class.getResourceAsStream("/assets/srhuijian_properties.properties")) {
+                    properties.load(in);
+                }
             }
             getProperties(properties, isVideo);
         } catch (Exception e) {
@@ -397,6 +401,8 @@ public class SRServerConfigureBusinessServiceImpl implements ISRServerConfigureB
                                             log.E("......loadProperties......getServerConf...Exception00...e:" + e1.getMessage());
                                             getLocalSRhuiJianProperties(properties, isVideo);
                                             e1.printStackTrace();
+                                        } finally {
+                                            response.close();
                                         }
                                     }
                                 });
