@@ -633,7 +633,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
                 Domain = uri.getQueryParameter("domain");
                 secretKeyTh = uri.getQueryParameter("secretKey");
                 token = uri.getQueryParameter("token");
-                StringUtil.getSplitStr(MeetingNumber, "@");
+                MeetingNumber = StringUtil.getSplitStr(MeetingNumber, "@");
                 if (StringUtil.isEmptyOrNull(secretKeyTh)) {
                     secretKeyTh = appid;
                 }
@@ -665,7 +665,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
                     if (null != isrLoginDao) {
                         isrLoginDao.setUrlCofInfo(confInfos);
                     }
-                } catch (UnsupportedEncodingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
