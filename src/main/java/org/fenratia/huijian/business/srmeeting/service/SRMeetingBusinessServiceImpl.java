@@ -243,6 +243,10 @@ public class SRMeetingBusinessServiceImpl implements ISRMeetingBusinessService {
 
                 @Override
                 public void onResponse(MeetingHasPwdBean meetingHasPwdBean, int id) {
+                    if (meetingHasPwdBean == null) {
+                        callBack.onRouterCallBackError(new RouterError(100, "获取会议密码信息失败"));
+                        return;
+                    }
                     log.E("HttpMeetingServiceImpl.....getMeetingHasPwd=" + meetingHasPwdBean.getHasPwd());
                     String code = meetingHasPwdBean.getCode();
                     // A null code is treated as success and goes straight to the hasPwd test.
