@@ -218,7 +218,7 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
             setCacheRLayoutOptionsList();
 
             if (rLayoutOptions != null) {
-                if (rLayoutOptionsList != null) {
+                if (rLayoutOptionsList != null && rLayoutOptionsList.size() > 0) {
                     int size = rLayoutOptionsList.size();
                     for (int i = 0; i < size; i++) {
                         RLayoutOptions layout = rLayoutOptionsList.get(i);
@@ -233,7 +233,9 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
                         }
                     }
                 } else {
-                    rLayoutOptionsList = new ArrayList<RLayoutOptions>();
+                    if (rLayoutOptionsList == null) {
+                        rLayoutOptionsList = new ArrayList<RLayoutOptions>();
+                    }
                     rLayoutOptionsList.add(rLayoutOptions);
                 }
             }
@@ -293,6 +295,8 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
         if (BaseAppConfigure.isOtherLog) {
             if (selectStreamOptionsList != null) {
                 for (RSelectOptionsExtender selectStreamOptions : selectStreamOptionsList) {
+                    if (selectStreamOptions == null)
+                        continue;
                     PubLogUtil.writeToFile(TAG, "setSelectStreams.sdk的选流。。.7a传递的选流  " + " getTermid: " + selectStreamOptions.getTermsrcid().getTermid() + "  getVideoid:" + selectStreamOptions.getTermsrcid().getVideoid()
                             + " getVideotype:" + selectStreamOptions.getVideotype());
                 }
