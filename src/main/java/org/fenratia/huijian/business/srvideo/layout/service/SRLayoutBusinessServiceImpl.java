@@ -244,7 +244,7 @@ public class SRLayoutBusinessServiceImpl implements ISRLayoutBusinessService {
                         data = ToolsUtil.stringToJsonStr(EndPointUtil.getData(json));
                         RLayoutOptions rLayoutOptions = GsonUtil.gsonToBean(data, RLayoutOptions.class);
                         if (BaseAppConfigure.isOtherLog) {
-                            PubLogUtil.writeToFile(TAG, "获取的布局--获取当前屏幕绑定信息: " + rLayoutOptions.toString() + " getModeid:" + isrInitializeBusinessDao.getModeid());
+                            PubLogUtil.writeToFile(TAG, "获取的布局--获取当前屏幕绑定信息: " + rLayoutOptions + " getModeid:" + isrInitializeBusinessDao.getModeid());
                         }
                         if (rLayoutOptions == null) return;
                         // Bindings for another mode are dropped without touching stored state.
