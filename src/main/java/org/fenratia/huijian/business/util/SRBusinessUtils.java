@@ -134,7 +134,7 @@ public class SRBusinessUtils {
 	public static boolean isDoMain(String domain) {
 		boolean isBool = false;
 		if(domain != null && !domain.equals("")) {
-			String regex = "((http|ftp|https)://)(([a-zA-Z0-9._-]+)|([0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}))(([a-zA-Z]{2,6})|(:[0-9]{1,4})?)";
+			String regex = "((http|ftp|https)://)(([a-zA-Z0-9._-]+)|([0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}))(([a-zA-Z]{2,6})|(:[0-9]{1,5})?)";
 			Pattern pMimeType = Pattern.compile(regex);
 			Matcher mType = pMimeType.matcher(domain);
 			isBool = mType.matches();
@@ -176,7 +176,7 @@ public class SRBusinessUtils {
 		Matcher mType = pMimeType.matcher(ip);
 		boolean isBool =  mType.matches();
 		if(!isBool) {
-			regex = "([a-zA-Z0-9][-a-zA-Z0-9]{0,62}(.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+.?)(|(:[0-9]{1,4})?)";
+			regex = "([a-zA-Z0-9][-a-zA-Z0-9]{0,62}(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+\\.?)(|(:[0-9]{1,4})?)";
 			pMimeType = Pattern.compile(regex);
 			mType = pMimeType.matcher(ip);
 			isBool =  mType.matches();
