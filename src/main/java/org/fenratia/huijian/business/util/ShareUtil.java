@@ -134,10 +134,8 @@ public class ShareUtil {
         if(context == null) {
 			return;
 		}
-        if (sp == null) {
-            sp = context.getSharedPreferences("share_preferences_TV_data", Activity.MODE_PRIVATE);
-        }
-        Editor shedPreferencesAuto = sp.edit();
+        SharedPreferences tvPreferences = context.getSharedPreferences("share_preferences_TV_data", Activity.MODE_PRIVATE);
+        Editor shedPreferencesAuto = tvPreferences.edit();
         shedPreferencesAuto.putString("corporationCode", corporationCode);
         shedPreferencesAuto.commit();
 	}
