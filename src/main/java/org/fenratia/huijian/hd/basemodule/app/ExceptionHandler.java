@@ -56,8 +56,9 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler{
 	 */
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		// Logs the trace, then writes the crash file, then ends the process.
+		// Notifies the listener, logs the trace, then writes the crash file, then ends the process.
 		try{
+			handleException(ex, iCatchExceptionListener);
 			// 保存日志文件
 			Writer result = new StringWriter();
 			PrintWriter printWriter = new PrintWriter(result);
@@ -131,9 +132,8 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler{
 				File dir = new File(mCrashPath);
 				log.E(dir.toString());
 				if(!dir.exists()){
-					// mkdir creates only the last directory. If a parent is missing, the open
-					// below throws FileNotFoundException and the method returns null.
-					dir.mkdir();
+					// mkdirs creates the directory together with any missing parents.
+					dir.mkdirs();
 				}
 				path = dir +"/";
 				FileOutputStream fos = new FileOutputStream(path + fileName);
