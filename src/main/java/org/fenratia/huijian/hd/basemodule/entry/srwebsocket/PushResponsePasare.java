@@ -20,9 +20,9 @@ public class PushResponsePasare<T> implements ParameterizedType {
     public T deal(String response) {
         log.E("CONNECT_WEBSOCKET..deal: " + response + " : " + this);
         PushResponse push = (PushResponse) GsonUtil.parseObject(response, this);
-        // If getContent() returns null, this line throws NullPointerException before anything is
+        // If getContent() returns null, the class type is logged as null and null is
         // returned.
-        log.E("Data is:" + push.getContent() + " class Type is:" + push.getContent().getClass().toString());
+        log.E("Data is:" + push.getContent() + " class Type is:" + (push.getContent() == null ? null : push.getContent().getClass().toString()));
         return (T) push.getContent();
     }
 
