@@ -38,8 +38,8 @@ public class EventBusHander {
      */
     private MessageEvent messageEvent = null;
     /**
-     * Starts equal to MessageEvent's default handle. It and noNamePoint keep the last matched
-     * values when a later endpoint matches no prefix.
+     * Starts equal to MessageEvent's default handle. It and noNamePoint return to these initial
+     * values when an endpoint is empty or matches no prefix.
      */
     private String nameSpace = "default_endpoint";
     private String noNamePoint = "";
@@ -58,6 +58,8 @@ public class EventBusHander {
 
     //处理nameSpace与Endpoint
     private void setNameSpaceEndpoint(String endpoint, String message, int type) {
+        nameSpace = "default_endpoint";
+        noNamePoint = "";
         if (!StringUtil.isEmptyOrNull(endpoint)) {
             // The first matching prefix wins. contains is case-sensitive, so the srapp prefix only
             // matches in this mixed case.
