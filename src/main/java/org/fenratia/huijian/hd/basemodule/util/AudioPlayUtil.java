@@ -52,6 +52,12 @@ public class AudioPlayUtil {
                 mediaPlayer.prepare();
             } catch (IOException ioe) {
                 mediaPlayer = null;
+            } finally {
+                try {
+                    assetFileDescrpitor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
