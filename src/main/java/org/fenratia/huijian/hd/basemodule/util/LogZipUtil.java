@@ -37,13 +37,16 @@ public class LogZipUtil {
         //创建Zip包
         //ZipOutputStream是用来封装文件的类，所有打包的文件都是依托这个类进行，创建自己zip名即可
         ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(zipFileName));
-        //创建文件  源文件目录
-        File file = new File(srcFilePath);
-        //压缩
-        ZipFiles(file.getParent() + File.separator, file.getName(), outZip);
-        //完成和关闭
-        outZip.finish();
-        outZip.close();     //关闭时会先执行finish
+        try {
+            //创建文件  源文件目录
+            File file = new File(srcFilePath);
+            //压缩
+            ZipFiles(file.getParent() + File.separator, file.getName(), outZip);
+            //完成和关闭
+            outZip.finish();
+        } finally {
+            outZip.close();     //关闭时会先执行finish
+        }
 
         return zipFileName;
     }
@@ -117,10 +120,13 @@ public class LogZipUtil {
             log.E("zipFile..........zipPathName:" + zipFileName);
             ZipOutputStream out = new ZipOutputStream(new CheckedOutputStream(
                     new FileOutputStream(zipFileName), new CRC32()));
-            zip(out, "logs", logInputFile2);// 设置zip文件内的文件夹名称A
-            zip(out, "dmp", dmpInputFile2);// 设置zip文件内的文件夹名称A
-            out.flush();
-            out.close();
+            try {
+                zip(out, "logs", logInputFile2);// 设置zip文件内的文件夹名称A
+                zip(out, "dmp", dmpInputFile2);// 设置zip文件内的文件夹名称A
+                out.flush();
+            } finally {
+                out.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,13 +145,16 @@ public class LogZipUtil {
         if (!f.isDirectory()) {
             out.putNextEntry(new ZipEntry(base));
             FileInputStream in = new FileInputStream(f);
-            int i = 0;
-            byte[] buf = new byte[1024];
-            while ((i = in.read(buf)) != -1) {
-                out.write(buf, 0, i);
+            try {
+                int i = 0;
+                byte[] buf = new byte[1024];
+                while ((i = in.read(buf)) != -1) {
+                    out.write(buf, 0, i);
+                }
+                out.flush();
+            } finally {
+                in.close();
             }
-            out.flush();
-            in.close();
         } else {
             File[] file = f.listFiles();
             base += File.separator;
