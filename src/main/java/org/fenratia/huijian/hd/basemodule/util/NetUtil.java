@@ -151,7 +151,8 @@ public class NetUtil {
                         // 由IP的前三段拼出默认网关和DNS的前缀
                         String ipPrefix = "";
                         if (StringUtil.isEmptyOrNull(dns)
-                                || StringUtil.isEmptyOrNull(netmask)) {
+                                || StringUtil.isEmptyOrNull(netmask)
+                                || StringUtil.isEmptyOrNull(gateway)) {
                             if (!StringUtil.isEmptyOrNull(ip)) {
                                 String[] ipTemp = ip.split("\\.");
                                 if (ipTemp != null && ipTemp.length > 0) {
@@ -304,15 +305,16 @@ public class NetUtil {
                 }
                 Log.i("test", "line: " + line);
             }
+            bufferedReader.close();
+            process.destroy();
             Log.i("test", "result: " + line);
 
             if (line == null) {
                 return "";
             }
             if (line.length() > 0 && line.contains("HWaddr")) {
-                // Takes the text after "HWaddr" up to, but not including, the last character of
-                // the line.
-                mac = line.substring(line.indexOf("HWaddr") + 6, line.length() - 1);
+                // Takes the text after "HWaddr", without the surrounding blanks.
+                mac = line.substring(line.indexOf("HWaddr") + 6).trim();
                 System.out.println("Mac:" + mac + " Mac.length: " + mac.length());
             }
         } catch (Exception e) {
@@ -376,7 +378,7 @@ public class NetUtil {
         }
         Pattern pattern = Pattern
                 .compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}");
-        return pattern.matcher(str).find();
+        return pattern.matcher(str).matches();
     }
 
     /**
