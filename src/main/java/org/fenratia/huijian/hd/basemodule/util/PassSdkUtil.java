@@ -25,7 +25,7 @@ public class PassSdkUtil {
             if (StringUtil.isEmptyOrNull(verify)) {
                 url = "";
             } else {
-                url = verify + url;
+                url = verify + (url == null ? "" : url);
             }
         }
         return url;
