@@ -492,6 +492,7 @@ public class TestData {
                 layoutRects.add(rLayoutRect);
             }
         }
+        rLayout.setRects(layoutRects);
         String endpoint = EndPointUtil.getSRLayoutEndpoint("layouts:id:rects");
         String request = GsonUtil.gsonString(rLayout);
         String response = EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
