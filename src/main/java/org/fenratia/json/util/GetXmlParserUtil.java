@@ -156,6 +156,14 @@ public class GetXmlParserUtil {
 			e.printStackTrace();
 			} catch (Exception e) {
 			e.printStackTrace();
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 			return allErrorCodeList;
