@@ -47,6 +47,12 @@ public class AudioPlayUtil {
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 mediaPlayer = null;
+            } finally {
+                try {
+                    file.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
