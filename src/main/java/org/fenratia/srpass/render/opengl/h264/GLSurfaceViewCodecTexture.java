@@ -63,6 +63,7 @@ public class GLSurfaceViewCodecTexture extends GLSurfaceView implements
 																// is created,
 																// the callback
 																// function
+		openGLChannels.clear();
 		if (mChannelView != null) {
 			// Without a ChannelView no channels are built and each frame only clears the screen.
 			List<ChanneItem> channels = mChannelView.getChanneItemList();
