@@ -286,8 +286,13 @@ public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callba
             e.printStackTrace();
             log.E("onRenderCallBackCallBack...出错了....width : " + inputWidth + " height:"
                     + inputHight + " buf.length:" + (buf != null ? buf.length : 0));
-            if (mCodec != null)
-                mCodec.releaseOutputBuffer(outputBufferIndex, true);
+            if (mCodec != null && outputBufferIndex >= 0) {
+                try {
+                    mCodec.releaseOutputBuffer(outputBufferIndex, true);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
             return true;
         }
         return true;
@@ -342,7 +347,8 @@ public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        isSurface = false;
+        releaseMedec();
     }
 
     /**
