@@ -55,6 +55,10 @@ public class MediaCodecUtil {
             mCodec = MediaCodec.createDecoderByType(MIME_TYPE);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mDecoderSurface != null) {
+                mDecoderSurface.release();
+            }
+            return;
         }
         bufferInfo = new MediaCodec.BufferInfo();
         log.E("videoWidth: "+videoWidth + "  videoHeight:  "+ videoHeight);
@@ -86,10 +90,13 @@ public class MediaCodecUtil {
     private void startDecode(int id, byte [] buff, int offset, int size, int videoWidth, int videoHeight){
         if (mCodec == null) {
             initCodec(videoWidth, videoHeight);
+            if (mCodec == null) {
+                return;
+            }
         }
-        // The whole of buff is queued from index 0, always with pts 0. If no input buffer frees up
+        // The given range of buff is queued, always with pts 0. If no input buffer frees up
         // within timeoutUs, the frame is dropped without notice.
-        int bufferLength = buff.length;
+        int bufferLength = size;
         int indexInput = mCodec.dequeueInputBuffer(timeoutUs);
         if (indexInput >= 0) {
             ByteBuffer inputBuffer;
@@ -102,7 +109,7 @@ public class MediaCodecUtil {
                 //清空缓存
                 inputBuffer.clear();
                 //放入一帧数据
-                inputBuffer.put(buff, 0, bufferLength);
+                inputBuffer.put(buff, offset, bufferLength);
                 //将缓冲区入队
                 mCodec.queueInputBuffer(indexInput, 0, bufferLength, 0, 0);
             }
