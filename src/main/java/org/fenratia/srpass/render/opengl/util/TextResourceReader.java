@@ -17,13 +17,10 @@ public class TextResourceReader
     public static  String readTextFileFromResource(Context context, int resId)
     {
         final StringBuilder body = new StringBuilder();
-        try
+        try (InputStream inputStream = context.getResources().openRawResource(resId);
+             InputStreamReader in = new InputStreamReader(inputStream);
+             BufferedReader bufferedReader = new BufferedReader(in))
         {
-            InputStream inputStream = context.getResources().openRawResource(resId);
-            InputStreamReader in = new InputStreamReader(inputStream);
-
-            BufferedReader bufferedReader = new BufferedReader(in);
-
             String nextLine;
             while ((nextLine = bufferedReader.readLine()) != null)
             {
