@@ -74,12 +74,14 @@ public class GLSurfaceViewTexture extends GLSurfaceView implements GLSurfaceView
         // Runs on the GL thread. Without a ChannelView no channels exist, so every frame is only
         // cleared.
         if (mChannelView != null) {
+            List<OpenGLChannel> channels = new ArrayList<>();
             for (ChanneItem channeItem : mChannelView.getChanneItemList()) {
                 OpenGLChannel channel = new OpenGLChannel(mContext);
                 channel.setChannelItem(channeItem);
                 channel.setIndex(channeItem.getIndex());
-                openGLChannels.add(channel);
+                channels.add(channel);
             }
+            openGLChannels = channels;
         }
 
     }
