@@ -48,7 +48,7 @@ public class SDKCallBack implements MeetingServiceListener {
      * This stays false while the meeting service is null; getInstance retries the registration.
      */
     private static boolean isAddMesstingListener = false;
-    private ISRVideoRenderListener isrVideoRenderListener = null;
+    private volatile ISRVideoRenderListener isrVideoRenderListener = null;
 
     /**
      * Registers with the meeting service when it exists; otherwise getInstance registers later.

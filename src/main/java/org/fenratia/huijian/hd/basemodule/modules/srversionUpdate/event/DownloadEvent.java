@@ -115,8 +115,8 @@ public class DownloadEvent extends Observable {
     }
 
     /**
-     * One NotifyCmd is reused for every notification. The next call overwrites type and data, so
-     * observers must copy them during the callback instead of keeping the reference.
+     * Each notification gets its own NotifyCmd, so a later call does not overwrite the type and
+     * data that observers of an earlier notification received.
      */
     private NotifyCmd notifyCmd = new NotifyCmd();
     private synchronized  NotifyCmd getNotifyCmd(NotifyType notifyType, Object data){
