@@ -459,7 +459,7 @@ public class LargeVideoScene extends View {
 
     /**
      * cameraView is a single field for both slots and holds the GalleryCameraView built most
-     * recently; the large slot clears it only when that view is the large window's. Built-in
+     * recently; each slot clears it only when that view is the slot's own. Built-in
      * camera renders are released with removeRender, USB GL renders with freeRender.
      */
     private void removeLocal(boolean isSmall) {
@@ -469,10 +469,10 @@ public class LargeVideoScene extends View {
                     localSmallEntry.getCameraRender().removeRender();
                 }
             }
-            if (null != cameraView) {
+            if (null != cameraView && cameraView.getView() == smallLayout.getChildAt(0)) {
                 cameraView.clearCameraGLSurfaceView();
+                cameraView = null;
             }
-            cameraView = null;
             localSmallEntry = null;
             if (null != usbOpenGlLocalSmall) {
                 if (null != usbOpenGlLocalSmall.getCameraRender()) {
