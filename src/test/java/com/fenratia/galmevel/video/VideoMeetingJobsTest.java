@@ -25,11 +25,14 @@ import com.cyvadex.deputies.activity.videoconferencing.JoinConferenceActivity;
 import com.cyvadex.rongcloud.chat.base.EAApplication;
 import com.fenratia.galmevel.video.floatview.FloatingMagnetView;
 import com.fenratia.galmevel.video.floatview.FloatingView;
+import com.fenratia.galmevel.video.model.entry.MemberInfo;
 import com.fenratia.galmevel.video.server.ConfServer;
 import com.fenratia.galmevel.video.third.HuiJianSdk;
 import com.fenratia.galmevel.video.ui.activity.SRVideoActivity;
 import com.fenratia.galmevel.video.widget.dialog.chat.ChattingListActivity;
 import com.fenratia.galmevel.video.widget.dialog.participant.ParticipantListViewActivity;
+import com.fenratia.galmevel.video.widget.view.BrowseVideoScene;
+import com.fenratia.galmevel.video.widget.view.LargeVideoScene;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -222,6 +225,32 @@ public class VideoMeetingJobsTest extends JobTest {
         tool.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 300, 505, 0));
 
         assertEquals(200f, tool.getX(), 0.5f);
+    }
+
+    @Test
+    public void theBrowseFirstPageStaysWhenTheLastParticipantLeaves() {
+        View first = new FrameLayout(app);
+        BrowseVideoScene browse = new BrowseVideoScene(app, first, 1);
+        browse.addBrowseSceneItem(0, -1);
+
+        ViewGroup pages = browse.getView().findViewById(R.id.verticalScrollLayout);
+        assertEquals(1, pages.getChildCount());
+        assertEquals(first, pages.getChildAt(0));
+    }
+
+    @Test
+    public void theOwnSmallPreviewStaysWhenAnotherMemberTakesTheLargeWindow() {
+        LargeVideoScene scene = new LargeVideoScene(app, 1, 0);
+        scene.setCurrentId(1);
+        MemberInfo self = new MemberInfo();
+        self.setTermid(1);
+        MemberInfo other = new MemberInfo();
+        other.setTermid(2);
+        scene.updateLayout(self, self);
+        scene.updateLayout(other, self);
+
+        ViewGroup camera = scene.getSmallVideo().findViewById(R.id.cameraView);
+        assertEquals(View.VISIBLE, camera.getChildAt(0).getVisibility());
     }
 
     // ------------------------------------------------------------------ rules and error paths
