@@ -33,6 +33,7 @@ import com.fenratia.galmevel.video.widget.dialog.chat.ChattingListActivity;
 import com.fenratia.galmevel.video.widget.dialog.participant.ParticipantListViewActivity;
 import com.fenratia.galmevel.video.widget.view.BrowseVideoScene;
 import com.fenratia.galmevel.video.widget.view.LargeVideoScene;
+import com.fenratia.galmevel.video.widget.view.WatchShareVideoSence;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -440,6 +441,21 @@ public class VideoMeetingJobsTest extends JobTest {
         for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
+        }
+    }
+
+    @Test
+    public void theSharesSmallWindowTakesAMemberWithoutAName() {
+        WatchShareVideoSence scene = new WatchShareVideoSence(app, 0);
+        scene.addShareSmallView(0);
+        MemberInfo member = new MemberInfo();
+        member.setTername("");
+        try {
+            scene.setWatchSmallMemberInfo(member);
+            View small = scene.getView().findViewById(R.id.smallview_layout);
+            assertEquals("", ((TextView) small.findViewById(R.id.noImgName)).getText().toString());
+        } finally {
+            scene.clear();
         }
     }
 }
