@@ -169,14 +169,14 @@ public class SRBusinessUtils {
 	 * @return
 	 */
 	public static boolean isIP(String ip) {
-		// Tries a dotted quad with an optional port of up to 4 digits, then host labels (at least
+		// Tries a dotted quad with an optional port of up to 5 digits, then host labels (at least
 		// two). ip must not be null.
-		String regex = "[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}(|(:[0-9]{1,4})?)";
+		String regex = "[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}(|(:[0-9]{1,5})?)";
 		Pattern pMimeType = Pattern.compile(regex);
 		Matcher mType = pMimeType.matcher(ip);
 		boolean isBool =  mType.matches();
 		if(!isBool) {
-			regex = "([a-zA-Z0-9][-a-zA-Z0-9]{0,62}(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+\\.?)(|(:[0-9]{1,4})?)";
+			regex = "([a-zA-Z0-9][-a-zA-Z0-9]{0,62}(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+\\.?)(|(:[0-9]{1,5})?)";
 			pMimeType = Pattern.compile(regex);
 			mType = pMimeType.matcher(ip);
 			isBool =  mType.matches();
