@@ -257,8 +257,8 @@ public class SRUtil {
             return false;
         }
         // matches() needs the whole string to fit: scheme http, https or ftp, a host, and an
-        // optional port of one to four digits. Any path or trailing slash fails.
-        String regex = "((http|ftp|https)://)(([a-zA-Z0-9._-]+)|([0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}))(([a-zA-Z]{2,6})|(:[0-9]{1,4})?)";
+        // optional port of one to five digits. Any path or trailing slash fails.
+        String regex = "((http|ftp|https)://)(([a-zA-Z0-9._-]+)|([0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}))(([a-zA-Z]{2,6})|(:[0-9]{1,5})?)";
         Pattern patt = Pattern.compile(regex);
         Matcher matcher = patt.matcher(url);
         boolean isMatch = matcher.matches();
@@ -291,13 +291,13 @@ public class SRUtil {
     public static boolean isIP(String addr) {
         // addr must not be null, since Pattern.matcher throws on null. A dotted quad is tried
         // first, then host labels of up to 63 chars. In both, the empty alternative makes a port
-        // of up to four digits optional.
-        String reg = "[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}(|(:[0-9]{1,4})?)";
+        // of up to five digits optional.
+        String reg = "[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}(|(:[0-9]{1,5})?)";
         Pattern patt = Pattern.compile(reg);
         Matcher mactcher = patt.matcher(addr);
         boolean isMatch = mactcher.matches();
         if (!isMatch) {
-            String reg1 = "([a-zA-Z0-9][-a-zA-Z0-9]{0,62}(.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+.?)(|(:[0-9]{1,4})?)";
+            String reg1 = "([a-zA-Z0-9][-a-zA-Z0-9]{0,62}(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+\\.?)(|(:[0-9]{1,5})?)";
             Pattern patt2 = Pattern.compile(reg1);
             Matcher mactcher2 = patt2.matcher(addr);// Web地址的IP表示法
             boolean isMatch2 = mactcher2.matches();
