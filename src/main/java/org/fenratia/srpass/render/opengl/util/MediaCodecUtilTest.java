@@ -83,6 +83,10 @@ public class MediaCodecUtilTest {
             mCodec = MediaCodec.createDecoderByType(MIME_TYPE);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mDecoderSurface != null) {
+                mDecoderSurface.release();
+            }
+            return;
         }
         // 硬解相关
         bufferInfo = new MediaCodec.BufferInfo();
@@ -134,8 +138,11 @@ public class MediaCodecUtilTest {
     private void startDecode(int index, byte[] input, int size, int type, int videoWidth, int videoHeight) {
         if (mCodec == null) {
             initCodec(videoWidth, videoHeight);
+            if (mCodec == null) {
+                return;
+            }
         }
-        int inputSize = input.length;
+        int inputSize = size;
         // If no input buffer frees up within timeoutUs, this frame is dropped, but pending output
         // is still drained.
         int inIndex = mCodec.dequeueInputBuffer(timeoutUs);
