@@ -996,11 +996,17 @@ public class LargeVideoScene extends View {
     }
 
     /**
+     * The placeholder letter: the name's first character, or none for an empty name.
+     */
+    private static String firstLetter(String name) {
+        return name.isEmpty() ? "" : name.substring(0, 1);
+    }
+
+    /**
      * For a slot whose member is null, the labels fall back to nickName from setCurrentMemberInfo
-     * and currentTermId from setCurrentId. nickName must then be set and non-empty, because
-     * substring(0, 1) throws on an empty string. On non-box devices the first character becomes
-     * the placeholder text: "Lobby" gives "L". The large slot shows the name text; the small slot
-     * hides it.
+     * and currentTermId from setCurrentId; nickName must then be set. On non-box devices the first
+     * character becomes the placeholder text: "Lobby" gives "L", an empty name none. The large
+     * slot shows the name text; the small slot hides it.
      */
     private void updateUsbLocalLayout(UsbCameraEntry localEntry, boolean isLarage) {
         if (isLarage) {
@@ -1018,7 +1024,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(nickName.substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(nickName));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(currentTermId));
                 updateImgMuteStatus(null, localEntry.getMicAudioBtn());
@@ -1027,7 +1033,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(largeMemberInfo.getTername().substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(largeMemberInfo.getTername()));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(largeMemberInfo.getTermid()));
                 updateImgMuteStatus(largeMemberInfo, localEntry.getMicAudioBtn());
@@ -1052,7 +1058,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(nickName.substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(nickName));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(currentTermId));
                 updateImgMuteStatus(null, localEntry.getMicAudioBtn());
@@ -1061,7 +1067,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(smallMemberInfo.getTername().substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(smallMemberInfo.getTername()));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(smallMemberInfo.getTermid()));
                 updateImgMuteStatus(smallMemberInfo, localEntry.getMicAudioBtn());
@@ -1093,7 +1099,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(nickName.substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(nickName));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(currentTermId));
                 updateImgMuteStatus(null, localEntry.getMicAudioBtn());
@@ -1102,7 +1108,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(largeMemberInfo.getTername().substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(largeMemberInfo.getTername()));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(largeMemberInfo.getTermid()));
                 updateImgMuteStatus(largeMemberInfo, localEntry.getMicAudioBtn());
@@ -1124,7 +1130,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(nickName.substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(nickName));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(currentTermId));
                 updateImgMuteStatus(null, localEntry.getMicAudioBtn());
@@ -1133,7 +1139,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(smallMemberInfo.getTername().substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(smallMemberInfo.getTername()));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(smallMemberInfo.getTermid()));
                 updateImgMuteStatus(smallMemberInfo, localEntry.getMicAudioBtn());
@@ -1165,7 +1171,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(nickName.substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(nickName));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(currentTermId));
                 updateImgMuteStatus(null, localEntry.getMicAudioBtn());
@@ -1174,7 +1180,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(largeMemberInfo.getTername().substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(largeMemberInfo.getTername()));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(largeMemberInfo.getTermid()));
                 updateImgMuteStatus(largeMemberInfo, localEntry.getMicAudioBtn());
@@ -1195,7 +1201,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(nickName.substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(nickName));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(currentTermId));
                 updateImgMuteStatus(null, localEntry.getMicAudioBtn());
@@ -1204,7 +1210,7 @@ public class LargeVideoScene extends View {
                 if (PlatFormTypeUtil.isBox()) {
                     localEntry.getNoImgName().setText("");
                 } else {
-                    localEntry.getNoImgName().setText(smallMemberInfo.getTername().substring(0, 1));
+                    localEntry.getNoImgName().setText(firstLetter(smallMemberInfo.getTername()));
                 }
                 localEntry.getTvTermId().setText(String.valueOf(smallMemberInfo.getTermid()));
                 updateImgMuteStatus(smallMemberInfo, localEntry.getMicAudioBtn());
@@ -1255,7 +1261,7 @@ public class LargeVideoScene extends View {
             if (PlatFormTypeUtil.isBox()) {
                 remoteEntry.getNoImgName().setText("");
             } else {
-                remoteEntry.getNoImgName().setText(largeMemberInfo.getTername().substring(0, 1));
+                remoteEntry.getNoImgName().setText(firstLetter(largeMemberInfo.getTername()));
             }
 
 
@@ -1277,7 +1283,7 @@ public class LargeVideoScene extends View {
             if (PlatFormTypeUtil.isBox()) {
                 remoteEntry.getNoImgName().setText("");
             } else {
-                remoteEntry.getNoImgName().setText(smallMemberInfo.getTername().substring(0, 1));
+                remoteEntry.getNoImgName().setText(firstLetter(smallMemberInfo.getTername()));
             }
             remoteEntry.getTvTermId().setText(String.valueOf(smallMemberInfo.getTermid()));
             // In the small window the name bar's visibility follows the member's audio and mute
