@@ -120,7 +120,7 @@ public class ResumptionChatActivity extends BaseActivity implements BaseFragment
         int width = wm.getDefaultDisplay().getWidth();
         // Scroll step equals one tab column when three columns fill the screen. For example, 1080
         // px / 3 = 360 px.
-        scrollX = (int) width / tabMaxSize;
+        scrollX = width / tabMaxSize;
     }
 
 

@@ -246,7 +246,7 @@ public class ResumptionRepresentativeTableActivity extends BaseActivity {
                 LinearLayout rightLl = (LinearLayout) viewHolder.getView(R.id.linear_right);
                 TextView text0 = (TextView) viewHolder
                         .getView(R.id.tv_table_content_right_item0);
-                View line_table_title0 = (View) viewHolder.getView(R.id.line_table_title_0);
+                View line_table_title0 = viewHolder.getView(R.id.line_table_title_0);
                 text0.setText(tableModel.getText0());
                 // The text color is left to TableModel, which is given the displayed count.
                 tableModel.setTextColor(ResumptionRepresentativeTableActivity.this,text0,tableModel.getText0());

@@ -274,48 +274,48 @@ public class ResumptionTableORGActivity extends BaseActivity {
 			{
 				LinearLayout linear_right = (LinearLayout) holder.getView(R.id.linear_right);
 				TextView tv_table_content_right_item0 = (TextView) holder.getView(R.id.tv_table_content_right_item0);
-				View line_table_title0 = (View) holder.getView(R.id.line_table_title_0);
+				View line_table_title0 = holder.getView(R.id.line_table_title_0);
 				TextView tv_table_content_right_item1 = (TextView) holder.getView(R.id.tv_table_content_right_item1);
-				View line_table_title1 = (View) holder.getView(R.id.line_table_title_1);
+				View line_table_title1 = holder.getView(R.id.line_table_title_1);
 				TextView tv_table_content_right_item2 = (TextView) holder.getView(R.id.tv_table_content_right_item2);
-				View line_table_title2 = (View) holder.getView(R.id.line_table_title_2);
+				View line_table_title2 = holder.getView(R.id.line_table_title_2);
 				TextView tv_table_content_right_item3 = (TextView) holder.getView(R.id.tv_table_content_right_item3);
-				View line_table_title3 = (View) holder.getView(R.id.line_table_title_3);
+				View line_table_title3 = holder.getView(R.id.line_table_title_3);
 				TextView tv_table_content_right_item4 = (TextView) holder.getView(R.id.tv_table_content_right_item4);
-				View line_table_title4 = (View) holder.getView(R.id.line_table_title_4);
+				View line_table_title4 = holder.getView(R.id.line_table_title_4);
 				TextView tv_table_content_right_item5 = (TextView) holder.getView(R.id.tv_table_content_right_item5);
-				View line_table_title5 = (View) holder.getView(R.id.line_table_title_5);
+				View line_table_title5 = holder.getView(R.id.line_table_title_5);
 
 				TextView tv_table_content_right_item6 = (TextView) holder.getView(R.id.tv_table_content_right_item6);
-				View line_table_title6 = (View) holder.getView(R.id.line_table_title_6);
+				View line_table_title6 = holder.getView(R.id.line_table_title_6);
 				TextView tv_table_content_right_item7 = (TextView) holder.getView(R.id.tv_table_content_right_item7);
-				View line_table_title7 = (View) holder.getView(R.id.line_table_title_7);
+				View line_table_title7 = holder.getView(R.id.line_table_title_7);
 				TextView tv_table_content_right_item8 = (TextView) holder.getView(R.id.tv_table_content_right_item8);
-				View line_table_title8 = (View) holder.getView(R.id.line_table_title_8);
+				View line_table_title8 = holder.getView(R.id.line_table_title_8);
 				TextView tv_table_content_right_item9 = (TextView) holder.getView(R.id.tv_table_content_right_item9);
-				View line_table_title9 = (View) holder.getView(R.id.line_table_title_9);
+				View line_table_title9 = holder.getView(R.id.line_table_title_9);
 				TextView tv_table_content_right_item10 = (TextView) holder.getView(R.id.tv_table_content_right_item10);
-				View line_table_title10 = (View) holder.getView(R.id.line_table_title_10);
+				View line_table_title10 = holder.getView(R.id.line_table_title_10);
 
 				TextView tv_table_content_right_item11 = (TextView) holder.getView(R.id.tv_table_content_right_item11);
-				View line_table_title11 = (View) holder.getView(R.id.line_table_title_11);
+				View line_table_title11 = holder.getView(R.id.line_table_title_11);
 				TextView tv_table_content_right_item12 = (TextView) holder.getView(R.id.tv_table_content_right_item12);
-				View line_table_title12 = (View) holder.getView(R.id.line_table_title_12);
+				View line_table_title12 = holder.getView(R.id.line_table_title_12);
 				TextView tv_table_content_right_item13 = (TextView) holder.getView(R.id.tv_table_content_right_item13);
-				View line_table_title13 = (View) holder.getView(R.id.line_table_title_13);
+				View line_table_title13 = holder.getView(R.id.line_table_title_13);
 				TextView tv_table_content_right_item14 = (TextView) holder.getView(R.id.tv_table_content_right_item14);
-				View line_table_title14 = (View) holder.getView(R.id.line_table_title_14);
+				View line_table_title14 = holder.getView(R.id.line_table_title_14);
 				TextView tv_table_content_right_item15 = (TextView) holder.getView(R.id.tv_table_content_right_item15);
-				View line_table_title15 = (View) holder.getView(R.id.line_table_title_15);
+				View line_table_title15 = holder.getView(R.id.line_table_title_15);
 
 				TextView tv_table_content_right_item16 = (TextView) holder.getView(R.id.tv_table_content_right_item16);
-				View line_table_title16 = (View) holder.getView(R.id.line_table_title_16);
+				View line_table_title16 = holder.getView(R.id.line_table_title_16);
 				TextView tv_table_content_right_item17 = (TextView) holder.getView(R.id.tv_table_content_right_item17);
-				View line_table_title17 = (View) holder.getView(R.id.line_table_title_17);
+				View line_table_title17 = holder.getView(R.id.line_table_title_17);
 				TextView tv_table_content_right_item18 = (TextView) holder.getView(R.id.tv_table_content_right_item18);
-				View line_table_title18 = (View) holder.getView(R.id.line_table_title_18);
+				View line_table_title18 = holder.getView(R.id.line_table_title_18);
 				TextView tv_table_content_right_item19 = (TextView) holder.getView(R.id.tv_table_content_right_item19);
-				View line_table_title19 = (View) holder.getView(R.id.line_table_title_19);
+				View line_table_title19 = holder.getView(R.id.line_table_title_19);
 
 				tv_table_content_right_item0.setText(t.getText0());
 				tv_table_content_right_item1.setText(t.getText1());

@@ -97,7 +97,7 @@ public class RecordPersonalFragment extends BaseFragment {
         deletePopup = new AlertPopup(mActivity.get());
         deletePopup.setOnAlertListener(onDeleteListener);
         // The cast requires the host activity to be a BaseActivity.
-        deletePopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        deletePopup.setOnDismissListener(mActivity.get().onDismissListener);
         if (scrollLayout != null) {
             scrollLayout.scrollTo(0, 0);
             scrollLayout.smoothScrollTo(0, 0);
