@@ -216,7 +216,7 @@ public class ProposalCompleteActivity extends BaseActivity {
 				TextView view2 = (TextView) findViewById(id2);
 				TextView view3 = (TextView) findViewById(id3);
 				TextView view0 = (TextView) findViewById(id0);
-				View view4 = (View) findViewById(id4);
+				View view4 = findViewById(id4);
 				LinearLayout linearLayout = (LinearLayout) findViewById(id6);
 				if (i < titleSumArray.length) {
 					linearLayout.setVisibility(View.VISIBLE);

@@ -212,7 +212,7 @@ public class ProposalCountctivity extends BaseActivity {
                 int id = tvField.getInt(new R.id());
                 int lineId = lineField.getInt(new R.id());
                 TextView textView = (TextView) findViewById(id);
-                View lineView = (View) findViewById(lineId);
+                View lineView = findViewById(lineId);
                 if (i < titleArray.length) {
                     textView.setText(titleArray[i]);
                     textView.setVisibility(View.VISIBLE);
@@ -261,11 +261,11 @@ public class ProposalCountctivity extends BaseActivity {
             public void convert(AbsViewHolder holder, TableModel t, int position) {
                 LinearLayout rightLayout = (LinearLayout) holder.getView(R.id.linear_right);
                 TextView textView0 = (TextView) holder.getView(R.id.tv_table_content_right_item0);
-                View line_table_title_0 = (View) holder.getView(R.id.line_table_title_0);
+                View line_table_title_0 = holder.getView(R.id.line_table_title_0);
                 View line_table_content_right_item0 = holder.getView(R.id.line_table_content_right_item0);
 
                 TextView textView1 = (TextView) holder.getView(R.id.tv_table_content_right_item1);
-                View line_table_title_1 = (View) holder.getView(R.id.line_table_title_1);
+                View line_table_title_1 = holder.getView(R.id.line_table_title_1);
                 View line_table_content_right_item1 = holder.getView(R.id.line_table_content_right_item1);
 
                 textView0.setText(t.getText0());

@@ -93,7 +93,7 @@ public class ProposalDetailFragment extends BaseFragment {
         popup = new ProposalNpcvipPopup(mActivity.get());
         // The host activity's dismiss listener runs when the popup closes. It is paired with the
         // setWindowAlpha(0.5f) call made before the popup is shown.
-        popup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        popup.setOnDismissListener(mActivity.get().onDismissListener);
     }
 
     // 拨打电话

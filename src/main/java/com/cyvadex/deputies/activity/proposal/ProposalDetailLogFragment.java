@@ -44,7 +44,7 @@ public class ProposalDetailLogFragment extends BaseFragment {
         pullToRefreshLayout = (PullToRefreshScrollView) rootView.findViewById(R.id.pulltorefresh);
         pullToRefreshLayout.setOnRefreshListener(onRefreshListener);
         pullToRefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        scrollLayout = (ScrollView) pullToRefreshLayout.getRefreshableView();
+        scrollLayout = pullToRefreshLayout.getRefreshableView();
         my_listview = (MyListView)rootView.findViewById(R.id.my_listview);
 
         // The adapter keeps this same list instance, so later updates use clear/addAll on it and

@@ -189,11 +189,11 @@ public class ProposalListActivity extends BaseActivity implements BaseFragment.C
 		// always added. With 2 tabs on a 1080 px screen each column is 540 px wide; with 6 tabs
 		// each is 270 px and the grid is 1620 px wide, so it scrolls.
 		int count = tabList.size() > tabMaxSize ? tabMaxSize : tabList.size();
-		int columnWidth = (int) (dm.widthPixels / count);
+		int columnWidth = dm.widthPixels / count;
 		int totalWidth = columnWidth * tabAdapter.getCount();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(totalWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 		gridView_tab.setLayoutParams(params);
-		gridView_tab.setColumnWidth((int) (dm.widthPixels / count));// 设置列表项宽
+		gridView_tab.setColumnWidth(dm.widthPixels / count);// 设置列表项宽
 		gridView_tab.setStretchMode(GridView.NO_STRETCH);
 
 		tabAdapter.setData(tabList, curPosition);

@@ -73,7 +73,7 @@ public class ProposalListFragment extends BaseFragment {
 		currProposalList = new ArrayList<>();
 		typePopup = new ProposalTypePopup(mActivity.get());
 		// Requires the host activity to be a BaseActivity.
-		typePopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+		typePopup.setOnDismissListener(mActivity.get().onDismissListener);
 
 		adapter = new ProposalDetailedListAdapter(mActivity.get(), currProposalList);
 		adapter.setOnProposalDetailedListListener(listListener);
