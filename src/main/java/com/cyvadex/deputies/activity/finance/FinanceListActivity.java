@@ -282,7 +282,7 @@ public class FinanceListActivity extends BaseActivity implements BaseFragment.Ca
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("PARAM", currType);
                 newState.setData(bundle);
-                FinanceListFragment fragment = (FinanceListFragment) mTabListAdapter.fragments.get(mViewPager.getCurrentItem());
+                FinanceListFragment fragment = mTabListAdapter.fragments.get(mViewPager.getCurrentItem());
                 fragment.onStateChanged(newState);
             }
         }

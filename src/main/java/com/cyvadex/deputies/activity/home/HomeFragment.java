@@ -615,7 +615,7 @@ public class HomeFragment extends BaseFragment {
         for (GetNewsListRetInfo.NewsCVListItem news : list) {
 
             for (int i = 0; i < news.getDataList_news().size(); i++) {
-                GetNewsListRetInfo.NewsListItem newsInfo = (GetNewsListRetInfo.NewsListItem) news.getDataList_news().get(i);
+                GetNewsListRetInfo.NewsListItem newsInfo = news.getDataList_news().get(i);
 
                 newsInfo.setTabshowname(news.getTabshowname());
                 if (i == 0) {

@@ -95,7 +95,7 @@ public class MineFragment extends BaseFragment {
 		exitPopup.setOnAlertListener(onExitAlertListener);
 		// The cast requires the host activity to be a BaseActivity; any other host throws
 		// ClassCastException here.
-		exitPopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+		exitPopup.setOnDismissListener(mActivity.get().onDismissListener);
 		// Runs last because it uses glideMng and every view bound above.
 		setUserInfo();
 	}
@@ -225,7 +225,7 @@ public class MineFragment extends BaseFragment {
 			mActivity.get().runOnUiThread(new Runnable() {
 				public void run() {
 					BroadcastManager.getInstance(mActivity.get()).sendBroadcast("DEPUTIES_EXIT");
-					((BaseActivity) mActivity.get()).util.saveIntegerInfo("InformationPush", 0);
+					mActivity.get().util.saveIntegerInfo("InformationPush", 0);
 					mActivity.get().clear();
 				}
 			});

@@ -185,7 +185,7 @@ public class NewsTvFragment extends BaseFragment {
         public void onItemClick(GetNewsListRetInfo.NewsListItem item, int position) {
             // The item's video path is appended to the service URL. PlayVideoActivity receives the
             // full URL under "REQUEST".
-            String url= ((BaseActivity) mActivity.get()).util.getServiceUrl() + item.getFirstvideo();
+            String url= mActivity.get().util.getServiceUrl() + item.getFirstvideo();
             GetMeetingVideoListRetInfo.MeetingVideoListItem result = new GetMeetingVideoListRetInfo.MeetingVideoListItem();
             result.setVodviewstring(url);
             mActivity.get().doStartActivity(mActivity.get(), PlayVideoActivity.class,"REQUEST", url);

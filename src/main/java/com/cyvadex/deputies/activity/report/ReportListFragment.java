@@ -77,7 +77,7 @@ public class ReportListFragment extends BaseFragment {
 
         deletePopup = new AlertPopup(mActivity.get());
         deletePopup.setOnAlertListener(onDeleteListener);
-        deletePopup.setOnDismissListener(((BaseActivity) mActivity.get()).onDismissListener);
+        deletePopup.setOnDismissListener(mActivity.get().onDismissListener);
 
         if (scrollLayout != null) {
             // 滚动到顶部
