@@ -142,8 +142,7 @@ public class NewsListFragment extends BaseFragment {
 
     @Override
     public Object doInBackground(int actionId, String actionParam) throws HttpException {
-        Object object = null;
-        return object;
+        return null;
     }
 
     @Override

@@ -101,8 +101,7 @@ public class NewsNoticePersonalFragment extends BaseFragment {
 
     @Override
     public Object doInBackground(int actionId, String actionParam) throws HttpException {
-        Object object = null;
-        return object;
+        return null;
     }
 
     @Override

@@ -298,8 +298,7 @@ public class ProposalHistoryChatActivity extends BaseActivity {
      * The center label is fixed and does not depend on the data.
      */
     private SpannableString generateCenterSpannableText() {
-        SpannableString s = new SpannableString("一级分类");
-        return s;
+        return new SpannableString("一级分类");
     }
 
     private void setChatData() {

@@ -227,8 +227,7 @@ public class ResumptionChatFragment extends BaseFragment {
             sumStr = tabInfo.getStatisticaltitle();
         }
 
-        SpannableString s = new SpannableString(sumStr);
-        return s;
+        return new SpannableString(sumStr);
     }
 
     private void setData(ArrayList<PieEntry> entries) {
