@@ -273,8 +273,8 @@ public class QuestionnaireListActivity extends BaseActivity implements BaseFragm
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. The current tab's list is reloaded at the last requested pageIndex.
-		if (resultCode == -1) {
+		// The current tab's list is reloaded at the last requested pageIndex.
+		if (resultCode == RESULT_OK) {
 			if (curIndex == 0) {
 				showProgressDialog("");
 				request(46, true);
