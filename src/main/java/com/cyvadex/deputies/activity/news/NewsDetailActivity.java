@@ -86,7 +86,7 @@ public class NewsDetailActivity extends BaseActivity{
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		// These file URL settings exist from API 16; file access is also turned off for all levels
 		// above.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			webSettings.setAllowUniversalAccessFromFileURLs(false);
 			webSettings.setAllowFileAccessFromFileURLs(false);
 		}

@@ -177,7 +177,7 @@ public class AlbumActivity extends BaseActivity {
     private Uri buildUri(Activity activity) {
         Uri uri = null;
         if (com.cyvadex.rongcloud.chat.server.utils.CommonUtils.checkSDCard()) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(activity,
                         "com.cyvadex.deputies.FileProvider", sdcardTempFile);
             } else {
