@@ -1,5 +1,6 @@
 package com.cyvadex.deputies.activity.mine;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class ClauseDetailActivity extends BaseActivity {
 	
 	protected void loadWebView() {
 		// 0 is fully transparent ARGB, so the layout background shows behind the page.
-		webView.setBackgroundColor(0); // 设置背景色
+		webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		WebSettings webSettings = webView.getSettings(); // 设置webView支持javascript脚本
 		webSettings.setJavaScriptEnabled(Boolean.TRUE);
 		// JavaScript is on and file access is off. LOAD_NO_CACHE fetches the page fresh on every

@@ -1,5 +1,6 @@
 package com.cyvadex.deputies.activity.mine;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class HelpDetailActivity extends BaseActivity {
 
     @SuppressWarnings("deprecation")
     protected void loadWebView() {
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(false);

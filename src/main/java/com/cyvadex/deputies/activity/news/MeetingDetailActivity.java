@@ -1,5 +1,6 @@
 package com.cyvadex.deputies.activity.news;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class MeetingDetailActivity extends BaseActivity {
         video_fullView = (FrameLayout) findViewById(R.id.video_fullView);//全屏时视频加载view
 
         // 设置webview背景透明
-        webview.setBackgroundColor(0);
+        webview.setBackgroundColor(Color.TRANSPARENT);
 
         webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);// 设置能够解析Javascript

@@ -1,5 +1,6 @@
 package com.cyvadex.deputies.activity.news;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -39,7 +40,7 @@ public class MeetingDetailItemFragment extends BaseFragment
 	{
 		webview = (WebView) rootView.findViewById(R.id.webview);
 		// A zero color makes the WebView background transparent.
-		webview.setBackgroundColor(0);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		webSettings = webview.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(false);

@@ -1,6 +1,7 @@
 package com.cyvadex.deputies.activity.news;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -78,7 +79,7 @@ public class NewsDetailActivity extends BaseActivity{
 		webview = (WebView)findViewById(R.id.webview);
 		video_fullView  = (FrameLayout)findViewById(R.id.video_fullView);
 
-		webview.setBackgroundColor(0);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		webSettings = webview.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(false);
