@@ -222,11 +222,11 @@ public class NewsNoticePersonalFragmentActivity extends BaseActivity implements 
 
         // Shows the selected page's fragment and hides all the others.
         for (int i = 0; i < fragmentList.size(); i++) {
-            Fragment uf = fragmentList.get(i);
+            Fragment fragment = fragmentList.get(i);
             if (i == pos) {
-                beginTransaction.show(uf);
+                beginTransaction.show(fragment);
             } else {
-                beginTransaction.hide(uf);
+                beginTransaction.hide(fragment);
             }
         }
         beginTransaction.commit();
