@@ -204,11 +204,11 @@ public class RepresentativeInfoListActivity extends BaseActivity {
 				if(listInfo.isSucc()){
 					// drop the incomplete last page before appending the reloaded one
 					int dataSize = dbxxList.size();
-					// With a page size of 30 and 75 rows held, remand is 15. The last 15 rows are
+					// With a page size of 30 and 75 rows held, remainder is 15. The last 15 rows are
 					// removed, leaving 60, and then the returned page is appended.
-					int remand = dbxxList.size()%30;
-					if(remand>0){
-						for (int i=1;i<=remand;i++){
+					int remainder = dbxxList.size()%30;
+					if(remainder>0){
+						for (int i=1;i<=remainder;i++){
 							dbxxList.remove(dataSize-i);
 						}
 					}
