@@ -29,7 +29,7 @@ public class UserController extends BaseController {
      */
     public UserVo selectUser(String ucml_useroid, String usr_login) {
         UserDAOImpl dao = new UserDAOImpl(mContext.get());
-        return (UserVo) dao.getByColumn(new String[]{"ucml_useroid", "usr_login"}, new String[]{ucml_useroid, usr_login}, UserVo.class);
+        return dao.getByColumn(new String[]{"ucml_useroid", "usr_login"}, new String[]{ucml_useroid, usr_login}, UserVo.class);
     }
 
     /**
