@@ -132,13 +132,11 @@ public class PreferenceUtil {
      */
     public long getLongInfo(String name) {
         // getLong throws ClassCastException if the key was stored with another type.
-        Long time = preferences.getLong(name, 0);
-        return time;
+        return preferences.getLong(name, 0);
     }
 
     public long getLongInfo(String name, long defaultvalue) {
-        Long time = preferences.getLong(name, defaultvalue);
-        return time;
+        return preferences.getLong(name, defaultvalue);
     }
 
     /**
