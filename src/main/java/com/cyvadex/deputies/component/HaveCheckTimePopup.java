@@ -1,6 +1,7 @@
 package com.cyvadex.deputies.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,7 +182,7 @@ public class HaveCheckTimePopup extends PopupWindow {
         this.setAnimationStyle(R.style.PopupAnimation);
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         /* 透明背景 */
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.update();
         this.setOutsideTouchable(true);
 	}
