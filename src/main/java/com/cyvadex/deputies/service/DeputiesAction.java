@@ -2890,13 +2890,13 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_public.asmx/set_DbbgDelete接口：result:" + result);
 
-        CommonAsyncTaskRetInfoVO checkVersionRetInfo = null;
+        CommonAsyncTaskRetInfoVO retInfo = null;
         // Both null and "" count as no reply here. A reply with nothing but whitespace still
         // reaches jsonToBean.
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, CommonAsyncTaskRetInfoVO.class);
+            retInfo = jsonToBean(result, CommonAsyncTaskRetInfoVO.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -2963,11 +2963,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_user.asmx/get_ShipinHuiYiList接口：result:" + result);
 
-        GetMeetingLiveListRetInfo checkVersionRetInfo = null;
+        GetMeetingLiveListRetInfo retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, GetMeetingLiveListRetInfo.class);
+            retInfo = jsonToBean(result, GetMeetingLiveListRetInfo.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -2994,11 +2994,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_public.asmx/get_ShipinHuiYiLiu接口：result:" + result);
 
-        GetMeetingVideoListRetInfo checkVersionRetInfo = null;
+        GetMeetingVideoListRetInfo retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, GetMeetingVideoListRetInfo.class);
+            retInfo = jsonToBean(result, GetMeetingVideoListRetInfo.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -3024,11 +3024,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "api/Socket/GetVideoInfoList接口：result:" + result);
 
-        GetMeetingReviewListRetInfo checkVersionRetInfo = null;
+        GetMeetingReviewListRetInfo retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, GetMeetingReviewListRetInfo.class);
+            retInfo = jsonToBean(result, GetMeetingReviewListRetInfo.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -3064,11 +3064,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_user.asmx/get_denglupaiming接口：result:" + result);
 
-        GetLoginRankRetInfo checkVersionRetInfo = null;
+        GetLoginRankRetInfo retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, GetLoginRankRetInfo.class);
+            retInfo = jsonToBean(result, GetLoginRankRetInfo.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -3103,11 +3103,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_master.asmx/set_sendalert接口：result:" + result);
 
-        CommonAsyncTaskRetInfoVO checkVersionRetInfo = null;
+        CommonAsyncTaskRetInfoVO retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, CommonAsyncTaskRetInfoVO.class);
+            retInfo = jsonToBean(result, CommonAsyncTaskRetInfoVO.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -3131,11 +3131,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_master.asmx/get_StatisticalTableORG接口：result:" + result);
 
-        GetStatisticalTableORGRetInfo checkVersionRetInfo = null;
+        GetStatisticalTableORGRetInfo retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, GetStatisticalTableORGRetInfo.class);
+            retInfo = jsonToBean(result, GetStatisticalTableORGRetInfo.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -3160,11 +3160,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_master.asmx/get_StatisticalTableDIV接口：result:" + result);
 
-        GetStatisticalTableORGRetInfo checkVersionRetInfo = null;
+        GetStatisticalTableORGRetInfo retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, GetStatisticalTableORGRetInfo.class);
+            retInfo = jsonToBean(result, GetStatisticalTableORGRetInfo.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -3189,11 +3189,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_master.asmx/get_StatisticalTablePerson接口：result:" + result);
 
-        GetStatisticalTablePersonalRetInfo checkVersionRetInfo = null;
+        GetStatisticalTablePersonalRetInfo retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, GetStatisticalTablePersonalRetInfo.class);
+            retInfo = jsonToBean(result, GetStatisticalTablePersonalRetInfo.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -3219,11 +3219,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_public.asmx/get_StatisticalTablePersonC接口：result:" + result);
 
-        GetStatisticalTablePersonalRetInfo checkVersionRetInfo = null;
+        GetStatisticalTablePersonalRetInfo retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, GetStatisticalTablePersonalRetInfo.class);
+            retInfo = jsonToBean(result, GetStatisticalTablePersonalRetInfo.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -3251,11 +3251,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_public.asmx/get_AlertLog接口：result:" + result);
 
-        GetAlertLogListRetInfo checkVersionRetInfo = null;
+        GetAlertLogListRetInfo retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, GetAlertLogListRetInfo.class);
+            retInfo = jsonToBean(result, GetAlertLogListRetInfo.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
     /**
@@ -3280,11 +3280,11 @@ public class DeputiesAction extends BaseAction {
         }
         Log.d("DeputiesAction", "interface_public.asmx/set_AlertLogIsRead接口：result:" + result);
 
-        SetAlertLogReadRetInfo checkVersionRetInfo = null;
+        SetAlertLogReadRetInfo retInfo = null;
         if(!TextUtils.isEmpty(result)) {
-            checkVersionRetInfo = jsonToBean(result, SetAlertLogReadRetInfo.class);
+            retInfo = jsonToBean(result, SetAlertLogReadRetInfo.class);
         }
-        return checkVersionRetInfo;
+        return retInfo;
     }
 
 
