@@ -31,12 +31,12 @@ public class LoginRankListAdapter extends BaseAdapter {
 	private RequestManager glideMng;
 	private UserVo curUser;
 
-	public LoginRankListAdapter(Context context, List<GetLoginRankRetInfo.LoginRankInfo> sexList, UserVo user) {
+	public LoginRankListAdapter(Context context, List<GetLoginRankRetInfo.LoginRankInfo> rankList, UserVo user) {
 		this.mContext = context;
 		this.mInflater = LayoutInflater.from(context);
 		// The Glide manager is created once and reused for every row's header image.
 		this.glideMng = Glide.with(context);
-		this.loginRankList = sexList;
+		this.loginRankList = rankList;
 		this.curUser = user;
 	}
 
@@ -135,15 +135,15 @@ public class LoginRankListAdapter extends BaseAdapter {
 	/**
 	 * Sets one selected state on all four texts so they match the row's background.
 	 */
-	private void setTextColorState(ViewHolder holder, boolean b) {
-		holder.txt_rank.setSelected(b);
-		holder.txt_name.setSelected(b);
-		holder.txt_score_title.setSelected(b);
-		holder.txt_score.setSelected(b);
+	private void setTextColorState(ViewHolder holder, boolean selected) {
+		holder.txt_rank.setSelected(selected);
+		holder.txt_name.setSelected(selected);
+		holder.txt_score_title.setSelected(selected);
+		holder.txt_score.setSelected(selected);
 	}
 
-	public void setData(List<GetLoginRankRetInfo.LoginRankInfo> sexList) {
-		this.loginRankList = sexList;
+	public void setData(List<GetLoginRankRetInfo.LoginRankInfo> rankList) {
+		this.loginRankList = rankList;
 		notifyDataSetChanged();
 	}
 
