@@ -26,33 +26,33 @@ public class JpushUtil {
      * @return
      */
     public static String getEns(Context context){
-        // The JPush id is preferred. ens1 is returned only when it is null or empty.
+        // The JPush id is preferred. deviceId is returned only when it is null or empty.
         String ens = JPushInterface.getUdid(context);
-        String ens1;
+        String deviceId;
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==
                     PackageManager.PERMISSION_GRANTED) {
                 if (tm.getDeviceId() == null) {
-                    ens1 = Settings.Secure.getString(context
+                    deviceId = Settings.Secure.getString(context
                             .getApplicationContext().getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 } else {
-                    ens1 = tm.getDeviceId();
+                    deviceId = tm.getDeviceId();
                 }
             } else {
-                ens1 = Settings.Secure.getString(context
+                deviceId = Settings.Secure.getString(context
                         .getApplicationContext().getContentResolver(),
                         Settings.Secure.ANDROID_ID);
             }
         } catch (Exception e) {
             // Any failure while reading the phone id falls back to ANDROID_ID.
-            ens1 = Settings.Secure.getString(context
+            deviceId = Settings.Secure.getString(context
                     .getApplicationContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         }
         if (null == ens || TextUtils.isEmpty(ens) ) {
-            return ens1;
+            return deviceId;
         }
         return ens;
     }
