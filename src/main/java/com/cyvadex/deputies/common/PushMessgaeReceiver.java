@@ -81,9 +81,9 @@ public class PushMessgaeReceiver extends BroadcastReceiver {
 			// as the launcher badge.
 			if (alerttype.equals("1") || alerttype.equals("2")||alerttype.equals("7")) {
 				if(!TextUtils.isEmpty(push.getAlertcount())) {
-					int integer = Integer.parseInt(push.getAlertcount());// 信息推送未阅读数量
-					preferenceUtil.saveIntegerInfo("InformationPush", integer);
-					BadgeUtil.setBadgeCount(context, integer, R.mipmap.ic_launcher);
+					int unreadCount = Integer.parseInt(push.getAlertcount());// 信息推送未阅读数量
+					preferenceUtil.saveIntegerInfo("InformationPush", unreadCount);
+					BadgeUtil.setBadgeCount(context, unreadCount, R.mipmap.ic_launcher);
 				}
 			}
 			if (isApplicationBroughtToBackground(context)) {
