@@ -90,11 +90,11 @@ public class HaveCheckTimePopup extends PopupWindow {
 			datas = new String[3650];
 			serviceDates = new String[3650];
 			for (int i = 0; i < 3650; i++) {
-				int temp = i;
+				int dayOffset = i;
 				if(i!=0){
-					temp = -i;
+					dayOffset = -i;
 				}
-				Date date = DateUtil.addDay(new Date(), temp);
+				Date date = DateUtil.addDay(new Date(), dayOffset);
 				String week = DateUtil.getWeek(date);
 				datas[i] = dateformat.format(date)+week;
 				serviceDates[i] = DateUtil.getFormatTime2(date);
