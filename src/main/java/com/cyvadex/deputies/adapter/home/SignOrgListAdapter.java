@@ -59,27 +59,27 @@ public class SignOrgListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final GetHuodongOrgListRetInfo.HuodongOrgListItem user = orgList.get(position);
+        final GetHuodongOrgListRetInfo.HuodongOrgListItem orgItem = orgList.get(position);
 
         // The name must not be null, because String.replace throws NullPointerException on a null
         // replacement.
-        String name = user.getOrgname_dbt();
+        String name = orgItem.getOrgname_dbt();
         // "%%" is replaced first, then "@@/##", and every occurrence is replaced literally. With
         // the name "A" and a count of 12, "%% (@@/##)" becomes "A (12)". A name that itself
         // contains "@@/##" would also get the count put in.
-        String sum = "" + user.getRenshu();
+        String sum = "" + orgItem.getRenshu();
 
         // Fill the org name and member count into the template placeholders
-        String temp = orgString.replace("%%", name).replace("@@/##", sum);
+        String titleText = orgString.replace("%%", name).replace("@@/##", sum);
 
-        holder.txt_title.setText(temp);
+        holder.txt_title.setText(titleText);
 
         // Reports the org item only. Showing the result is left to the listener.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onItemClick(user);
+                    mListener.onItemClick(orgItem);
                 }
             }
         });
