@@ -70,17 +70,17 @@ public class DelegationSelectionAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final GetOrgListRetInfo.OrgListItem user = orgList.get(position);
+		final GetOrgListRetInfo.OrgListItem orgItem = orgList.get(position);
 		if(isNum){
 			/*机构名称*/
-			String departName = user.getOrgname();
+			String departName = orgItem.getOrgname();
 			/*机构人数*/
-			String unitNum = "" + user.getRenshu();
+			String unitNum = "" + orgItem.getRenshu();
 			int selectedNum = 0;
 			// The map is keyed by getUcml_organizeoid. When the map is non-null, every listed
 			// organization needs an entry, because size() is called on the lookup result.
 			if(selectedHashMap != null){
-				ArrayList<GetRddbListRetInfo.RddbListItem> userList = selectedHashMap.get(user.getUcml_organizeoid());
+				ArrayList<GetRddbListRetInfo.RddbListItem> userList = selectedHashMap.get(orgItem.getUcml_organizeoid());
 				selectedNum = userList.size();
 			}
 			// %% is replaced first, so an organization name containing "@@" or "##" would itself
@@ -92,9 +92,9 @@ public class DelegationSelectionAdapter extends BaseAdapter {
 			viewHolder.txt_title.setText(content);
 		}else{
 			/*机构名称*/
-			String departName = user.getOrgname();
+			String departName = orgItem.getOrgname();
 			/*机构人数*/
-			String unitNum = "" + user.getRenshu();
+			String unitNum = "" + orgItem.getRenshu();
 			String content = orgString.replace("%%", departName);
 			// The pair "@@/##" is replaced as one token by the total, so the template must contain
 			// exactly that sequence. Otherwise the markers stay visible.
@@ -106,7 +106,7 @@ public class DelegationSelectionAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (mListener != null) {
-					mListener.onItemClick(user);
+					mListener.onItemClick(orgItem);
 				}
 			}
 		});
