@@ -121,8 +121,8 @@ public class ResumptionChatListAdapter extends BaseAdapter {
     /**
      * Keeps the current flag, so line coloring stays as it was.
      */
-    public void setData(int s, List<GetStatisticalListRetInfo.StatisticalInfo> list){
-        selectedIndex=s;
+    public void setData(int index, List<GetStatisticalListRetInfo.StatisticalInfo> list){
+        selectedIndex=index;
         statisticalList=list;
         notifyDataSetChanged();
     }
@@ -130,10 +130,10 @@ public class ResumptionChatListAdapter extends BaseAdapter {
     /**
      * Also sets whether lines are colored (true) or white (false).
      */
-    public void setData(int s, List<GetStatisticalListRetInfo.StatisticalInfo> list, boolean b){
-        selectedIndex=s;
+    public void setData(int index, List<GetStatisticalListRetInfo.StatisticalInfo> list, boolean colored){
+        selectedIndex=index;
         statisticalList=list;
-        flag=b;
+        flag=colored;
         notifyDataSetChanged();
     }
 
