@@ -234,7 +234,7 @@ public class PreferenceUtil {
      */
     public int getBadgeNum() {
         // Reads the count stored under InformationPush, which is 0 when nothing has been saved.
-        return preferences.getInt(PUSH_INFORMATION, 0);
+        return preferences.getInt(PUSH_INFORMATION, DEFAULT_INTEGER);
     }
 
 }
