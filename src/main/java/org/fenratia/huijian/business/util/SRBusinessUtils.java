@@ -78,8 +78,7 @@ public class SRBusinessUtils {
 			if (!TextUtils.isEmpty(connectURL)) {
 				if (connectURL.contains(",")) {
 					int indexOf= connectURL.indexOf(",");
-					String tempLocal = connectURL.substring(0, indexOf);
-					return tempLocal;
+					return connectURL.substring(0, indexOf);
 				}
 			}
 		} catch (Exception e) {
@@ -190,8 +189,7 @@ public class SRBusinessUtils {
 	 */
 	public static boolean getBoolean(String property, boolean defaultValue) {
 		try {
-			boolean temp = property.equals("true") ? true : false;
-			return temp;
+			return property.equals("true") ? true : false;
 		} catch (Exception e) {
 			return defaultValue;
 		}
@@ -202,8 +200,7 @@ public class SRBusinessUtils {
 	 */
 	public static int getInt(String property, int defaultValue) {
 		try {
-			int intValue = Integer.parseInt(property);
-			return intValue;
+			return Integer.parseInt(property);
 		} catch (Exception e) {
 			return defaultValue;
 		}

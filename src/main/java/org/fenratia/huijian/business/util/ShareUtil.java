@@ -240,8 +240,7 @@ public class ShareUtil {
 		}
 		SharedPreferences sharePreferences = context.getSharedPreferences("sharedPreferences",  Context.MODE_MULTI_PROCESS);
 		// Returns "v2" when the context is null or the key is unset.
-		String restfulVersion = sharePreferences.getString("restfulVersion", "v2");
-		return restfulVersion;
+		return sharePreferences.getString("restfulVersion", "v2");
 	}
 	
 	/**
