@@ -342,8 +342,7 @@ public class LoginSpUtil {
         int port = sp.getInt(SRLoginBusinessConfigure.VPN.VPN_PORT, 0);
         String user = sp.getString(SRLoginBusinessConfigure.VPN.VPN_USER, "");
         String pwd = sp.getString(SRLoginBusinessConfigure.VPN.VPN_PWD, "");
-        VPNInfo vpnInfo = new VPNInfo(ip, port, user, pwd);
-        return vpnInfo;
+        return new VPNInfo(ip, port, user, pwd);
     }
 
     public void updateUserInfo(Context context, String token, String phone, String suid, String name,

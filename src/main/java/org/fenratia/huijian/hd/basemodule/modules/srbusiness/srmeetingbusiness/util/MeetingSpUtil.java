@@ -53,8 +53,7 @@ public class MeetingSpUtil {
         if (sp == null) {
             sp = context.getSharedPreferences(SRIMDATA, Context.MODE_MULTI_PROCESS);
         }
-        String temp = sp.getString(QUICK_JOIN_DOMAIN, "");
-        return temp;
+        return sp.getString(QUICK_JOIN_DOMAIN, "");
     }
 
     /**
@@ -67,8 +66,7 @@ public class MeetingSpUtil {
         if (sp == null) {
             sp = context.getSharedPreferences(SRIMDATA, Context.MODE_MULTI_PROCESS);
         }
-        String temp = sp.getString(QUICK_JOIN_FIRST_NAME, "");
-        return temp;
+        return sp.getString(QUICK_JOIN_FIRST_NAME, "");
     }
 
     /**
@@ -81,8 +79,7 @@ public class MeetingSpUtil {
         if (sp == null) {
             sp = context.getSharedPreferences(SRIMDATA, Context.MODE_MULTI_PROCESS);
         }
-        String temp = sp.getString(QUICK_JOIN_FIRST_ID, "");
-        return temp;
+        return sp.getString(QUICK_JOIN_FIRST_ID, "");
     }
 
     /**
@@ -95,8 +92,7 @@ public class MeetingSpUtil {
         if (sp == null) {
             sp = context.getSharedPreferences(SRIMDATA, Context.MODE_MULTI_PROCESS);
         }
-        String temp = sp.getString(QUICK_JOIN_SECOND_NAME, "");
-        return temp;
+        return sp.getString(QUICK_JOIN_SECOND_NAME, "");
     }
 
     /**
@@ -109,8 +105,7 @@ public class MeetingSpUtil {
         if (sp == null) {
             sp = context.getSharedPreferences(SRIMDATA, Context.MODE_MULTI_PROCESS);
         }
-        String temp = sp.getString(QUICK_JOIN_SECOND_ID, "");
-        return temp;
+        return sp.getString(QUICK_JOIN_SECOND_ID, "");
     }
 
     /**
@@ -123,8 +118,7 @@ public class MeetingSpUtil {
         if (sp == null) {
             sp = context.getSharedPreferences(SRIMDATA, Context.MODE_MULTI_PROCESS);
         }
-        int background = sp.getInt(SETTING_CENTER_BACKGROUND, SettingBackGound.SETTING_CENTER_BACKGROUND_00);
-        return background;
+        return sp.getInt(SETTING_CENTER_BACKGROUND, SettingBackGound.SETTING_CENTER_BACKGROUND_00);
     }
 
     /**
