@@ -67,8 +67,7 @@ public class EndPointUtil {
 		}
 		requestEntry.setHeader(setHeader(moId, action, "", ""));
 		requestEntry.setData(data);
-		String requestJson = GsonUtil.gsonString(requestEntry);
-		return requestJson;
+		return GsonUtil.gsonString(requestEntry);
 	}
 
 	/**
@@ -80,8 +79,7 @@ public class EndPointUtil {
 		}
 		requestEntry.setHeader(setHeader(moId, action, "", ""));
 		requestEntry.setData(data);
-		String requestJson = GsonUtil.gsonString(requestEntry);
-		return requestJson;
+		return GsonUtil.gsonString(requestEntry);
 	}
 	
 	/*
@@ -112,8 +110,7 @@ public class EndPointUtil {
 		responseEntry.setHeader(setHeader(endpoint, 3, "", ""));
 		responseEntry.setData(data);
 		responseEntry.setResult(resultEntry);
-		String responseJson = GsonUtil.gsonString(responseEntry);
-		return responseJson;
+		return GsonUtil.gsonString(responseEntry);
 	}
 
 	private static ResultEntry resultEntry = null;
@@ -168,8 +165,7 @@ public class EndPointUtil {
 			if (json.has("header")) {
 				JsonElement data = json.get("header");
 				if (data != null) {
-					Header header = GsonUtil.gsonToBean(data.toString(), Header.class);
-					return header;
+					return GsonUtil.gsonToBean(data.toString(), Header.class);
 				}
 			}
 		} catch (Exception e) {

@@ -246,8 +246,7 @@ public class TestData {
         // only in the endpoint key ("id" versus "enter").
         String endpoint = EndPointUtil.getConferenceModuleEndpoint("id");
         String request = GsonUtil.gsonString(EndPointUtil.getResultEntry());
-        String response = EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
-        return response;
+        return EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
     }
 
     /**
@@ -258,8 +257,7 @@ public class TestData {
     public static String enter() {
         String endpoint = EndPointUtil.getConferenceModuleEndpoint("enter");
         String request = GsonUtil.gsonString(EndPointUtil.getResultEntry());
-        String response = EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
-        return response;
+        return EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
     }
 
 
@@ -287,8 +285,7 @@ public class TestData {
         rLayout.setRects(layoutRects);
         String endpoint = EndPointUtil.getSRLayoutEndpoint("layouts:id:rects");
         String request = GsonUtil.gsonString(rLayout);
-        String response = EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
-        return response;
+        return EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
     }
 
     /**
@@ -530,8 +527,7 @@ public class TestData {
         rLayout.setRects(layoutRects);
         String endpoint = EndPointUtil.getSRLayoutEndpoint("layouts:id:rects");
         String request = GsonUtil.gsonString(rLayout);
-        String response = EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
-        return response;
+        return EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
     }
 
     /**
@@ -572,16 +568,14 @@ public class TestData {
         String request = GsonUtil.gsonString(new RMessageResult(0, "100"));
         // These two go through getRequestData with a third argument of 0, while the other senders
         // use getResponseData with a result entry.
-        String response = EndPointUtil.getRequestData(endpoint, request, 0);
-        return response;
+        return EndPointUtil.getRequestData(endpoint, request, 0);
     }
 
     public static String getReJoin() {
         String endpoint = EndPointUtil.getSRVideoModuleEndpoint("state:change");
         // The state change carries the text "断线重连" with the numbers 100 and 101.
         String request = GsonUtil.gsonString(new RejoiningInfo("断线重连", 100, 101));
-        String response = EndPointUtil.getRequestData(endpoint, request, 0);
-        return response;
+        return EndPointUtil.getRequestData(endpoint, request, 0);
     }
 
     /**
@@ -629,8 +623,7 @@ public class TestData {
 
         String endpoint = EndPointUtil.getSRLayoutEndpoint("layouts:id:selectvideos");
         String request = GsonUtil.gsonString(selectStreamOptionsExtender);
-        String response = EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
-        return response;
+        return EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
 
     }
 
@@ -730,8 +723,7 @@ public class TestData {
         rLayout.setRects(rLayoutRectList);
         String endpoint = EndPointUtil.getSRLayoutEndpoint("layouts:id:bingding");
         String request = GsonUtil.gsonString(rLayout);
-        String response = EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
-        return response;
+        return EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
     }
 
     /**
@@ -993,8 +985,7 @@ public class TestData {
         rLayout.setRects(rLayoutRectList);
         String endpoint = EndPointUtil.getSRLayoutEndpoint("layouts:id:bingding");
         String request = GsonUtil.gsonString(rLayout);
-        String response = EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
-        return response;
+        return EndPointUtil.getResponseData(endpoint, request, EndPointUtil.getResultEntry());
     }
 
     /**
@@ -1035,21 +1026,18 @@ public class TestData {
     public static String getInitData() {
         // Canned init response with the same uid and name as getResponseInit, but with modeid 123
         // rather than 5.
-        String result = "{\"data\":{\"options\":{\"is_hidden\":true,\"modeid\":123,\"name\":\"screen_5\"},\"uid\":\"uid..5\"},\"header\":{\"action\":2,\"endpoint\":\"Sr:RMessage:EndPoint:Rtcvideo:Extender:Init\",\"from\":\"client:4k\",\"id\":0,\"schema\":0},\"result\":{\"code\":100,\"des\":\"noerrors\"}}";
-        return result;
+        return "{\"data\":{\"options\":{\"is_hidden\":true,\"modeid\":123,\"name\":\"screen_5\"},\"uid\":\"uid..5\"},\"header\":{\"action\":2,\"endpoint\":\"Sr:RMessage:EndPoint:Rtcvideo:Extender:Init\",\"from\":\"client:4k\",\"id\":0,\"schema\":0},\"result\":{\"code\":100,\"des\":\"noerrors\"}}";
     }
 
     public static String getLayoutByModId() {
         // Canned layout response with five rects on modeid 123. Rect 1 sits at (0.25, 0.25) while
         // rects 2 to 4 sit on the 0.87 row.
-        String result = "{\"data\":{\"layouts\":[{\"layoutstyle\":0,\"modeid\":123,\"pri\":0,\"rects\":[{\"rectF\":{\"size\":{\"h\":1.0,\"w\":1.0},\"top_left\":{\"x\":0.0,\"y\":0.0}},\"rectid\":0},{\"rectF\":{\"size\":{\"h\":0.125,\"w\":0.125},\"top_left\":{\"x\":0.25,\"y\":0.25}},\"rectid\":1},{\"rectF\":{\"size\":{\"h\":0.125,\"w\":0.125},\"top_left\":{\"x\":0.375,\"y\":0.87}},\"rectid\":2},{\"rectF\":{\"size\":{\"h\":0.125,\"w\":0.125},\"top_left\":{\"x\":0.5,\"y\":0.87}},\"rectid\":3},{\"rectF\":{\"size\":{\"h\":0.125,\"w\":0.125},\"top_left\":{\"x\":0.625,\"y\":0.87}},\"rectid\":4}]}]},\"header\":{\"action\":1,\"endpoint\":\"Sr:RMessage:EndPoint:Rtcvideo:Layout:layouts:id:rects\",\"from\":\"client:4k\",\"id\":0,\"schema\":0}}";
-        return result;
+        return "{\"data\":{\"layouts\":[{\"layoutstyle\":0,\"modeid\":123,\"pri\":0,\"rects\":[{\"rectF\":{\"size\":{\"h\":1.0,\"w\":1.0},\"top_left\":{\"x\":0.0,\"y\":0.0}},\"rectid\":0},{\"rectF\":{\"size\":{\"h\":0.125,\"w\":0.125},\"top_left\":{\"x\":0.25,\"y\":0.25}},\"rectid\":1},{\"rectF\":{\"size\":{\"h\":0.125,\"w\":0.125},\"top_left\":{\"x\":0.375,\"y\":0.87}},\"rectid\":2},{\"rectF\":{\"size\":{\"h\":0.125,\"w\":0.125},\"top_left\":{\"x\":0.5,\"y\":0.87}},\"rectid\":3},{\"rectF\":{\"size\":{\"h\":0.125,\"w\":0.125},\"top_left\":{\"x\":0.625,\"y\":0.87}},\"rectid\":4}]}]},\"header\":{\"action\":1,\"endpoint\":\"Sr:RMessage:EndPoint:Rtcvideo:Layout:layouts:id:rects\",\"from\":\"client:4k\",\"id\":0,\"schema\":0}}";
 
     }
 
     public static String getLayouts() {
-        String result = "{\"data\":{\"layouts\":[{\"layoutstyle\":5,\"lock_rectid\":0,\"modeid\":123,\"rects\":[{\"audio_option\":0,\"contenttype\":0,\"isR\":1,\"nickname\":\"测试:0\",\"rectid\":0,\"recttype\":0,\"termid\":0,\"toSet\":\"\",\"video_option\":0},{\"audio_option\":0,\"contenttype\":0,\"isR\":1,\"nickname\":\"测试:1\",\"rectid\":1,\"recttype\":0,\"termid\":0,\"toSet\":\"\",\"video_option\":0}],\"share_rectid\":0,\"speaker_rectid\":0},{\"layoutstyle\":5,\"lock_rectid\":1,\"modeid\":0,\"rects\":[{\"audio_option\":0,\"contenttype\":0,\"isR\":1,\"nickname\":\"测试:0\",\"rectid\":0,\"recttype\":0,\"termid\":0,\"toSet\":\"\",\"video_option\":0},{\"audio_option\":0,\"contenttype\":0,\"isR\":1,\"nickname\":\"测试:1\",\"rectid\":1,\"recttype\":0,\"termid\":0,\"toSet\":\"\",\"video_option\":0}],\"share_rectid\":0,\"speaker_rectid\":1}]},\"header\":{\"action\":1,\"endpoint\":\"Sr:RMessage:EndPoint:Rtcvideo:Layout:layouts:\",\"from\":\"client:4k\",\"id\":0,\"schema\":0},\"result\":{\"code\":100,\"des\":\"noerrors\"}}";
-        return result;
+        return "{\"data\":{\"layouts\":[{\"layoutstyle\":5,\"lock_rectid\":0,\"modeid\":123,\"rects\":[{\"audio_option\":0,\"contenttype\":0,\"isR\":1,\"nickname\":\"测试:0\",\"rectid\":0,\"recttype\":0,\"termid\":0,\"toSet\":\"\",\"video_option\":0},{\"audio_option\":0,\"contenttype\":0,\"isR\":1,\"nickname\":\"测试:1\",\"rectid\":1,\"recttype\":0,\"termid\":0,\"toSet\":\"\",\"video_option\":0}],\"share_rectid\":0,\"speaker_rectid\":0},{\"layoutstyle\":5,\"lock_rectid\":1,\"modeid\":0,\"rects\":[{\"audio_option\":0,\"contenttype\":0,\"isR\":1,\"nickname\":\"测试:0\",\"rectid\":0,\"recttype\":0,\"termid\":0,\"toSet\":\"\",\"video_option\":0},{\"audio_option\":0,\"contenttype\":0,\"isR\":1,\"nickname\":\"测试:1\",\"rectid\":1,\"recttype\":0,\"termid\":0,\"toSet\":\"\",\"video_option\":0}],\"share_rectid\":0,\"speaker_rectid\":1}]},\"header\":{\"action\":1,\"endpoint\":\"Sr:RMessage:EndPoint:Rtcvideo:Layout:layouts:\",\"from\":\"client:4k\",\"id\":0,\"schema\":0},\"result\":{\"code\":100,\"des\":\"noerrors\"}}";
     }
 
     public static String getScreenData() {
