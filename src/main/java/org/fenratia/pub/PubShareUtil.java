@@ -121,7 +121,6 @@ public class PubShareUtil {
         // With no stored value this returns ["./app", "srlogstart"]. A stored empty string yields
         // a one-element array [""].
         String sdkLog = settings.getString(PubShareConfigure.sdklog, PubShareConfigure.openSdklog);
-        String[] list = sdkLog.split(",");
-        return list;
+        return sdkLog.split(",");
     }
 }

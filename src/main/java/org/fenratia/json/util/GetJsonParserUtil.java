@@ -84,14 +84,12 @@ public class GetJsonParserUtil {
 	
 	public ErrCodeInfo getErrorMessage(Context context, int errorCode, int prefix){
 		List<ErrCodeInfo> allErrorCodeList = getErrorCodeList(context);
-		ErrCodeInfo errCodeInfo = ParserUtil.getErrorCode(allErrorCodeList, errorCode, prefix);
-		return errCodeInfo;
+		return ParserUtil.getErrorCode(allErrorCodeList, errorCode, prefix);
 	}
 
 	public ErrCodeInfo getErrorMessage(Context context, String msg){
 		List<ErrCodeInfo> allErrorCodeList = getErrorCodeList(context);
-		ErrCodeInfo errCodeInfo = ParserUtil.getErrorCode(allErrorCodeList, msg);
-		return errCodeInfo;
+		return ParserUtil.getErrorCode(allErrorCodeList, msg);
 	}
 	
     /**

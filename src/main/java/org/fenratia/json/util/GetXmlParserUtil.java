@@ -60,14 +60,12 @@ public class GetXmlParserUtil {
 	
 	public ErrCodeInfo getErrorMessage(Context context, String msg){
 		List<ErrCodeInfo> allErrorCodeList = getErrorCodeList(context);
-		ErrCodeInfo errCodeInfo = ParserUtil.getErrorCode(allErrorCodeList, msg);
-		return errCodeInfo;
+		return ParserUtil.getErrorCode(allErrorCodeList, msg);
 	}
 
 	public ErrCodeInfo getErrorMessage(Context context, int errorCode, int prefix){
 		List<ErrCodeInfo> allErrorCodeList = getErrorCodeList(context);
-		ErrCodeInfo errCodeInfo = ParserUtil.getErrorCode(allErrorCodeList, errorCode, prefix);
-		return errCodeInfo;
+		return ParserUtil.getErrorCode(allErrorCodeList, errorCode, prefix);
 	}
 	
     /**
