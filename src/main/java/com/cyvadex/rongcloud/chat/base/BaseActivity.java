@@ -254,15 +254,15 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
             dismissProgressDialog("");
         }
         switch (state) {
-            case -200:
+            case AsyncTaskManager.HTTP_TIMEOUT:
                 if (requestCode != 1) {
                     NToast.shortToast(this, "请求超时，服务器无响应");
                 }
                 break;
-            case -400:
+            case AsyncTaskManager.HTTP_NULL_CODE:
                 NToast.shortToast(this, "当前网络不可用，请检查你的网络设置");
                 break;
-            case -999:
+            case AsyncTaskManager.HTTP_ERROR_CODE:
                 if (requestCode != 1) {
                     NToast.shortToast(this, "请求失败，接口调用异常");
                 }
@@ -404,14 +404,14 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
     }
 
     /**
-     * Key st receives the String and key s the Serializable. If the keys are equal, the
+     * stringKey receives the String and serializableKey the Serializable. If the keys are equal, the
      * Serializable put last wins.
      */
-    public void doStartActivity(Context context, Class<?> clz, String s, Serializable sm, String st, String pa) {
+    public void doStartActivity(Context context, Class<?> clz, String serializableKey, Serializable serializableValue, String stringKey, String stringValue) {
         Intent i = new Intent(context, clz);
         Bundle b = new Bundle();
-        b.putString(st, pa);
-        b.putSerializable(s, sm);
+        b.putString(stringKey, stringValue);
+        b.putSerializable(serializableKey, serializableValue);
         i.putExtras(b);
         startActivity(i);
         setAnim(ANIM_FROM_RIGHT);
