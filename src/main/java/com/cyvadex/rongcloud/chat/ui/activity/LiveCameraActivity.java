@@ -430,7 +430,7 @@ public class LiveCameraActivity extends BaseActivity implements View.OnClickList
                 break;
             case 3001:
                 Log.d(TAG, "KSY_STREAMER_FRAME_SEND_SLOW " + arg1 + "ms");
-                CommonUtils.showToast(this,"网络质量较差",0);
+                CommonUtils.showToast(this,"网络质量较差",Toast.LENGTH_SHORT);
                 break;
             case 3002:
                 Log.d(TAG, "BW raise to " + arg1 / 1000 + "kbps");
