@@ -269,7 +269,7 @@ public class LiveCameraActivity2 extends BaseActivity implements View.OnClickLis
         switch_cam.setOnClickListener(this);
         mute.setOnClickListener(this);
 
-        SharedPreferences sharedPre = SealAppContext.getInstance().getContext().getSharedPreferences("config", 0);
+        SharedPreferences sharedPre = SealAppContext.getInstance().getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         String loginid = sharedPre.getString("loginid", "");
         String loginnickname = sharedPre.getString("loginnickname", "");
         String loginPortrait = sharedPre.getString("loginPortrait", "");
@@ -669,13 +669,13 @@ public class LiveCameraActivity2 extends BaseActivity implements View.OnClickLis
                         // Entries matching the video's rongyunid are collected first and removed
                         // after the loop. Removing inside the for-each would throw
                         // ConcurrentModificationException.
-                        for (ChatRoomMemberInfo mine : chatMemberList) {
-                            if (mine.getUserId().equals(videoInfo.getRongyunid())) {
-                                noDirectorList.add(mine);
+                        for (ChatRoomMemberInfo member : chatMemberList) {
+                            if (member.getUserId().equals(videoInfo.getRongyunid())) {
+                                noDirectorList.add(member);
                             }
                         }
-                        for (ChatRoomMemberInfo me : noDirectorList) {
-                            chatMemberList.remove(me);
+                        for (ChatRoomMemberInfo member : noDirectorList) {
+                            chatMemberList.remove(member);
                         }
                         int size = chatMemberList.size();
                         // With no other members there is nothing to fetch. isRefresh turns true so
@@ -882,14 +882,14 @@ public class LiveCameraActivity2 extends BaseActivity implements View.OnClickLis
                                     // oldMemberList are removed from chatMemberList. Resolved
                                     // members are reused directly, so request 10 only fetches
                                     // users not seen before.
-                                    for (ChatRoomMemberInfo mine : chatMemberList) {
-                                        if (mine.getUserId().equals(videoInfo.getRongyunid())) {
-                                            noDirectorList.add(mine);
+                                    for (ChatRoomMemberInfo member : chatMemberList) {
+                                        if (member.getUserId().equals(videoInfo.getRongyunid())) {
+                                            noDirectorList.add(member);
                                         }else {
                                             // 已获取过信息的成员直接复用
                                             for (UserInfo user:oldMemberList){
-                                                if (user.getUserId().equals(mine.getUserId())){
-                                                    noDirectorList.add(mine);
+                                                if (user.getUserId().equals(member.getUserId())){
+                                                    noDirectorList.add(member);
                                                     if (!memberList.contains(user))
                                                     memberList.add(user);
                                                     break;
@@ -897,8 +897,8 @@ public class LiveCameraActivity2 extends BaseActivity implements View.OnClickLis
                                             }
                                         }
                                     }
-                                    for (ChatRoomMemberInfo me : noDirectorList) {
-                                        chatMemberList.remove(me);
+                                    for (ChatRoomMemberInfo member : noDirectorList) {
+                                        chatMemberList.remove(member);
                                     }
                                     setMember();
                                     // Restarts at 0 because chatMemberList now holds only the
