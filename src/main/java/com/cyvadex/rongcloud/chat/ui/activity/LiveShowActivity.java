@@ -329,24 +329,24 @@ public class LiveShowActivity extends BaseActivity implements View.OnClickListen
     //监听messageInfo回调，在这里可以获取一些回调信息
     private IMediaPlayer.OnMessageListener mOnMessageListener = new IMediaPlayer.OnMessageListener() {
         @Override
-        public void onMessage(IMediaPlayer iMediaPlayer, String s, String s1, double v) {
-            Log.d(TAG, "name:" + s + ",info:" + s1 + ",number:" + v);
+        public void onMessage(IMediaPlayer iMediaPlayer, String name, String info, double number) {
+            Log.d(TAG, "name:" + name + ",info:" + info + ",number:" + number);
         }
     };
 
     public IMediaPlayer.OnInfoListener mOnInfoListener = new IMediaPlayer.OnInfoListener() {
         public boolean onInfo(IMediaPlayer mp, int what, int extra) {
             switch (what) {
-                case 701:
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     Log.d(TAG, "Buffering Start.");
                     break;
-                case 702:
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     Log.d(TAG, "Buffering End.");
                     break;
-                case 10002:
+                case IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
                     Log.d(TAG, "Audio Rendering Start.");
                     break;
-                case 3:
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     Log.d(TAG, "Video Rendering Start.");
                     break;
                 case 50001:
@@ -558,7 +558,7 @@ public class LiveShowActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onNetStateChange(int netState) {
             switch (netState) {
-                case 997://无网络
+                case NetStateUtil.NET_NONE://无网络
                     CommonUtils.showToast(LiveShowActivity.this, "没有监测到网络,请检查网络连接", Toast.LENGTH_SHORT);
                     break;
             }
