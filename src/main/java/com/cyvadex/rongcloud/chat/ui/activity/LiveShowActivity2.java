@@ -600,13 +600,13 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
                         chatListAdapter.addMessage(content);
                         chatListAdapter.notifyDataSetChanged();
                         if (content instanceof InformationNotificationMessage) {
-                            InformationNotificationMessage test = (InformationNotificationMessage) content;
-                            addDanmaku(test.getMessage());
+                            InformationNotificationMessage message = (InformationNotificationMessage) content;
+                            addDanmaku(message.getMessage());
 
                             // Refreshes only when no profile chain is running, and only for the
                             // join and leave texts this class itself sends.
                             if (isRefresh) {
-                                if (test.getMessage().contains("进入了直播间") || test.getMessage().contains("退出了直播间")) {
+                                if (message.getMessage().contains("进入了直播间") || message.getMessage().contains("退出了直播间")) {
 
                                     //获取聊天室信息
                                     RongIMClient.getInstance().getChatRoomInfo(roomId, 6, ChatRoomInfo.ChatRoomMemberOrder.RC_CHAT_ROOM_MEMBER_DESC, new RongIMClient.ResultCallback<ChatRoomInfo>() {
@@ -621,13 +621,13 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
                                             memberList.clear();
                                             List<ChatRoomMemberInfo> remove = new ArrayList<>();
                                             chatMemberList = chatRoomInfo.getMemberInfo();
-                                            for (ChatRoomMemberInfo temp : chatMemberList) {
-                                                if (temp.getUserId().equals(videoInfo.getRongyunid())){
-                                                    remove.add(temp);
+                                            for (ChatRoomMemberInfo member : chatMemberList) {
+                                                if (member.getUserId().equals(videoInfo.getRongyunid())){
+                                                    remove.add(member);
                                                 }else{
                                                     for (UserInfo userInfo:oldMemberList){
-                                                        if (userInfo.getUserId().equals(temp.getUserId())){
-                                                            remove.add(temp);
+                                                        if (userInfo.getUserId().equals(member.getUserId())){
+                                                            remove.add(member);
                                                             if (!memberList.contains(userInfo)) {
                                                                 memberList.add(userInfo);
                                                             }
@@ -636,8 +636,8 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
                                                     }
                                                 }
                                             }
-                                            for (ChatRoomMemberInfo temp3:remove){
-                                                chatMemberList.remove(temp3);
+                                            for (ChatRoomMemberInfo member:remove){
+                                                chatMemberList.remove(member);
                                             }
                                             currMemberIndex = 0;
                                             // A new chain starts only if unknown members remain
@@ -728,10 +728,10 @@ public class LiveShowActivity2 extends BaseActivity implements View.OnClickListe
 
     private NetStateUtil.NetChangeListener netChangeListener = new NetStateUtil.NetChangeListener() {
         @Override
-        public void onNetStateChange(int i) {
-            switch (i) {
+        public void onNetStateChange(int netState) {
+            switch (netState) {
                 // 无网络
-                case 997:
+                case NetStateUtil.NET_NONE:
                     CommonUtils.showToast(LiveShowActivity2.this, "没有监测到网络,请检查网络连接", Toast.LENGTH_SHORT);
                     break;
                 default:
