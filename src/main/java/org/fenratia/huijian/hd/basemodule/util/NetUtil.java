@@ -133,7 +133,7 @@ public class NetUtil {
                     String serverAddress = intIP2StringIP(dhcpInfo.serverAddress);// 没用到
                     // dhcp服务器地址
                     dns = intIP2StringIP(dhcpInfo.dns1);
-                } else if ((netWorkInfo.getType() == 9)) {
+                } else if ((netWorkInfo.getType() == ConnectivityManager.TYPE_ETHERNET)) {
                     /** eth0 */
                     String[] netInterface = NetUtil.getAllNetInterface();
                     // Only the first eth interface found is used.
