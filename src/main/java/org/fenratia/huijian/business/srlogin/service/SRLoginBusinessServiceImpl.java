@@ -646,8 +646,8 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             case 12:
                 log.E("SRLoginBusinessServiceImpl......结束会议...");
                 //解析会议号
-                String ddd = uri.getQueryParameter("meetingnumber");
-                MeetingNumber = ddd;
+                String meetingNumber = uri.getQueryParameter("meetingnumber");
+                MeetingNumber = meetingNumber;
                 UrlConfInfo confInfoss = new UrlConfInfo(MeetingNumber, TH_TYPE);
                 if (null != isrLoginDao) {
                     isrLoginDao.setUrlCofInfo(confInfoss);
@@ -658,8 +658,8 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             case 13:
                 try {
                     log.E("SRLoginBusinessServiceImpl......连接入会...");
-                    String idid = uri.getQueryParameter("id");
-                    MeetingNumber = URLDecoder.decode(idid, "UTF-8");
+                    String id = uri.getQueryParameter("id");
+                    MeetingNumber = URLDecoder.decode(id, "UTF-8");
                     pwd = uri.getQueryParameter("pwd");
                     UrlConfInfo confInfos = new UrlConfInfo(MeetingNumber, pwd, TH_TYPE);
                     if (null != isrLoginDao) {
