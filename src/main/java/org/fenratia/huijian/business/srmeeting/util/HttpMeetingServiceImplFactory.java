@@ -161,12 +161,12 @@ public class HttpMeetingServiceImplFactory {
             meetDetailInfo.setStartType(meetDetailInfoBean.data.startType);
             meetDetailInfo.setConfId(meetDetailInfoBean.data.confId);
             meetDetailInfo.setConfName(meetDetailInfoBean.data.confName);
-            List<MeetDetailInfo.Participantes> roomif = getParticipantList(meetDetailInfoBean.data.rooms);
+            List<MeetDetailInfo.Participantes> roomList = getParticipantList(meetDetailInfoBean.data.rooms);
             List<MeetDetailInfo.Participantes> participateList = getParticipantList(meetDetailInfoBean.data.participates);
             // A null rooms or participates list is not passed on, so MeetDetailInfo keeps whatever
             // default it already holds.
-            if (roomif != null) {
-                meetDetailInfo.setRooms(roomif);
+            if (roomList != null) {
+                meetDetailInfo.setRooms(roomList);
             }
             if (participateList != null) {
                 meetDetailInfo.setParticipates(participateList);
