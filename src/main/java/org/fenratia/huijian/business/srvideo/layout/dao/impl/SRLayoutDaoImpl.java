@@ -117,10 +117,10 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
     public RLayout getRLayout(int modeid) {
         log.E("this.layoutsList   getRLayout :" + layoutsList + " moid: " + modeid);
         if (layoutsList != null) {
-            for (RLayout sir : layoutsList) {
-                if (sir != null) {
-                    if (sir.getModeid() == modeid) {
-                        return sir;
+            for (RLayout layout : layoutsList) {
+                if (layout != null) {
+                    if (layout.getModeid() == modeid) {
+                        return layout;
                     }
                 }
             }
@@ -200,9 +200,9 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
             cacheRLayoutOptionsList.clear();
         }
         if (rLayoutOptionsList != null) {
-            for (RLayoutOptions sir : rLayoutOptionsList) {
-                if (sir != null) {
-                    cacheRLayoutOptionsList.add(sir);
+            for (RLayoutOptions options : rLayoutOptionsList) {
+                if (options != null) {
+                    cacheRLayoutOptionsList.add(options);
                 }
             }
         }
@@ -250,10 +250,10 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
     @Override
     public RLayoutOptions getRLayoutOptions(int modeid) {
         if (rLayoutOptionsList != null) {
-            for (RLayoutOptions sir : rLayoutOptionsList) {
-                if (sir != null) {
-                    if (sir.getModeid() == modeid) {
-                        return sir;
+            for (RLayoutOptions options : rLayoutOptionsList) {
+                if (options != null) {
+                    if (options.getModeid() == modeid) {
+                        return options;
                     }
                 }
             }
@@ -268,10 +268,10 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
     @Override
     public RLayoutOptions getCacheRLayoutOption(int modeid) {
         if (cacheRLayoutOptionsList != null) {
-            for (RLayoutOptions sir : cacheRLayoutOptionsList) {
-                if (sir != null) {
-                    if (sir.getModeid() == modeid) {
-                        return sir;
+            for (RLayoutOptions options : cacheRLayoutOptionsList) {
+                if (options != null) {
+                    if (options.getModeid() == modeid) {
+                        return options;
                     }
                 }
             }
