@@ -87,7 +87,7 @@ public class GLSurfaceViewTexture extends GLSurfaceView implements GLSurfaceView
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int i, int i1) {
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
         log.E("codec类....onSurfaceChanged");
     }
 
