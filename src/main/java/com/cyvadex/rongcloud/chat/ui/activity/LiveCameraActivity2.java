@@ -635,7 +635,7 @@ public class LiveCameraActivity2 extends BaseActivity implements View.OnClickLis
                 || audioPerm != PackageManager.PERMISSION_GRANTED) {
             // Below API 23 nothing is requested at runtime. The user is only told, and the preview
             // stays off.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(this, new String[]{
                                 android.Manifest.permission.CAMERA,
                                 Manifest.permission.RECORD_AUDIO,

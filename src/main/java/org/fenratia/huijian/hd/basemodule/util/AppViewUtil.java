@@ -15,7 +15,7 @@ public class AppViewUtil {
 	/** 是否使用硬件编码 */
 	public static boolean isUseHardEncode() {
 		// Hardware encoding is reported only for API level 21 (Android 5.0) and above.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return true;
 		} else {
 			return false;

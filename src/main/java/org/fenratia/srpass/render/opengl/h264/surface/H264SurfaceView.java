@@ -207,7 +207,7 @@ public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callba
             // Waits up to 100 ms for a free input buffer.
             inputBufferIndex = mCodec.dequeueInputBuffer(100000L);
             if (inputBufferIndex >= 0) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     inputBuffer = mCodec.getInputBuffer(inputBufferIndex);
                     inputBuffer.clear();
                 } else {
@@ -226,7 +226,7 @@ public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callba
             if (mCount <= 1) {
                 inputBufferIndex = mCodec.dequeueInputBuffer(100000L);
                 if (inputBufferIndex >= 0) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         inputBuffer = mCodec.getInputBuffer(inputBufferIndex);
                         inputBuffer.clear();
                     } else {
