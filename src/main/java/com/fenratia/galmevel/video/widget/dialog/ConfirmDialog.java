@@ -71,7 +71,7 @@ public class ConfirmDialog extends Dialog {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.height=ViewGroup.LayoutParams.WRAP_CONTENT;
             // One third of the screen width, for example 1920 gives 640.
-            lp.width = (int) (screenWidth /3) ;
+            lp.width = screenWidth /3 ;
             lp.gravity= Gravity.CENTER;
             dialogWindow.setAttributes(lp);
         }else{

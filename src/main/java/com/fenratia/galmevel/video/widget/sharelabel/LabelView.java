@@ -479,8 +479,8 @@ public class LabelView extends View {
                     // pass unchanged.
                     lableSize = lableSize <= 2 ? lableSize * 2 : lableSize;
                     onDrawGraphics(lable.getLabletype(), lable.getLablecolor(), lableSize, lable.getLinetype(),
-                            (float) lable.getLeftuppoints_x(), (float) lable.getLeftuppoints_y(),
-                            (float) lable.getRightdownpoints_x(), (float) lable.getRightdownpoints_y());
+                            lable.getLeftuppoints_x(), lable.getLeftuppoints_y(),
+                            lable.getRightdownpoints_x(), lable.getRightdownpoints_y());
                     break;
                 case 3:
                     log.E("LabelView.........全部删除..........getLabelterid:"+label.getLabelterid()+"  currentTermId:"+currentTermId+"   shareTermId:"+shareTermId);

@@ -79,9 +79,9 @@ public class GalleryItemView extends View {
         if (PlatFormTypeUtil.isBox()) {
             // The layout is inflated with a null root, so its XML root layout params only take
             // effect once a caller adds the view to a parent.
-            view = (View) inflater.inflate(R.layout.tv_sr_remote_video_layout, null);
+            view = inflater.inflate(R.layout.tv_sr_remote_video_layout, null);
         } else {
-            view = (View) inflater.inflate(R.layout.sr_remote_video_layout, null);
+            view = inflater.inflate(R.layout.sr_remote_video_layout, null);
         }
 
         remoteLayout = (FrameLayout) view.findViewById(R.id.remoteVideo);

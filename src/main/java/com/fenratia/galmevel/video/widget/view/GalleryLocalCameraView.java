@@ -75,9 +75,9 @@ public class GalleryLocalCameraView extends View {
     private void init(Context context) {
         mContext = context;
         if (PlatFormTypeUtil.isBox()) {
-            view = (View) LayoutInflater.from(context).inflate(R.layout.tv_sr_local_gallery_preview_layout, null);
+            view = LayoutInflater.from(context).inflate(R.layout.tv_sr_local_gallery_preview_layout, null);
         } else {
-            view = (View) LayoutInflater.from(context).inflate(R.layout.sr_local_gallery_preview_layout, null);
+            view = LayoutInflater.from(context).inflate(R.layout.sr_local_gallery_preview_layout, null);
         }
 
         mLayout = (FrameLayout) view.findViewById(R.id.cameraLayout);

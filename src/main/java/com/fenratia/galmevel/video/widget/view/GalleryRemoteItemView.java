@@ -75,9 +75,9 @@ public class GalleryRemoteItemView  extends View{
     private void init(Context context){
         inflater = LayoutInflater.from(context);
         if (PlatFormTypeUtil.isBox()){
-            view = (View) inflater.inflate(R.layout.tv_sr_gallery_remote_video_layout, null);
+            view = inflater.inflate(R.layout.tv_sr_gallery_remote_video_layout, null);
         }else{
-            view = (View) inflater.inflate(R.layout.sr_gallery_remote_video_layout, null);
+            view = inflater.inflate(R.layout.sr_gallery_remote_video_layout, null);
         }
         remoteLayout = (FrameLayout) view.findViewById(R.id.remoteVideo);
         if (BaseConfiguration.isH264) {

@@ -84,7 +84,7 @@ public class MyGridView extends ViewGroup {
         int colums = this.colums;
         // Example: width 1000, height 600 gives unitw=(1000-4)/2=498, unith=(600-8)/2=296 and
         // ach=280. That fits, so acw=498, extraM=0 and py=4+16=20.
-        int unitw = (int) ((width - (colums - 1) * margin) / colums);
+        int unitw = (width - (colums - 1) * margin) / colums;
         int unith = (height - (rows * margin)) / rows;
         int ach = unitw * 9 / 16;
         int acw = unitw;

@@ -186,10 +186,10 @@ public class VideoControlScene extends View implements Observer {
         // The box head layout has no camera, speaker or end buttons, so those fields stay null on
         // box builds. The tv_btn* fields stay null on every other build.
         if (PlatFormTypeUtil.isBox()) {
-            headView = (View) inflater.inflate(R.layout.tv_sr_meet_video_head_layout, null);
+            headView = inflater.inflate(R.layout.tv_sr_meet_video_head_layout, null);
             findTvHeadView();
         } else {
-            headView = (View) inflater.inflate(R.layout.sr_meet_video_head_layout, null);
+            headView = inflater.inflate(R.layout.sr_meet_video_head_layout, null);
             findHeadView();
         }
         meetControlPrestener = new MeetControlPrestenerImpl();
@@ -1134,10 +1134,10 @@ public class VideoControlScene extends View implements Observer {
                 inflater = LayoutInflater.from(mContext);
             }
             if (PlatFormTypeUtil.isBox()) {
-                footView = (View) inflater.inflate(R.layout.sr_tv_foot_layout, null);
+                footView = inflater.inflate(R.layout.sr_tv_foot_layout, null);
                 findTvFootView();
             } else {
-                footView = (View) inflater.inflate(R.layout.sr_foot_layout, null);
+                footView = inflater.inflate(R.layout.sr_foot_layout, null);
                 findFootView();
                 if (isLandscape) {
                     int footWidth = 0;
@@ -1275,8 +1275,8 @@ public class VideoControlScene extends View implements Observer {
         boolean isRange = false;
         int[] location = {0, 0};
         head.getLocationInWindow(location);
-        int x1 = (int) location[0];//获取x坐标值
-        int y1 = (int) location[1];//获取y坐标值
+        int x1 = location[0];//获取x坐标值
+        int y1 = location[1];//获取y坐标值
 
         int x2 = x1 + head.getWidth();
         int y2 = y1 + head.getHeight();
@@ -1307,8 +1307,8 @@ public class VideoControlScene extends View implements Observer {
         boolean isRange = false;
         int[] location = {0, 0};
         foot.getLocationInWindow(location);
-        int x1 = (int) location[0];//获取x坐标值
-        int y1 = (int) location[1];//获取y坐标值
+        int x1 = location[0];//获取x坐标值
+        int y1 = location[1];//获取y坐标值
 
         int x2 = x1 + foot.getWidth();
         int y2 = y1 + foot.getHeight();

@@ -177,7 +177,7 @@ public class ParticipantListView extends Dialog implements View.OnClickListener,
             // Keeps the panel fixed when the search keyboard opens.
             params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
             params.dimAmount = 0.6f;
-            window.setAttributes((WindowManager.LayoutParams) params);
+            window.setAttributes(params);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(padWidth, padHeight);
             rlParams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -174,10 +174,10 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
         video_info_layout = (LinearLayout) view.findViewById(R.id.video_info_layout);
         audio_info_layout = (LinearLayout) view.findViewById(R.id.audio_info_layout);
         data_info_layout = (LinearLayout) view.findViewById(R.id.data_info_layout);
-		terminal_info_line = (View) view.findViewById(R.id.terminal_info_line);
-        video_info_line = (View) view.findViewById(R.id.video_info_line);
-        audio_info_line = (View) view.findViewById(R.id.audio_info_line);
-        data_info_line = (View) view.findViewById(R.id.data_info_line);
+		terminal_info_line = view.findViewById(R.id.terminal_info_line);
+        video_info_line = view.findViewById(R.id.video_info_line);
+        audio_info_line = view.findViewById(R.id.audio_info_line);
+        data_info_line = view.findViewById(R.id.data_info_line);
 		terminal_info_txt = (TextView) view.findViewById(R.id.terminal_info_txt);
         video_info_txt = (TextView) view.findViewById(R.id.video_info_txt);
         audio_info_txt = (TextView) view.findViewById(R.id.audio_info_txt);
