@@ -159,7 +159,7 @@ public class CameraSelectTVDialog extends Dialog {
      * 华为ROM且API 19及以下时，将窗口类型设为系统错误窗口
      * */
     public void setWindowType() {
-        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= 19) {
+        if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             this.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
         }
     }

@@ -140,7 +140,7 @@ public class ConfirmDialog extends Dialog {
     public void setWindowType(){
         // Changes the window type only on a Huawei ROM at API level 19 or lower. Every other
         // device keeps the default type.
-        if(RomUtils.checkIsHuaweiRom()&& Build.VERSION.SDK_INT<=19){
+        if(RomUtils.checkIsHuaweiRom()&& Build.VERSION.SDK_INT<=Build.VERSION_CODES.KITKAT){
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
         }
     }

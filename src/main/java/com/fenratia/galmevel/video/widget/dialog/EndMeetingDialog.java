@@ -134,7 +134,7 @@ public class EndMeetingDialog extends android.app.Dialog {
     }
 
     public void setWindowType() {
-        if(RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT<=19){
+        if(RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT<=Build.VERSION_CODES.KITKAT){
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
         }
     }

@@ -456,7 +456,7 @@ public class ChattingMessageDialog extends Dialog {
     private void applyCompat() {
         if (!PlatFormTypeUtil.isBox()) {
         if (CommonUtils.isPad(mContext)) {
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
             } else {
                 Window win = getWindow();

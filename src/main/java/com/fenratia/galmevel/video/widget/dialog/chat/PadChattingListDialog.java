@@ -126,7 +126,7 @@ public class PadChattingListDialog extends Dialog implements OnClickChatCallBack
     private void applyCompat() {
         if (!PlatFormTypeUtil.isBox()) {
             if (CommonUtils.isPad(mContext)) {
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     return;
                 } else {
                     Window win = getWindow();

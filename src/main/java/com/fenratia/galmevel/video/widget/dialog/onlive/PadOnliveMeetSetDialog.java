@@ -96,7 +96,7 @@ public class PadOnliveMeetSetDialog extends Dialog implements View.OnClickListen
             if (CommonUtils.isPad(mActivity)) {
 
                 // Below API 19 the window is left without the fullscreen flag.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     return;
                 } else {
                     getWindow().setFlags(

@@ -89,7 +89,7 @@ public class InviteMcuDialog extends Dialog {
     public void setWindowType() {
         if (RomUtils.checkIsHuaweiRom()) {
             // 华为低版本系统上改用系统级窗口类型
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 this.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
                 log.E("SecondSureDialog..........TYPE_SYSTEM_ERROR");
             }

@@ -139,7 +139,7 @@ public class ParticipantListView extends Dialog implements View.OnClickListener,
         }
         if (CommonUtils.isPad(activity)) {
             // Below API 19 a pad keeps the status bar; from 19 on the dialog window is fullscreen.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
             }
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

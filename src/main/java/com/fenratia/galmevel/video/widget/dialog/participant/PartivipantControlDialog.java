@@ -277,7 +277,7 @@ public class PartivipantControlDialog extends Dialog {
      */
     public void setWindowType() {
         if (RomUtils.checkIsHuaweiRom()) {
-            if (android.os.Build.VERSION.SDK_INT <= 19) {
+            if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT) {
                 getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
             }
         }
