@@ -120,17 +120,17 @@ public class AudioDialogWholeForMeeting extends Dialog implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.e("Nora", "当前键位值：" + keyCode);
         switch (keyCode) {
-            case 140:
+            case KeyEvent.KEYCODE_F10:
                 // 音量加
                 Log.e("Nora", "音量加");
                 setVolume(mAudioSeekBar.getProgress() + 1);
                 break;
-            case 141:
+            case KeyEvent.KEYCODE_F11:
                 // 音量减
                 Log.e("Nora", "音量减");
                 setVolume(mAudioSeekBar.getProgress() - 1);
                 break;
-            case 142:
+            case KeyEvent.KEYCODE_F12:
                 // 静音键
                 Log.e("Nora", "静音键");
                 setVolume(0);
