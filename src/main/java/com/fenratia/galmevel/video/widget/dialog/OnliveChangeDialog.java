@@ -66,7 +66,7 @@ public class OnliveChangeDialog extends Dialog {
         // Type 2010 is applied only on Huawei ROMs at API 19 or lower. Everywhere else the window
         // keeps the type its theme gives it.
         if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            getWindow().setType(2010);
+            getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
         }
 
     }
