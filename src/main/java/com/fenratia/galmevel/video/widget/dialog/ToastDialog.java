@@ -161,7 +161,7 @@ public class ToastDialog extends Dialog {
             viewdialog = new ToastDialog(context,R.style.sr_tips_dialog, message,x, y);
         }
 
-        viewdialog.mDuration = 2000;
+        viewdialog.mDuration = LENGTH_SHORT;
         viewdialog.setCanceledOnTouchOutside(true);
         viewdialog.setWindowType();
         viewdialog.showDialog();
