@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1147,8 +1148,7 @@ public class VideoControlScene extends View implements Observer {
                         double myfootWidth = DisplayUtil.getScreenWidthPixels(mContext) / 2.15;
                         footWidth = (int) myfootWidth;
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(footWidth, LinearLayout.LayoutParams.MATCH_PARENT);
-                        // Gravity.CENTER
-                        params.gravity = 17;
+                        params.gravity = Gravity.CENTER;
                         footView.setLayoutParams(params);
                     } else {
                         // Phones in landscape use width / 1.77. Example: 1920 px gives 1084 px.
