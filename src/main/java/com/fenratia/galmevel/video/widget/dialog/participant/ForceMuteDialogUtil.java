@@ -78,12 +78,12 @@ public class ForceMuteDialogUtil {
                     // The request inverts the state: isForceMute true sends false (lift), and
                     // false sends true.
                     boolean isForce = !isForceMute;
-                    int rett = meetControlPrestener.allMuteOrUnForceMute(isForce);
+                    int result = meetControlPrestener.allMuteOrUnForceMute(isForce);
                     PubLogUtil.writeToFile("", "SRVideoActivity......主持人强制静音......isForce:" + isForce
-                            + "   state:" + rett);
+                            + "   state:" + result);
                     // Hands are put down only when lifting force mute returned 0. A nonzero result
                     // skips it.
-                    if (rett == 0) {
+                    if (result == 0) {
                         if (!isForce) {
                             meetControlPrestener.putAllHandDown();
                         }
