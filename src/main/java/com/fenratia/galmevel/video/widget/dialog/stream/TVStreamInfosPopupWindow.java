@@ -321,25 +321,25 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
                 recvInfo.getNetwork_status();
 
                 if(null != recvAudioInfoList && recvAudioInfoList.size() > 0){
-                    RecvAudioStreamInfo forIn = null;
-                    RecvAudioStreamInfo forOut = null;
+                    RecvAudioStreamInfo best = null;
+                    RecvAudioStreamInfo other = null;
                     int audioListSize = recvAudioInfoList.size();
                     for(int j = 0; j < audioListSize - 1; j++){
-                        if(null == forIn){
-                            forIn = recvAudioInfoList.get(j);
+                        if(null == best){
+                            best = recvAudioInfoList.get(j);
                         }
                         for(int k = j + 1; k < audioListSize; k++){
-                            forOut = recvAudioInfoList.get(k);
-                            if(null != forIn && null != forOut){
-                                if(forIn.getBitRate() < forOut.getBitRate()){
-                                    forIn = forOut;
+                            other = recvAudioInfoList.get(k);
+                            if(null != best && null != other){
+                                if(best.getBitRate() < other.getBitRate()){
+                                    best = other;
                                 }
                             }
 
                         }
                     }
                     // The element with the highest bitrate is what is displayed.
-                    audioInfo = (null != forIn) ? forIn : recvAudioInfoList.get(0);
+                    audioInfo = (null != best) ? best : recvAudioInfoList.get(0);
                     // A null chosen audio element returns from the method, so the video and
                     // shared-content rows of this entry are not refreshed either.
                     if(audioInfo == null){
@@ -375,24 +375,24 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
                 }
 
                 if(null != recvVideoInfoList && recvVideoInfoList.size() > 0){
-                    RecvVideoStreamInfo forIn = null;
-                    RecvVideoStreamInfo forOut = null;
+                    RecvVideoStreamInfo best = null;
+                    RecvVideoStreamInfo other = null;
                     int videoListSize = recvVideoInfoList.size();
                     for(int j = 0; j < videoListSize - 1; j++){
-                        if(null == forIn){
-                            forIn = recvVideoInfoList.get(j);
+                        if(null == best){
+                            best = recvVideoInfoList.get(j);
                         }
                         for(int k = j + 1; k < videoListSize; k++){
-                            forOut = recvVideoInfoList.get(k);
-                            if(null != forIn && null != forOut){
-                                if(forIn.getHeight() < forOut.getHeight()){
-                                    forIn = forOut;
+                            other = recvVideoInfoList.get(k);
+                            if(null != best && null != other){
+                                if(best.getHeight() < other.getHeight()){
+                                    best = other;
                                 }
                             }
 
                         }
                     }
-                    videoInfo = (null != forIn) ? forIn : recvVideoInfoList.get(0);
+                    videoInfo = (null != best) ? best : recvVideoInfoList.get(0);
                     // A null chosen video element also ends the whole call, so shared-content
                     // figures are skipped.
                     if(videoInfo == null){
