@@ -131,11 +131,11 @@ public class ParticipantFiltratePop extends BasePopupWindow {
      * chosen label gets the cancel-text color and the others the dark color. Any other value is
      * drawn like 0, but selectState keeps the unmapped value.
      */
-    private void setCurrentSelectTxt(int similarState) {
+    private void setCurrentSelectTxt(int state) {
         try {
             Context context = activity.getApplicationContext();
-            selectState = similarState;
-            switch (similarState) {
+            selectState = state;
+            switch (state) {
                 case 0:
                     select_all_txt.setTextColor(context.getResources().getColor(R.color.sr_search_cancel_txt_color));
                     select_online_txt.setTextColor(context.getResources().getColor(R.color.sr_text_dark_color));
