@@ -129,11 +129,11 @@ public class LargeVideoScene extends View {
      * onlineSize and headHeight are set before init because init reads both; headHeight feeds
      * setSmallWH's top margin.
      */
-    public LargeVideoScene(Context context, int onlineSize, int headHeight1) {
+    public LargeVideoScene(Context context, int onlineSize, int headHeight) {
         super(context);
         this.onlineSize = onlineSize;
-        this.headHeight = headHeight1;
-        log.E("LargeVideoScene.....init....onlineSize:" + onlineSize + "  headHeight:" + headHeight1);
+        this.headHeight = headHeight;
+        log.E("LargeVideoScene.....init....onlineSize:" + onlineSize + "  headHeight:" + headHeight);
         init(context);
     }
 
