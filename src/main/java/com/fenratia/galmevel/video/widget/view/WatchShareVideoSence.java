@@ -920,14 +920,14 @@ public class WatchShareVideoSence extends View implements EnFloatingView.FloatVi
 
     private class touchListener implements OnTouchListener {
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
+        public boolean onTouch(View view, MotionEvent event) {
             if(PlatFormTypeUtil.isBox()){
                 // On box platforms touches are consumed with no zoom or pan. Every path returns
                 // true, so the rest of the gesture keeps coming to this listener.
                 return true;
             }
-            if (arg0.getId() == R.id.watch_share_layout) {
-                onShareTouch(arg0, arg1);
+            if (view.getId() == R.id.watch_share_layout) {
+                onShareTouch(view, event);
             }
             return true;
         }
@@ -991,7 +991,7 @@ public class WatchShareVideoSence extends View implements EnFloatingView.FloatVi
 
     }
 
-    private void onShareTouch(View arg0, MotionEvent event) {
+    private void onShareTouch(View view, MotionEvent event) {
         log.E("shareTouch.....MotionEvent.......isMove:" + isMove);
         try {
             int action = event.getActionMasked();//多点触控
@@ -1006,9 +1006,9 @@ public class WatchShareVideoSence extends View implements EnFloatingView.FloatVi
                     // ancestors above the touched view.
                     if (isMove) {
                         // 请求父布局不要拦截该控件Touch事件
-                        arg0.getParent().getParent().requestDisallowInterceptTouchEvent(true);
-                        arg0.getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
-                        arg0.getParent().getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                        view.getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                        view.getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                        view.getParent().getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
                     }
                     startPoint.set(event.getX(), event.getY());
                     break;
@@ -1035,14 +1035,14 @@ public class WatchShareVideoSence extends View implements EnFloatingView.FloatVi
                     float scale = 0.0f;
                     if (isMove) {
                         // 请求父布局不要拦截该控件Touch事件
-                        arg0.getParent().getParent().requestDisallowInterceptTouchEvent(true);
-                        arg0.getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
-                        arg0.getParent().getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                        view.getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                        view.getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                        view.getParent().getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
                     } else {
                         // 允许父布局拦截该控件Touch事件
-                        arg0.getParent().getParent().getParent().getParent().requestDisallowInterceptTouchEvent(false);
-                        arg0.getParent().getParent().getParent().requestDisallowInterceptTouchEvent(false);
-                        arg0.getParent().getParent().requestDisallowInterceptTouchEvent(false);
+                        view.getParent().getParent().getParent().getParent().requestDisallowInterceptTouchEvent(false);
+                        view.getParent().getParent().getParent().requestDisallowInterceptTouchEvent(false);
+                        view.getParent().getParent().requestDisallowInterceptTouchEvent(false);
                     }
                     float curScale = watchShareRenderer.getCurScale();
                     float x = event.getX();
@@ -1109,9 +1109,9 @@ public class WatchShareVideoSence extends View implements EnFloatingView.FloatVi
                 case MotionEvent.ACTION_POINTER_DOWN:
                     // 判断它们的距离
                     // 请求父布局不要拦截该控件Touch事件
-                    arg0.getParent().getParent().requestDisallowInterceptTouchEvent(true);
-                    arg0.getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
-                    arg0.getParent().getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                    view.getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                    view.getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                    view.getParent().getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
                     oldDis = distance(event);// 初始距离
                     break;
             }
