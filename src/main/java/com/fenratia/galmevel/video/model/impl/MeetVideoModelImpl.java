@@ -1844,7 +1844,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                                 // terminal. Group messages, and private ones without recipients,
                                 // get to_termid 0.
                                 if (type == 0 && chatModel.getToTermIdList().size() > 0) {
-                                    chatModel.setTo_termid(((SendMessageTerm) chatModel.getToTermIdList().get(0)).getTermId());
+                                    chatModel.setTo_termid(chatModel.getToTermIdList().get(0).getTermId());
                                 } else {
                                     chatModel.setTo_termid(0);
                                 }
@@ -4173,8 +4173,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
         }
         // Sources were ordered by getSortDeviceList in termToMember, so index 0 is the first in
         // that order.
-        SRSourceInfo mainCameraInfo = sourceInfos.get(0);
-        return mainCameraInfo;
+        return sourceInfos.get(0);
     }
 
     /**

@@ -115,8 +115,7 @@ public class CameraPrestenerImpl implements ICameraPrestener, VideoServiceListen
     public int getCameraCountList() {
         // Counts the cameras visible to android.hardware.Camera; USB devices are counted
         // separately by getCameraUsbCountList.
-        int c = Camera.getNumberOfCameras();
-        return c;
+        return Camera.getNumberOfCameras();
     }
 
     @Override

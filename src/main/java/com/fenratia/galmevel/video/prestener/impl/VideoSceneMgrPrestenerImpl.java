@@ -1748,7 +1748,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                 try {
                     if (mControlView.getRenderEntryList() != null) {
                         for (int i = 0, size = mControlView.getRenderEntryList().size(); i < size; i++) {
-                            RenderEntry renderEntry = (RenderEntry) mControlView.getRenderEntryList().get(i);
+                            RenderEntry renderEntry = mControlView.getRenderEntryList().get(i);
                             if (renderEntry != null && renderEntry.getTermId() == termId && renderEntry.getSrcid() == srcid) {
                                 selectRemoteVideo(termId, srcid, BaseConfiguration.selectVideoType.videoSmallType);
                                 break;
@@ -2306,8 +2306,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
             // Returns page 0 when there is no view.
             return 0;
         }
-        int currentPage = mControlView.getBrowseCurrentPage();
-        return currentPage;
+        return mControlView.getBrowseCurrentPage();
     }
 
 
@@ -2317,8 +2316,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
             // Returns null when there is no scene model.
             return null;
         }
-        SrcidMemeber srcidMemeberSmall = videoSenceModel.getWatchSmallTermId();
-        return srcidMemeberSmall;
+        return videoSenceModel.getWatchSmallTermId();
     }
 
     @Override
@@ -3324,7 +3322,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                 // get(i) throws IndexOutOfBoundsException, which is caught and logged below, so
                 // the frame is dropped.
                 for (int i = 0, size = mControlView.getRenderEntryList().size(); i < size; i++) {
-                    RenderEntry entry = (RenderEntry) mControlView.getRenderEntryList().get(i);
+                    RenderEntry entry = mControlView.getRenderEntryList().get(i);
                     // A null entry ends the whole search, not just this step, so entries after it
                     // get no frame.
                     if (entry == null) {
@@ -3449,16 +3447,14 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
 
     @Override
     public int getHeightSmallVideo() {
-        int height = mControlView.getHeightSmallVideo();
-        return height;
+        return mControlView.getHeightSmallVideo();
 
     }
 
     @Override
     public int getWidthSmallVideo() {
 
-        int with = mControlView.getWidthSmallVideo();
-        return with;
+        return mControlView.getWidthSmallVideo();
     }
 
     @Override
@@ -4557,8 +4553,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
         if (memberInfo == null) {
             return false;
         }
-        boolean iscamera_on = meetVideoModel.getIsCamera_on(memberInfo.getDevinfos(), memberInfo.getCameraVideoId());
-        return iscamera_on;
+        return meetVideoModel.getIsCamera_on(memberInfo.getDevinfos(), memberInfo.getCameraVideoId());
 
     }
 
