@@ -1294,8 +1294,8 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 				}
 			});
 
-			mHandler.sendEmptyMessage(162);
-			mHandler.sendEmptyMessage(115);
+			mHandler.sendEmptyMessage(INIT_VIDEO_SENCE);
+			mHandler.sendEmptyMessage(ON_MEETING_SUCCESS);
 			mHandler.post(runnable);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1429,7 +1429,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 		int currentPage = mScrollLayout.getCurScreen();
 		log.E("onKeyDown...."+keyCode + " currentPage: " + currentPage + " getChildCount: " + mScrollLayout.getChildCount());
 		// Keys 24 and 25 skip the switch and go straight to the default handling.
-		if(keyCode == 24 ||keyCode == 25){
+		if(keyCode == KeyEvent.KEYCODE_VOLUME_UP ||keyCode == KeyEvent.KEYCODE_VOLUME_DOWN){
 
 		}else {
 			switch (keyCode) {
@@ -1445,7 +1445,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 					// three pages show the controls instead.
 					if(footLayout.getVisibility() != View.VISIBLE) {
 						if (currentPage > 2){
-							mHandler.sendEmptyMessageDelayed(182, 500);
+							mHandler.sendEmptyMessageDelayed(ON_KEY_DOWN_LEFT, 500);
 						} else {
 							setTvControlVisibility(10, 10);
 						}
@@ -1460,41 +1460,41 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 					}
 					break;
 				case KeyEvent.KEYCODE_DPAD_RIGHT://向右键
-					mHandler.sendEmptyMessageDelayed(183, 1000);
+					mHandler.sendEmptyMessageDelayed(ON_KEY_DOWN_RIGHT, 1000);
 					break;
-				case 134://电脑键
-					mHandler.sendEmptyMessage(103);
+				case KeyEvent.KEYCODE_F4://电脑键
+					mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
 					log.E("按3c遥控器电脑键.....");
 					VideoControlScene.getInstance(SRVideoActivity.this).changeShareState();
 					break;
-				case 135://画中画
-					mHandler.sendEmptyMessage(103);
+				case KeyEvent.KEYCODE_F5://画中画
+					mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
 					log.E("按3c遥控器画中画键.....");
 					ControlEvent.getInstance().changeScence();
 					break;
-				case 142://静音键
+				case KeyEvent.KEYCODE_F12://静音键
 					log.E("按3c遥控器静音键.....");
-					mHandler.sendEmptyMessage(103);
+					mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
 					VideoControlScene.getInstance(SRVideoActivity.this).changeMuteState();
 					break;
-				case 67://视频键
+				case KeyEvent.KEYCODE_DEL://视频键
 					log.E("按3c遥控器视频键.....");
-					mHandler.sendEmptyMessage(103);
+					mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
 					boolean isCan = VideoControlScene.getInstance(SRVideoActivity.this).getIsCanClickBtnVideo();
 					if(isCan)
 						VideoControlScene.getInstance(SRVideoActivity.this).changeVideoState();
 					break;
-				case 137://红色
+				case KeyEvent.KEYCODE_F7://红色
 					log.E("SRVideoActivity...按红色按钮..离开或结束会议....");
 					// Leave or end is offered only while the reconnect layout is hidden.
 					if (reconnect_layout.getVisibility() == View.GONE) {
-						mHandler.sendEmptyMessage(112);
+						mHandler.sendEmptyMessage(ON_BACK_PRESS);
 					}
 					break;
-				case 140:
+				case KeyEvent.KEYCODE_F10:
 					showAudioDialog();
 					break;
-				case 141:
+				case KeyEvent.KEYCODE_F11:
 					showAudioDialog();
 					break;
 			}
@@ -1619,7 +1619,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 
 					@Override
 					public void onMoveClick(MotionEvent event) { // 移动 执行的操作
-						mHandler.sendEmptyMessage(100);
+						mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
 					}
 				});
 	}
@@ -1638,12 +1638,12 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 			if (isLeaveMeetMethod) { //如果是会中退出则要检测退出sdk回调才能入会
 				if (!isMeetExit) {
 					writeToFile("startMeetingPrestener......没有收到上一次退出会议的sdk回调.....需要等待");
-					mHandler.sendEmptyMessageDelayed(101, 2000);
+					mHandler.sendEmptyMessageDelayed(START_OR_JOIN_MEETING, 2000);
 				} else {
-					mHandler.sendEmptyMessage(101);
+					mHandler.sendEmptyMessage(START_OR_JOIN_MEETING);
 				}
 			} else {
-				mHandler.sendEmptyMessage(101);
+				mHandler.sendEmptyMessage(START_OR_JOIN_MEETING);
 			}
 		} catch (NullPointerException e) {
 			e.printStackTrace();
@@ -1676,7 +1676,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 			if(PlatFormTypeUtil.isBox() && reconnect_layout.getVisibility() ==View.VISIBLE){
 
 			}else {
-				mHandler.sendEmptyMessage(112);
+				mHandler.sendEmptyMessage(ON_BACK_PRESS);
 			}
 		}
 
@@ -1806,7 +1806,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 videoSceneMgrPrestener.updateMeetingStatus(meetVideoPrestener.getMeetingState(), false);
             }
             mControlVideoScene.showConfId(meetVideoPrestener.getMeetingState(),meetVideoPrestener.getConfId(),meetVideoPrestener.getCurrentmMemberInfo());
-            mHandler.sendEmptyMessage(100);
+            mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -1826,8 +1826,8 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             log.E("isEndOrLeave..SRSdkJni.....hideLoading.......000..");
             // Messages are queued in this order, 144 before 107, and the handler processes them in
             // that order.
-            mHandler.sendEmptyMessage(144);
-            mHandler.sendEmptyMessage(107);
+            mHandler.sendEmptyMessage(MEET_LOADING_SUCCESS);
+            mHandler.sendEmptyMessage(UPDATE_PRESIDE);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -1891,19 +1891,19 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         if (tox > 0 && tox <= mScreenW && toy > 0 && toy <= mScreenH) {
                             if (shareDialog != null && shareDialog.isShowing()) {
                                 log.E("setTvControlVisibility.onKeyDown..点击了共享，隐藏foot..0000");
-                                mHandler.sendEmptyMessage(141);
+                                mHandler.sendEmptyMessage(HIDE_FOOT_VIEW);
                             } else if (moreSetupDialog != null && moreSetupDialog.isShowing()) {
                                 log.E("setTvControlVisibility..onKeyDown.点击了更多，隐藏foot..0000");
-                                mHandler.sendEmptyMessage(141);
+                                mHandler.sendEmptyMessage(HIDE_FOOT_VIEW);
                             } else {
                                 // While labeling on browse page 0, a tap keeps the foot hidden
                                 // (100) instead of showing it.
                                 if(videoSceneMgrPrestener.getBrowseCurrentPage()==0&&labelPrestener.isLabeling()) {
                                     log.E("setTvControlVisibility..onKeyDown...标注展开时不显示foot..");
-                                    mHandler.sendEmptyMessage(100);
+                                    mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                                 }else{
                                     log.E("setTvControlVisibility..onKeyDown.显示foot..");
-                                    mHandler.sendEmptyMessage(103);
+                                    mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
                                 }
                             }
                         }
@@ -1917,14 +1917,14 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                             log.E("setTvControlVisibility..onKeyDown.点击了控件");
                             if (shareDialog != null && shareDialog.isShowing()) {
                                 log.E("setTvControlVisibility..onKeyDown.点击了共享，隐藏foot..0000");
-                                mHandler.sendEmptyMessage(141);
+                                mHandler.sendEmptyMessage(HIDE_FOOT_VIEW);
                             } else if (moreSetupDialog != null && moreSetupDialog.isShowing()) {
                                 log.E("setTvControlVisibility..onKeyDown.点击了更多，隐藏foot..0000");
-                                mHandler.sendEmptyMessage(141);
+                                mHandler.sendEmptyMessage(HIDE_FOOT_VIEW);
                             }
                         } else {
                             log.E("setTvControlVisibility.onKeyDown..隐藏");
-                            mHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
 
                         }
                     }
@@ -1969,17 +1969,17 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                     // Only after that does any other dialog on a non-box pad send 100.
                     if (CommonUtils.isPad(getApplicationContext()) && isHaveFootDialog()) {
                         writeToFile("setMobileControlVisibility...onKeyDown.......pad弹框,隐藏foot...");
-                        mHandler.sendEmptyMessage(141);
+                        mHandler.sendEmptyMessage(HIDE_FOOT_VIEW);
                     }else if (CommonUtils.isPad(getApplicationContext()) && isHaveDialog() && !PlatFormTypeUtil.isBox()) {
                         writeToFile("setMobileControlVisibility...onKeyDown......pad弹框,隐藏head和foot.......");
-                        mHandler.sendEmptyMessage(100);
+                        mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                     } else {
                         if(sharePicPrestener.isBeingShare()&&labelPrestener.isLabeling()){
                             writeToFile("setMobileControlVisibility...onKeyDown......正在标注,隐藏head和foot.......");
-                            mHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                         }else{
                             writeToFile("setMobileControlVisibility...onKeyDown..00....显示...isHaveFootDialog:"+isHaveFootDialog()+"   isHaveDialog:"+isHaveDialog());
-                            mHandler.sendEmptyMessage(103);
+                            mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
                         }
                     }
                 } else {
@@ -1990,23 +1990,23 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         if (sharePicPrestener.isScreenShare()) {
                             if (labelPrestener.isLabeling()) {
                                 writeToFile("setMobileControlVisibility...onKeyDown..11....隐藏");
-                                mHandler.sendEmptyMessage(100);
+                                mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                             } else {
                                 if((footLayout != null && footLayout.getVisibility() != View.VISIBLE)||(headLayout!=null&&headLayout.getVisibility()!=View.VISIBLE)){
                                     writeToFile("setMobileControlVisibility...onKeyDown..111....显示");
-                                    mHandler.sendEmptyMessage(103);
+                                    mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
                                 }else{
                                     writeToFile("setMobileControlVisibility...onKeyDown...1111...隐藏.....");
-                                    mHandler.sendEmptyMessage(100);
+                                    mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                                 }
                             }
                         } else {
                             if (labelPrestener.isLabeling()) {
                                 writeToFile("setMobileControlVisibility...onKeyDown..11....隐藏");
-                                mHandler.sendEmptyMessage(100);
+                                mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                             } else {
                                 writeToFile("setMobileControlVisibility...onKeyDown..22....显示");
-                                mHandler.sendEmptyMessage(103);
+                                mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
                             }
                         }
                     }
@@ -2017,23 +2017,23 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         if (currentSenceMode == 4) {
                             if(videoSceneMgrPrestener.getBrowseCurrentPage()==0&&labelPrestener.isLabeling()) {
                                 writeToFile("setMobileControlVisibility...他人共享中,正在标注..33..隐藏....");
-                                mHandler.sendEmptyMessage(100);
+                                mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                             }else{
                                 if((footLayout != null && footLayout.getVisibility() != View.VISIBLE)||(headLayout!=null&&headLayout.getVisibility()!=View.VISIBLE)){
                                     writeToFile("setMobileControlVisibility...onKeyDown..44....显示");
-                                    mHandler.sendEmptyMessage(103);
+                                    mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
                                 }else{
                                     writeToFile("setMobileControlVisibility...onKeyDown...55...隐藏.....");
-                                    mHandler.sendEmptyMessage(100);
+                                    mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                                 }
                             }
                         } else {
                             if((footLayout != null && footLayout.getVisibility() != View.VISIBLE)||(headLayout!=null&&headLayout.getVisibility()!=View.VISIBLE)){
                                 writeToFile("setMobileControlVisibility...onKeyDown..44....显示");
-                                mHandler.sendEmptyMessage(103);
+                                mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
                             }else{
                                 writeToFile("setMobileControlVisibility...onKeyDown...55...隐藏.....");
-                                mHandler.sendEmptyMessage(100);
+                                mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                             }
                         }
                     }
@@ -2044,10 +2044,10 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         // hide them with 100.
                         if((footLayout != null && footLayout.getVisibility() != View.VISIBLE)||(headLayout!=null&&headLayout.getVisibility()!=View.VISIBLE)){
                             writeToFile("setMobileControlVisibility...onKeyDown..66....显示");
-                            mHandler.sendEmptyMessage(103);
+                            mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
                         }else{
                             writeToFile("setMobileControlVisibility...onKeyDown...77...隐藏.....");
-                            mHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                         }
                     }
                 }
@@ -2067,10 +2067,10 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             requestBackFront();
             // The four messages are queued in order and handled in that order after
             // requestBackFront() has run.
-            mHandler.sendEmptyMessage(105);
-            mHandler.sendEmptyMessage(175);
-            mHandler.sendEmptyMessage(172);
-            mHandler.sendEmptyMessage(174);
+            mHandler.sendEmptyMessage(DISMISS_PROGRESS);
+            mHandler.sendEmptyMessage(CLOSE_ALL_DIALOG);
+            mHandler.sendEmptyMessage(MEET_WAITING_LAOD);
+            mHandler.sendEmptyMessage(UPDATE_WAITING_DATA);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -2219,7 +2219,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 ParticipantListViewUtil.getInstance().showParticipantListDialog(SRVideoActivity.this);
                 if (CommonUtils.isPad(SRVideoActivity.this.getApplicationContext())) {
                     // On pads, message 100 is queued after the participant dialog is opened.
-                    mHandler.sendEmptyMessage(100);
+                    mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                 }
 
             }
@@ -2301,7 +2301,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             // is caught, so other exceptions propagate.
             videoSceneMgrPrestener.updateVideoModeSence(SRVideoActivity.this, true, member.getTermid(), -1, meetVideoPrestener.getDuoTermId(),false);
             log.E("updateParticipantHandUpCount.........newTermJoin...55....");
-            mHandler.sendEmptyMessage(170);
+            mHandler.sendEmptyMessage(UPDATE_HANDUP_COUNT);
         }catch (NullPointerException e) {
             writeToFile("**********新终端入会异常...getTername:NullPointerException");
             e.printStackTrace();
@@ -2324,7 +2324,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 videoSceneMgrPrestener.updateVideoModeSence(SRVideoActivity.this, false, leaveId, -1, meetVideoPrestener.getDuoTermId(),false);
             }
             log.E("updateParticipantHandUpCount.........termLeave...44....");
-            mHandler.sendEmptyMessage(170);
+            mHandler.sendEmptyMessage(UPDATE_HANDUP_COUNT);
         }catch (NullPointerException e) {
             writeToFile("***********************终端离开会议...leaveId：NullPointerException");
             e.printStackTrace();
@@ -2376,7 +2376,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             // dropped entirely while isCheckBack is false.
             Object[] queue = new Object[]{width, height, format, duoId, buffer, address, version, bufferlen, addresslen, versionlen};
             Message msg = mHandler.obtainMessage();
-            msg.what = 169;
+            msg.what = ONRENDER_FRAME;
             msg.obj = queue;
             mHandler.sendMessage(msg);
         }
@@ -2397,14 +2397,14 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             mControlVideoScene.changeSenceMode(currentSenceMode);
             writeToFile( "SRVideoActivity...currentSenceMode:" + currentSenceMode);
             log.E( "SRVideoActivity...currentSenceMode:" + currentSenceMode);
-            mHandler.sendEmptyMessage(171);
+            mHandler.sendEmptyMessage(CHANGE_BACK_SECOND_PAGE);
             onToastTxt();
             if (!PlatFormTypeUtil.isBox()) {
-                mHandler.sendEmptyMessage(100);
+                mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
             }
-            mHandler.sendEmptyMessage(143);
+            mHandler.sendEmptyMessage(UPDATE_NET_WORK_STATE);
 
-            mHandler.sendEmptyMessage(170);
+            mHandler.sendEmptyMessage(UPDATE_HANDUP_COUNT);
             // The lock, record and live icons are refreshed only when the control presenter
             // exists.
             if (null != meetControlPrestener) {
@@ -2423,7 +2423,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 
             if (!PlatFormTypeUtil.isBox()) {
                 // Unlike showLeaveTips, a join also posts message 100 on non-box devices.
-                mHandler.sendEmptyMessage(100);
+                mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
             }
 
             String name = SRUtil.getCurrentFilterStr(member.getTername());
@@ -2509,8 +2509,8 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 reconnectTryNum++;
                 // Message 178 is sent at once and 101 after reconnectTime. Returning here keeps
                 // isEndOrLeave false during a retry.
-                mHandler.sendEmptyMessage(178);
-                mHandler.sendEmptyMessageDelayed(101, BaseConfiguration.reconnectTime);
+                mHandler.sendEmptyMessage(UPDATE_RECONNECT_NUM);
+                mHandler.sendEmptyMessageDelayed(START_OR_JOIN_MEETING, BaseConfiguration.reconnectTime);
                 return;
             }
         }
@@ -2548,8 +2548,8 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             // paths share one budget.
             if (reconnectTryNum < BaseConfiguration.reconnectNum ) {
                 reconnectTryNum++;
-                mHandler.sendEmptyMessage(178);
-                mHandler.sendEmptyMessageDelayed(101, BaseConfiguration.reconnectTime);
+                mHandler.sendEmptyMessage(UPDATE_RECONNECT_NUM);
+                mHandler.sendEmptyMessageDelayed(START_OR_JOIN_MEETING, BaseConfiguration.reconnectTime);
                 return;
             }
         }
@@ -2613,13 +2613,13 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 				writeToFile("SRVideoActivity********参会人列表..............size:"
 						+ datas.size());
 			}
-			mHandler.sendEmptyMessage(103);
+			mHandler.sendEmptyMessage(UPDATE_SHOW_VIEW);
 			setTermMuteAudioState(datas);
-			mHandler.sendEmptyMessage(170);
-			mHandler.sendEmptyMessage(107);
+			mHandler.sendEmptyMessage(UPDATE_HANDUP_COUNT);
+			mHandler.sendEmptyMessage(UPDATE_PRESIDE);
 			videoSceneMgrPrestener.setVideoSence(this, datas);
 			// 159 runs 200 ms after the scene is set, after the messages posted above.
-			mHandler.sendEmptyMessageDelayed(159, 200);
+			mHandler.sendEmptyMessageDelayed(SELECT_REMOTE_VIDEO, 200);
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -2647,7 +2647,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 				showMsg(msg);
 			}
 			writeToFile("SRVideoActivity...收到主持人结束会议的回调.....退出会议....");
-			mHandler.sendEmptyMessageDelayed(108, 1000);
+			mHandler.sendEmptyMessageDelayed(LEAVE_MEETING_CLEAR_DATA, 1000);
 			isWillDestory = true;
 		}
 	}
@@ -2777,7 +2777,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 							}
 						});
 				if (CommonUtils.isPad(getApplicationContext())) {
-					mHandler.sendEmptyMessage(100);
+					mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
 				}
 
 			}
@@ -2791,10 +2791,10 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 	public void onRspSendDualVideoFailerCallBack(SRError srError) {
 		// Pending 120 and 104 are cancelled before 105 and 155 are posted, so they cannot fire
 		// after the rejection.
-		mHandler.removeMessages(120);
-		mHandler.removeMessages(104);
-		mHandler.sendEmptyMessage(105);
-		mHandler.sendEmptyMessage(155);
+		mHandler.removeMessages(NO_onRspSendDualVideoCallBack);
+		mHandler.removeMessages(LOADING_PROGRESS);
+		mHandler.sendEmptyMessage(DISMISS_PROGRESS);
+		mHandler.sendEmptyMessage(REFUSE_SHARE_APPLY);
 		// The generic reason is shown only when srError is null.
 		String failStr = getResources().getString(R.string.sr_fail_reason);
 		if (srError != null) {
@@ -2837,10 +2837,10 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 			if (null != mHandler) {
 				// 181 is sent at once and 168 (carrying termId) 60 ms later, so on the same looper
 				// 181 is always handled first.
-				mHandler.sendEmptyMessage(181);
+				mHandler.sendEmptyMessage(CLOSE_SHARE_DIALOG);
 				writeToFile(
 						"--SRVideoActivity----其他终端开启共享了----OnRecvDualVideoOpenCallBack----termid:" + termId);
-				msg = mHandler.obtainMessage(168, (Integer) termId);
+				msg = mHandler.obtainMessage(START_OPEN_SHARE, (Integer) termId);
 				mHandler.sendMessageDelayed(msg, 60);
 			}
 		} catch (Exception e) {
@@ -2943,7 +2943,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 						}
 					});
 			if (CommonUtils.isPad(getApplicationContext())) {
-				mHandler.sendEmptyMessage(100);
+				mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
 			}
 		} catch (NullPointerException e) {
 			e.printStackTrace();
@@ -3045,7 +3045,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 		bufData.setRotation(isRotate);
 		Message msg = mHandler.obtainMessage();
 		msg.obj = bufData;
-		msg.what = 164;
+		msg.what = SEND_DATA_BUFFER;
 		mHandler.sendMessage(msg);
 	}
 
@@ -3152,7 +3152,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 		// UI text goes through message 109 on the handler. With no handler the message is lost.
 		if (mHandler != null) {
 			Message message = mHandler.obtainMessage();
-			message.what = 109;
+			message.what = SHOW_MESSAGG;
 			message.obj = msg;
 			mHandler.sendMessage(message);
 		}
@@ -3161,7 +3161,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 	private void updateParticipantListViewUI(boolean isShow) {
 		if (mHandler != null) {
 			Message message = mHandler.obtainMessage();
-			message.what = 166;
+			message.what = UPDATE_LIST_LIST_UI;
 			message.obj = isShow;
 			mHandler.sendMessage(message);
 		}
@@ -3265,7 +3265,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
         // not set yet, the error is dropped.
         if (mHandler != null) {
             Message message = mHandler.obtainMessage();
-            message.what = 167;
+            message.what = ON_SEVER_ERROR;
             message.arg1 = errCode;
             mHandler.sendMessage(message);
         }
@@ -3279,7 +3279,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             if (SRCommonUtil.getCurrentPreside(meetVideoPrestener)) {
                 if (meetVideoPrestener.getMeetingState() == 1) {
                     if (!isRecordTips) {
-                        mHandler.sendEmptyMessage(146);
+                        mHandler.sendEmptyMessage(UPDATE_STOP_RECORD_TIPS);
                     }
                 }
             }
@@ -3337,7 +3337,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             message.arg1 = StringUtil.BooleanToInt(isLock);
             message.arg2 = 1;
             message.obj = btnUnLockConf;
-            message.what = 150;
+            message.what = UPDATE_MEET_STATE_ICON;
             mHandler.sendMessage(message);
         }
     }
@@ -3349,7 +3349,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             message.arg1 = state;
             message.arg2 = 2;
             message.obj = btnMeetRecord;
-            message.what = 150;
+            message.what = UPDATE_MEET_STATE_ICON;
             mHandler.sendMessage(message);
         }
     }
@@ -3361,7 +3361,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             message.arg1 = state;
             message.arg2 = 3;
             message.obj = btnMeetOnlive;
-            message.what = 150;
+            message.what = UPDATE_MEET_STATE_ICON;
             mHandler.sendMessage(message);
         }
     }
@@ -3607,7 +3607,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     public void hideFoodHeadView(boolean show) {
         if (mHandler != null) {
             // Posts message code 100. Nothing happens if the handler is not set.
-            mHandler.sendEmptyMessage(100);
+            mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
         }
     }
 
@@ -3615,7 +3615,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     public void updateHandUpCount() {
         if (mHandler != null) {
             // Posts message code 170. Nothing happens if the handler is not set.
-            mHandler.sendEmptyMessage(170);
+            mHandler.sendEmptyMessage(UPDATE_HANDUP_COUNT);
         }
     }
 
@@ -3848,7 +3848,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             // posting 101 instead of leaving.
             if (meetVideoPrestener.getMeetingState() == 0) {
                 writeToFile("SRVideoActivity........会议正在加载中，收到退出会议后，开始入会.....");
-                mHandler.sendEmptyMessage(101);
+                mHandler.sendEmptyMessage(START_OR_JOIN_MEETING);
                 return;
             }
             if (reconnect_layout.getVisibility() == View.VISIBLE) {
@@ -3859,8 +3859,8 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 // reconnectNum 3 and reconnectTryNum 3, it falls through to normal exit handling.
                 if (reconnectTryNum < BaseConfiguration.reconnectNum) {
                     reconnectTryNum++;
-                    mHandler.sendEmptyMessage(178);
-                    mHandler.sendEmptyMessageDelayed(101, BaseConfiguration.reconnectTime);
+                    mHandler.sendEmptyMessage(UPDATE_RECONNECT_NUM);
+                    mHandler.sendEmptyMessageDelayed(START_OR_JOIN_MEETING, BaseConfiguration.reconnectTime);
                     return;
                 }
             }
@@ -3879,14 +3879,14 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                             log.E("SRVideoActivity...STOP_SHARE....本人停止桌面共享了....");
                             sharePicPrestener.setScreenShare(false);
                             stopService(new Intent(SRVideoActivity.this, ScreenCaptureService.class));
-                            mHandler.sendEmptyMessage(173);
+                            mHandler.sendEmptyMessage(CLEAR_ALL_MODEL_DATA);
                         } else {
                             log.E("SRVideoActivity...STOP_SHARE....本人停止图片共享了....");
                             sharePicPrestener.stopShareCallBack();
-                            mHandler.sendEmptyMessage(173);
+                            mHandler.sendEmptyMessage(CLEAR_ALL_MODEL_DATA);
                         }
                     } else {
-                        mHandler.sendEmptyMessage(173);
+                        mHandler.sendEmptyMessage(CLEAR_ALL_MODEL_DATA);
                     }
                     meetControlPrestener.openOrCloseLocalMicAudio(true);
                     hideLoadingToWaiting();
@@ -3896,16 +3896,16 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                     // calling EndOrLeaveMeetingClearData again.
                     isEndOrLeave = true;
                     log.E("isEndOrLeave..SRSdkJni.....exitConfCallBack.......888..");
-                    mHandler.sendEmptyMessage(140);
+                    mHandler.sendEmptyMessage(LEAVE_MEETING_FINISH);
                     break;
                 case "正常退出":
-                    mHandler.sendEmptyMessage(140);
+                    mHandler.sendEmptyMessage(LEAVE_MEETING_FINISH);
                     break;
                 default:
                     // An unrecognised reason is shown to the user through getErrorMsg before the
                     // same leave message is posted.
                     showMsg(getErrorMsg(obj));
-                    mHandler.sendEmptyMessage(140);
+                    mHandler.sendEmptyMessage(LEAVE_MEETING_FINISH);
                     break;
 
             }
@@ -3937,7 +3937,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     private void clear() {
         try {
             writeToFile("SRVideoActivity------EndOrLeaveMeetingClearData--------clear清除数据...start");
-            mHandler.sendEmptyMessage(121);
+            mHandler.sendEmptyMessage(STOP_CAMERA);
             SDKBackEvent.getInstance().stopJoinMeeting();
             // The meeting info is read before update_conf is broadcast, so the broadcast carries
             // the current meeting.
@@ -4004,7 +4004,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             //未主动结束或离开会议时，在此结束会议
             if (!isEndOrLeave) {
                 PubLogUtil.writeToFile(TAG, "SRVideoActivity-------------生命周期..destroy()....没有主动掉退会接口....");
-                mHandler.sendEmptyMessage(121);
+                mHandler.sendEmptyMessage(STOP_CAMERA);
                 EndOrLeaveMeetingClearData(false, false, "正常退出");
                 EventStop();
                 destroyOrientationListener();
@@ -4075,11 +4075,11 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                     + sharePicPrestener.isScreenShare());
             // Pending 104 and 120 are removed before 105 and 153 are posted. The order of the
             // posted messages follows the send order.
-            mHandler.sendEmptyMessage(171);
-            mHandler.removeMessages(104);
-            mHandler.sendEmptyMessage(105);
-            mHandler.removeMessages(120);
-            mHandler.sendEmptyMessage(153);
+            mHandler.sendEmptyMessage(CHANGE_BACK_SECOND_PAGE);
+            mHandler.removeMessages(LOADING_PROGRESS);
+            mHandler.sendEmptyMessage(DISMISS_PROGRESS);
+            mHandler.removeMessages(NO_onRspSendDualVideoCallBack);
+            mHandler.sendEmptyMessage(START_SHARE_IMG);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4269,7 +4269,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 
     @Override
     public void onTermListRefresh() {
-        mHandler.sendEmptyMessage(116);
+        mHandler.sendEmptyMessage(ONTERM_LIST_REFRESH);
     }
 
     /**
@@ -4300,7 +4300,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 @Override
                 public void doSubmit() {
                     writeToFile("------加入会议离开-------");
-                    mHandler.sendEmptyMessage(108);
+                    mHandler.sendEmptyMessage(LEAVE_MEETING_CLEAR_DATA);
                     joinUrlConfirmCloseDialog();
                 }
 
@@ -4312,7 +4312,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             });
             // On a pad, message 141 is posted after the dialog is shown.
             if (CommonUtils.isPad(getApplicationContext())) {
-                mHandler.sendEmptyMessage(141);
+                mHandler.sendEmptyMessage(HIDE_FOOT_VIEW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4370,7 +4370,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                     // On a box in state 2, finish is not called here. Message 187 is posted 2000
                     // ms later instead, after clear() has already run.
                     if (PlatFormTypeUtil.isBox() && meetVideoPrestener.getMeetingState() == 2) {
-                        mHandler.sendEmptyMessageDelayed(187, 2000);
+                        mHandler.sendEmptyMessageDelayed(STOP_ACTIVITY, 2000);
                     } else {
                         finish();
                     }
@@ -4439,7 +4439,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
         } else {
             Message msg = mHandler.obtainMessage();
             msg.obj = obj;
-            msg.what = 152;
+            msg.what = TOAST_COMMOM_SHOW_MSG;
             mHandler.sendMessage(msg);
         }
     }
@@ -4474,7 +4474,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                     meetVideoPrestener.endMeeting(true, exitReason);
                     // Only ending the meeting, not leaving it, also posts message 160 with the
                     // exit reason, 80 ms after endMeeting.
-                    mHandler.sendMessageDelayed(mHandler.obtainMessage(160, exitReason), 80);
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(END_MEETING, exitReason), 80);
                 }
             } else {
                 if (meetVideoPrestener != null) {
@@ -4643,7 +4643,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
         String tip = memberInfo.getTername() + "\n" + getResources().getString(R.string.sr_request_project_is_agree);
         Message msg = mHandler.obtainMessage();
         msg.obj = tip;
-        msg.what = 154;
+        msg.what = REQ_APPLY_SHARE;
         mHandler.sendMessage(msg);
     }
 
@@ -4733,7 +4733,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 public void onSure() {
                     // Message 104 is sent before sharing starts. A type other than 1 or 2 only
                     // sends it and closes the dialog.
-                    mHandler.sendEmptyMessage(104);
+                    mHandler.sendEmptyMessage(LOADING_PROGRESS);
                     if (type == 1) {
                         requestStartSendShare(true);
                         sharePicPrestener.setScreenShare(false);
@@ -4800,7 +4800,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 });
                 // Only on a pad, message 141 is posted after the popup is shown.
                 if (CommonUtils.isPad(getApplicationContext())) {
-                    mHandler.sendEmptyMessage(141);
+                    mHandler.sendEmptyMessage(HIDE_FOOT_VIEW);
                 }
             }
         } catch (Exception e) {
@@ -4902,7 +4902,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 writeToFile("requestStartSendShare.....开始共享........");
                 mScrollLayout.setOnScroll(true);
                 meetVideoPrestener.requestStartSendDualVideo();
-                mHandler.sendEmptyMessageDelayed(120, 10 * 1000);
+                mHandler.sendEmptyMessageDelayed(NO_onRspSendDualVideoCallBack, 10 * 1000);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -4924,7 +4924,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                     sharePicPrestener.setScreenShare(true);
                     meetVideoPrestener.requestStartSendDualVideo();
                     //超时 处理
-                    mHandler.sendEmptyMessageDelayed(120, 10 * 1000);
+                    mHandler.sendEmptyMessageDelayed(NO_onRspSendDualVideoCallBack, 10 * 1000);
                     ShotScreenUtil.getInstance().setResult(resultCode);
                     ShotScreenUtil.getInstance().setIntent(data);
                     ShotScreenUtil.getInstance().setVideoView(this);
@@ -4932,8 +4932,8 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 } else {
                     log.E("SRVideoActivity....获取权限失败...不能屏幕共享");
                     sharePicPrestener.setScreenShare(false);
-                    mHandler.removeMessages(104);
-                    mHandler.sendEmptyMessage(105);
+                    mHandler.removeMessages(LOADING_PROGRESS);
+                    mHandler.sendEmptyMessage(DISMISS_PROGRESS);
                     Toast.makeText(this, getResources().getString(R.string.sr_screen_share_error), Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == Configure.REQUESTCODE_ALBUM) {
@@ -5025,13 +5025,13 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 startActivityForResult(captureIntent, 1);//此处使用 startActivityForResult，回调方法 onActivityResult
                 ShotScreenUtil.getInstance().setMediaProjectionManager(mediaProjectionManager);
             } catch (ActivityNotFoundException e) {
-                mHandler.removeMessages(104);
-                mHandler.sendEmptyMessage(105);
+                mHandler.removeMessages(LOADING_PROGRESS);
+                mHandler.sendEmptyMessage(DISMISS_PROGRESS);
                 Toast.makeText(this, getResources().getString(R.string.sr_no_support_share), Toast.LENGTH_SHORT).show();
             }
         } else {
-            mHandler.removeMessages(104);
-            mHandler.sendEmptyMessage(105);
+            mHandler.removeMessages(LOADING_PROGRESS);
+            mHandler.sendEmptyMessage(DISMISS_PROGRESS);
             Toast.makeText(this, getResources().getString(R.string.sr_no_support_share), Toast.LENGTH_SHORT).show();
         }
     }
@@ -5111,13 +5111,13 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 if (videoSceneMgrPrestener != null) {
                     videoSceneMgrPrestener.onConfigurationChanged(true, mScreenW, mScreenH);
                 }
-                mHandler.sendEmptyMessageDelayed(156, 100);
+                mHandler.sendEmptyMessageDelayed(SCREEN_CHANGE_LAND, 100);
             } else {
                 writeToFile("onConfigurationChanged..setRequestedOrientation...竖屏..videoSceneMgrPrestener:" + videoSceneMgrPrestener);
                 if (videoSceneMgrPrestener != null) {
                     videoSceneMgrPrestener.onConfigurationChanged(false, mScreenW, mScreenH);
                 }
-                mHandler.sendEmptyMessageDelayed(157, 100);
+                mHandler.sendEmptyMessageDelayed(SCREEN_CHANGE_PORT, 100);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -5182,7 +5182,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                     if (!PlatFormTypeUtil.isBox() && CommonUtils.isPad(getApplicationContext())) {
                         LiveSetUtil.getInstance().padStartMeetLive(SRVideoActivity.this, meetControlPrestener, meetVideoPrestener);
                         if (CommonUtils.isPad(getApplicationContext())) {
-                            mHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                         }
                     } else {
                         LiveSetUtil.getInstance().startMeetLive(SRVideoActivity.this, meetControlPrestener, meetVideoPrestener);
@@ -5193,7 +5193,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 public void stopMeetLive() {
                     LiveSetUtil.getInstance().stopMeetLive(SRVideoActivity.this, meetControlPrestener, meetVideoPrestener, (ViewGroup) findViewById(R.id.success_tips_layout));
                     if (CommonUtils.isPad(getApplicationContext())) {
-                        mHandler.sendEmptyMessage(100);
+                        mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                     }
                 }
 
@@ -5202,7 +5202,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                     if (!PlatFormTypeUtil.isBox() && CommonUtils.isPad(getApplicationContext())) {
                         ChatSetUtil.getInstance().padOpenChat(SRVideoActivity.this);
                         if (CommonUtils.isPad(getApplicationContext())) {
-                            mHandler.sendEmptyMessage(100);
+                            mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                         }
                     } else {
                         ChatSetUtil.getInstance().mobileOpenChat(SRVideoActivity.this);
@@ -5239,7 +5239,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             // On pads, message 141 is posted after the dialog is shown. The live and chat actions
             // above post message 100 on pads.
             if (CommonUtils.isPad(getApplicationContext())) {
-                mHandler.sendEmptyMessage(141);
+                mHandler.sendEmptyMessage(HIDE_FOOT_VIEW);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -5330,7 +5330,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
         // The handler must handle what 111. It is not null-checked here, so a null handler throws
         // to the caller.
         Message m = mHandler.obtainMessage();
-        m.what = 111;
+        m.what = WRITE_LOG_TO_FILE;
         m.obj = mString;
         mHandler.sendMessage(m);
     }
@@ -5339,7 +5339,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
         Message m = mHandler.obtainMessage();
         m.obj = mMessage;
         // The handler must handle what 147.
-        m.what = 147;
+        m.what = SHOW_TIPS_TO_TOP;
         mHandler.sendMessage(m);
     }
 
@@ -5515,7 +5515,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         if(isCloseCamera){
                             // Closing is posted to mHandler as message 121 and not done inline, so
                             // it runs after update() returns, on the handler's looper.
-                            mHandler.sendEmptyMessage(121);
+                            mHandler.sendEmptyMessage(STOP_CAMERA);
                         }else {
                             closeCameraSuccess();
                         }
@@ -5618,7 +5618,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         // and the foot bar is hidden.
                         if (isShowMoreSetList()) {
                             meetVideoPrestener.setMoreRedIcon(false);
-                            mHandler.sendEmptyMessage(158);
+                            mHandler.sendEmptyMessage(UPDATE_MORE_RED_ICON);
                             log.E("isVisibileControlLayout...更多....隐藏footLayout");
                             isVisibileControlLayout(footLayout, false);
                             openMoreSetupDialog();
@@ -5686,7 +5686,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         ParticipantListViewUtil.getInstance().showParticipantListDialog(this);
                         // Only tablets post message 0x64 (100) after the participant list opens.
                         if (CommonUtils.isPad(getApplicationContext())) {
-                            mHandler.sendEmptyMessage(0x64);
+                            mHandler.sendEmptyMessage(UPDATE_HIDE_VIEW);
                         }
                         break;
                     case UPDATE_MASTER:
@@ -5708,8 +5708,8 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                             }
                         }
                         log.E("updateParticipantHandUpCount.........更新主持人...00....");
-                        mHandler.sendEmptyMessage(170);
-                        mHandler.sendEmptyMessage(107);
+                        mHandler.sendEmptyMessage(UPDATE_HANDUP_COUNT);
+                        mHandler.sendEmptyMessage(UPDATE_PRESIDE);
                         showMsg(3);
                         if (videoSceneMgrPrestener != null) {
                             videoSceneMgrPrestener.setMaster();
@@ -5744,7 +5744,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                                 try {
                                     writeToFile("REMOVE_TERM....自己退会的原因...提示心跳超时，重新连接....getMeetingState:" + meetVideoPrestener.getMeetingState());
                                     if (meetVideoPrestener.getMeetingState() == 1) {
-                                        mHandler.sendEmptyMessage(118);
+                                        mHandler.sendEmptyMessage(OPEN_RECONNECTMEET_DAILOG);
                                     }
                                 } catch (Exception e) {
                                     writeToFile("REMOVE_TERM-----Exception--------getMessage:" + e.getMessage());
@@ -5796,7 +5796,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         break;
                     case END_OR_LEAVEMEETING:
                        writeToFile("SRVideoActivity...主动离开或结束会议.END_OR_LEAVEMEETING...");
-                        mHandler.sendEmptyMessage(112);
+                        mHandler.sendEmptyMessage(ON_BACK_PRESS);
                         break;
                 }
             } else if (o instanceof ShareEvent) {
@@ -6047,7 +6047,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         if (SRCommonUtil.getCurrentPreside(meetVideoPrestener)) {
                             EndOrLeaveMeetingClearData(true, false, "正常退出");
                         } else {
-                            mHandler.sendEmptyMessage(108);
+                            mHandler.sendEmptyMessage(LEAVE_MEETING_CLEAR_DATA);
                         }
                         break;
                     case ENTER_SAME_MEETING:
@@ -6069,7 +6069,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         }
                         break;
                     case END_URL_CONF_VIDEO:
-                        mHandler.sendEmptyMessage(112);
+                        mHandler.sendEmptyMessage(ON_BACK_PRESS);
                         break;
                     case APP_CONF_RUN_FRONT:
                         //切换到前台
@@ -6110,8 +6110,8 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 
                             meetVideoPrestener.setChatRedIcon(true);
                         }
-                        mHandler.sendEmptyMessage(158);
-                        mHandler.sendEmptyMessage(161);
+                        mHandler.sendEmptyMessage(UPDATE_MORE_RED_ICON);
+                        mHandler.sendEmptyMessage(UPDATE_SETUP_RED_ICON);
                         break;
                     case START_ONLIVE:
                         LiveSetting liveSetting = (LiveSetting) cmd.data;
@@ -6196,9 +6196,9 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 
     private  void cameraHideView(boolean isShow) {
         if (isShow) {
-            mHandler.sendEmptyMessage(176);
+            mHandler.sendEmptyMessage(CAMERA_HIDE_VIEW);
         } else {
-            mHandler.sendEmptyMessage(177);
+            mHandler.sendEmptyMessage(CAMERA_SHOW_VIEW);
         }
     }
 
@@ -6399,7 +6399,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             // type other than WIFI sends message 180.
             if (netBean != null && netBean.getType() != NetUtils.NetType.WIFI && !PlatFormTypeUtil.isBox()) {
                 //非WIFI网络，提示用户
-                mHandler.sendEmptyMessage(180);
+                mHandler.sendEmptyMessage(CHANGE_NETWORK_4G);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -6547,7 +6547,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         ToastCommomShow(mMessage);
                     }
                 } else {
-                    mHandler.sendMessageDelayed(mHandler.obtainMessage(152, mMessage), 2500);
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(TOAST_COMMOM_SHOW_MSG, mMessage), 2500);
                 }
             }
         }catch (Exception e){
@@ -6812,7 +6812,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 toast_txt.setText(message);
                 // Each shown tip stays up for 2000 ms before message 185 is handled. Tips are
                 // shown one at a time from the head of tipList.
-                mHandler.sendEmptyMessageDelayed(185, 2000);
+                mHandler.sendEmptyMessageDelayed(UPDATE_TOP_TOAST, 2000);
             } else {
                 if (toast_txt != null && toast_txt.getVisibility() != View.GONE) {
                     AnimationUtil.fadeOutAnimation(toast_txt);
@@ -6838,7 +6838,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
             }
             // Drop any pending 185 before getToastTxt posts a new one, so at most one 2-second
             // timer is queued for the tip queue.
-            mHandler.removeMessages(185);
+            mHandler.removeMessages(UPDATE_TOP_TOAST);
             getToastTxt();
         } catch (Exception e) {
             e.printStackTrace();
@@ -6862,7 +6862,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
      */
     private void showCPUMessage() {
         Message message = Message.obtain();
-        message.what = 186;
+        message.what = CPU_MESSAGE;
         // Posts a single message 186 one second from now. Each call queues one more message.
         mHandler.sendMessageDelayed(message, 1000);
     }
@@ -6934,7 +6934,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         meetControlPrestener.setMicState(ConfigureModelImpl.isMute);
                         log.E("openOrCloseSpeaker...入会成功...isMicState:" + meetControlPrestener.getMicState());
                         if (ConfigureModelImpl.isMute) {
-                            mHandler.sendEmptyMessageDelayed(184, 1000);
+                            mHandler.sendEmptyMessageDelayed(CLOSE_MIC_TIPS, 1000);
                         }
                         break;
                     case "dis_camera_failer_dialog":
@@ -6991,7 +6991,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                         } else if (message.contains("LeaveMeeting")) {
                             writeToFile("-------离开会议-----..");
                             HuiJianSDKEvent.getInstance().setSRMeetState(SRState.eSRSdkMeetState.eSRSdkMeetState_leave);
-                            mHandler.sendEmptyMessage(108);
+                            mHandler.sendEmptyMessage(LEAVE_MEETING_CLEAR_DATA);
                         } else {
                             String text = "-------离开/结束会议-----..message：" + message;
                             writeToFile(text);
@@ -7064,10 +7064,10 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
         if (PlatFormTypeUtil.isBox()) {
             // Removing any queued 141 first restarts the 5-second countdown instead of keeping an
             // older, earlier one.
-            if (mHandler.hasMessages(141)) {
-                mHandler.removeMessages(141);
+            if (mHandler.hasMessages(HIDE_FOOT_VIEW)) {
+                mHandler.removeMessages(HIDE_FOOT_VIEW);
             }
-            mHandler.sendEmptyMessageDelayed(141, 5000);
+            mHandler.sendEmptyMessageDelayed(HIDE_FOOT_VIEW, 5000);
         }
     }
 
@@ -7081,7 +7081,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
         if (PlatFormTypeUtil.isBox()) {
             switch (event.getAction()) {
                 case KeyEvent.ACTION_DOWN:
-                    mHandler.removeMessages(141);
+                    mHandler.removeMessages(HIDE_FOOT_VIEW);
                     break;
 
                 case KeyEvent.ACTION_UP:
@@ -7106,7 +7106,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 if ((meetVideoPrestener.getMeetingState() == 1 || (meetVideoPrestener.getMeetingState() == 7)) && !isEndOrLeave) {
                     endOrLeave(false, "正常退出");
                 }
-                mHandler.removeMessages(101);
+                mHandler.removeMessages(START_OR_JOIN_MEETING);
                 log.E("SRVideoActivity...取消重连...离开会议....关闭界面.." + meetVideoPrestener.getUrlJoinConfWaitConfId());
                 // These checks are exclusive. When a wait conference id is present it wins over
                 // isStartConfWait. The server is stopped only when neither kind of wait is
