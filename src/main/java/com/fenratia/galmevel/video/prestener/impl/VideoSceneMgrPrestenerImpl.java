@@ -1066,7 +1066,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
             mControlView.addSmallView(videoView.getHeadHeight());
             // The message is sent after the small view is added and carries the current camera
             // open state as a Boolean.
-            mHandler.sendMessage(mHandler.obtainMessage(108, Boolean.valueOf(cameraModel.getOpenOrCloseCamera())));
+            mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, Boolean.valueOf(cameraModel.getOpenOrCloseCamera())));
         }
     }
 
@@ -1649,7 +1649,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                isOpenOrCloseLocalCamera(false);
             } else {//打开远程摄像头
                 if(SRUtil.isShowBrowseScene()){
-                    mHandler.sendMessage(mHandler.obtainMessage(10008, termB));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_BROWSE_SCENE_VIEW, termB));
                 }
                 openCameraSelect(termB);
             }
@@ -1686,7 +1686,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                 }
                 //更改菜单上视频状态
                 if(SRUtil.isShowBrowseScene()){
-                    mHandler.sendMessage(mHandler.obtainMessage(10008, termB));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_BROWSE_SCENE_VIEW, termB));
                 }
             } else {
                 //关闭本地摄像头
@@ -1698,9 +1698,9 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
         // local or remote.
         if (mControlView.isGarraySenceMode() && videoSenceModel.getVideoSenceMode() == 2) {
             if (0 == termId || termId == meetVideoModel.getCurrentTermId()) {
-                mHandler.sendEmptyMessage(105);
+                mHandler.sendEmptyMessage(UPDATE_GALLERY_MYRENDER_LIST);
             } else {
-                mHandler.sendEmptyMessage(104);
+                mHandler.sendEmptyMessage(UPDATE_CALLERY_RENDER_LIST);
             }
         }
     }
@@ -1788,7 +1788,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                 // The flag is stored in cameraModel before the handler message that carries the
                 // same value is posted.
                 cameraModel.setOpenOrCloseCamera(isOpen);
-                mHandler.sendMessage(mHandler.obtainMessage(108,isOpen));
+                mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE,isOpen));
     }
 
     /**
@@ -1798,7 +1798,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
         log.E("更新画廊模式，重新选流......setUpdateGalleryModeSence...isOpen:"+isOpen);
 
         // The work is not done here; the flag is posted to mHandler as a boxed Boolean.
-        mHandler.sendMessage(mHandler.obtainMessage(10003,isOpen));
+        mHandler.sendMessage(mHandler.obtainMessage(SET_UPDATE_GALLERY_MODE_SENCE,isOpen));
     }
 
     private void setUpdateGalleryModeSenceMsg(boolean isOpen) {
@@ -2295,7 +2295,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
             log.E("OnScreenDrawLabelCallBack...........acceptAddWatchLabel..11.");
             // The label is not applied here. It goes to the handler as message 10010 with attr as
             // its object, and it is only sent when both the handler and attr are non-null.
-            mHandler.sendMessage(mHandler.obtainMessage(10010, attr));
+            mHandler.sendMessage(mHandler.obtainMessage(REQUEST_ADD_WATCH_LABEL, attr));
         }
 
     }
@@ -2354,7 +2354,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
     @Override
     public void isShowOrHideSmallVideo(boolean isShowSmallShadown) {
         // The flag travels boxed as the message object of message 101.
-        mHandler.sendMessage(mHandler.obtainMessage(101, isShowSmallShadown));
+        mHandler.sendMessage(mHandler.obtainMessage(ISSHOW_OR_HIDE_SAMLLVIDEO, isShowSmallShadown));
     }
 
     @Override
@@ -3112,7 +3112,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
             sharePicModel.setShareVideoHeight(height);
             // Posted on every share frame, after the frame size has been stored in the share
             // model.
-            mHandler.sendEmptyMessage(10011);
+            mHandler.sendEmptyMessage(UPDATE_WATCH_CANVAS_SIZE);
         }
 
         if (meetVideoModel != null && mControlView != null) {
@@ -3126,12 +3126,12 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                     // per frame.
                     if (mShareLoadingState != 3) {
                         log.E("renderShare........共享暂停了......");
-                        mHandler.sendMessage(mHandler.obtainMessage(10013, Integer.valueOf(3)));
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_CUR_SHARE_STATE, Integer.valueOf(3)));
                     }
                 } else {//正常接收共享数据中
                     if (mShareLoadingState != 1) {
                         log.E("renderShare........收到共享数据了......");
-                        mHandler.sendMessage(mHandler.obtainMessage(10013, Integer.valueOf(1)));
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_CUR_SHARE_STATE, Integer.valueOf(1)));
                     }
                 }
             }
@@ -3772,7 +3772,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
             return;
         }
         // Queued to mHandler as message 10004 rather than run on the caller's thread.
-        mHandler.sendMessage(mHandler.obtainMessage(10004, memberInfo));
+        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LARAGE_VIDEO_MSG, memberInfo));
     }
 
     private void updateLargeVideoViewMsg(MemberInfo memberInfo)  {
@@ -3857,7 +3857,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
     @Override
     public void setActiveVoice(MemberInfo memberInfo) {
         // Queued to mHandler as message 10005.
-        mHandler.sendMessage(mHandler.obtainMessage(10005, memberInfo));
+        mHandler.sendMessage(mHandler.obtainMessage(SET_VOICE_MSG, memberInfo));
     }
 
     private void setActiveVoiceMsg(MemberInfo memberInfo) {
@@ -3904,7 +3904,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
      */
     private void setLarageSmallMember() {
         // Sends empty message 100 on mHandler; the swap happens wherever that message is handled.
-        mHandler.sendEmptyMessage(100);
+        mHandler.sendEmptyMessage(SET_LARGE_SMALL_MEMBER);
     }
 
     // ---- from VideoSceneMgrPrestenerImpl.11.java ----
@@ -3992,14 +3992,14 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                     List<MemberInfo> memberList = meetVideoModel.getRemoveSelfMemberList();
                     if (memberList != null && memberList.size() > 0) {//除了自己还有其他人
                         log.E("setLarageSmallMemberToHandler.....openOrCloseLocalCamera..22");
-                        mHandler.sendMessage(mHandler.obtainMessage(108, false));
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, false));
                     } else {
                         // Alone in the meeting, 108 is posted only when the camera flag is true.
                         // With the camera open, nothing is sent.
                         boolean isCamera = cameraModel.getOpenOrCloseCamera();
                         if (isCamera) {
                             log.E("setLarageSmallMemberToHandler.....openOrCloseLocalCamera..11");
-                            mHandler.sendMessage(mHandler.obtainMessage(108, true));
+                            mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, true));
                         }
                     }
                     return;
@@ -4013,11 +4013,11 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                         mControlView.setLargeRemoteNoImg(sharePicModel.isScreenShare());
                     } else {
                         log.E("setLarageSmallMemberToHandler.....renderNoImage.camerastatus..大屏本地显示默认图片");
-                        mHandler.sendMessage(mHandler.obtainMessage(108, true));//大屏显示静态图片
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, true));//大屏显示静态图片
                     }
                 } else if (watchMemberInfo != null && watchMemberInfo.getTermid() == meetVideoModel.getCurrentTermId()) {
                     log.E("setLarageSmallMemberToHandler.....localRender....大屏");
-                    mHandler.sendMessage(mHandler.obtainMessage(108, false));//大屏显示视频
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, false));//大屏显示视频
                 }
 
                 if (memberInfo != null && !isAudionCamera(memberInfo)) {
@@ -4026,13 +4026,13 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                         mControlView.setLargeRemoteNoImg(sharePicModel.isScreenShare());
                     } else {
                         log.E("setLarageSmallMemberToHandler.....renderNoImage..camerastatus..小屏本地显示默认图片");
-                        mHandler.sendMessage(mHandler.obtainMessage(108, true));
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, true));
                     }
                 } else if (memberInfo != null && memberInfo.getTermid() == meetVideoModel.getCurrentTermId()) {
                     log.E("setLarageSmallMemberToHandler.....openOrCloseLocalCamera..44");
                     boolean isCamera = cameraModel.getOpenOrCloseCamera();
                     // The local small screen forwards the camera flag as the message argument.
-                    mHandler.sendMessage(mHandler.obtainMessage(108, isCamera));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, isCamera));
                 }
             }
         } catch (Exception e) {
@@ -4163,7 +4163,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                                 // The guard keeps message 106 from being resent when page 0 is
                                 // reported again while mode 3 is already set.
                                 if (videoSenceModel.getVideoSenceMode() != 3) {
-                                    mHandler.sendEmptyMessage(106);
+                                    mHandler.sendEmptyMessage(DIRVETE_SENCE);
                                     PubLogUtil.writeToFile(TAG, "CHANGE_VIDEO_SENCE....切换到驾驶模式");
                                     videoSenceModel.setVideoSenceMode(3);
                                 }
@@ -4173,7 +4173,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                                 // Otherwise the exit path and the mic and camera restore would
                                 // never be signalled.
                                 if (videoSenceModel.getVideoSenceMode() == 3) {
-                                    mHandler.sendEmptyMessage(107);
+                                    mHandler.sendEmptyMessage(OTHER_MODE_SENCE_NODE);
                                 }
                                 if (currentPage == 1) {//主讲人模式
                                     log.E("CHANGE_VIDEO_SENCE...currentPage == 1。。。。。主讲人模式或者共享模式() " + mControlView.isWatchShareSenceMode());
@@ -4237,7 +4237,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
                     }
                     break;
                 case LOCK_VIDEO_SENCE:
-                    mHandler.sendEmptyMessage(10006);
+                    mHandler.sendEmptyMessage(LOCK_VIDOE_SENCE_MSG);
                     break;
                 case BACK_TO_FRONT:
                     boolean select = (boolean) notifyCmd.data;
@@ -4573,12 +4573,12 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
      */
     private void renderNoImageLarge(boolean isCameraOn) {
         log.E("VideoSceneMgrPrestenerImpl....." + "renderNoImageLarge" + "........." + "isCameraOn:" + isCameraOn);
-        mHandler.sendMessage(mHandler.obtainMessage(102, isCameraOn));
+        mHandler.sendMessage(mHandler.obtainMessage(RENDER_NOIMAGE_LARGE, isCameraOn));
     }
 
     private void renderNoImageShare(boolean isCameraOn) {
         log.E("VideoSceneMgrPrestenerImpl....." + "renderNoImageShare" + "........." + "isCameraOn:" + isCameraOn);
-        mHandler.sendMessage(mHandler.obtainMessage(103, isCameraOn));
+        mHandler.sendMessage(mHandler.obtainMessage(RENDER_NOIMAGE_SHARE, isCameraOn));
     }
 
     /**
@@ -4609,19 +4609,19 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
         try {
             if (BaseConfiguration.isH264) {
                 if (h264Surface != null && h264Surface.getVisibility() != View.GONE) {
-                    mHandler.sendMessage(mHandler.obtainMessage(110, h264Surface));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_SURFACE_VIEW_GONE, h264Surface));
                 }
             } else {
                 if (cameraRenderer != null) {
                     cameraRenderer.stopOrStartDraw(true, false);
                 }
                 if (cameraSurface != null && cameraSurface.getVisibility() != View.GONE) {
-                    mHandler.sendMessage(mHandler.obtainMessage(110, cameraSurface));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_SURFACE_VIEW_GONE, cameraSurface));
                 }
             }
 
             if (untNameLayout != null && untNameLayout.getVisibility() != View.VISIBLE) {
-                mHandler.sendMessage(mHandler.obtainMessage(111, untNameLayout));
+                mHandler.sendMessage(mHandler.obtainMessage(UPDATE_REMOTE_IMG_VIEW_VISIBLE, untNameLayout));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4638,19 +4638,19 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
         try {
             if (BaseConfiguration.isH264) {
                 if (h264Surface != null && h264Surface.getVisibility() != View.VISIBLE) {
-                    mHandler.sendMessage(mHandler.obtainMessage(112, h264Surface));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_SURFACE_VIEW_VISIBLE, h264Surface));
                 }
             } else {
                 if (cameraRenderer != null) {
                     cameraRenderer.stopOrStartDraw(false, false);
                 }
                 if (cameraSurface != null && cameraSurface.getVisibility() != View.VISIBLE) {
-                    mHandler.sendMessage(mHandler.obtainMessage(112, cameraSurface));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_SURFACE_VIEW_VISIBLE, cameraSurface));
                 }
             }
 
             if (untNameLayout != null && untNameLayout.getVisibility() != View.GONE) {
-                mHandler.sendMessage(mHandler.obtainMessage(113, untNameLayout));
+                mHandler.sendMessage(mHandler.obtainMessage(UPDATE_REMOTE_IMG_VIEW_GONE, untNameLayout));
             }
 
         } catch (Exception e) {
@@ -4757,7 +4757,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
             if (mScrollLayout != null) {
                 log.E("addBrowseScene.." + "加入浏览模式....." + "getOpenOrCloseCamera:" + cameraModel.getOpenOrCloseCamera()
                         + "  size:" + seetSize);
-                mHandler.sendMessage(mHandler.obtainMessage(108,
+                mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE,
                         cameraModel.getOpenOrCloseCamera()));
                 PubLogUtil.writeToFile(TAG, "addBrowseScene...." + "加入浏览模式...." + "isBrowseSceneMode:"
                         + mControlView.isBrowseSceneMode());
@@ -5046,7 +5046,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
 	private void setBrowseVideoMember(MemberInfo currentVideoMember) {
 		// The member is delivered through message 10007 on the handler rather than applied
 		// directly.
-		mHandler.sendMessage(mHandler.obtainMessage(10007,
+		mHandler.sendMessage(mHandler.obtainMessage(UPDATE_BROWSE_VIDEO_MEMBER,
 				currentVideoMember));
 
 	}
@@ -5103,7 +5103,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
 						// is not GONE. Once it is hidden, later frames post nothing.
 						if (entry.getRemoteNoImg().getVisibility() != View.GONE) {
 							mHandler.sendMessage(mHandler
-									.obtainMessage(10009, Boolean.valueOf(false)));
+									.obtainMessage(UPDATE_BROWSE_GIF_IMAGEVIEW, Boolean.valueOf(false)));
 						}
 
 					}
@@ -5347,7 +5347,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
 		if (sharePicModel.isBeingShared()) {// 是否在共享
 			if (null != mHandler) {
 				mHandler.sendMessage(mHandler
-						.obtainMessage(10013, Integer.valueOf(0)));
+						.obtainMessage(UPDATE_CUR_SHARE_STATE, Integer.valueOf(0)));
 			}
 		}
 	}
