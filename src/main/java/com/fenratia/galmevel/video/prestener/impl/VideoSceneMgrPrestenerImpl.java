@@ -540,7 +540,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
 
 
 
-    // ---- from VideoSceneMgrPrestenerImpl.2.java ----
 /**
  * Presenter that keeps the drive, presenter, share, browse and gallery scenes as pages of one
  * ScrollLayout and keeps the scene mode and page position in step.
@@ -935,7 +934,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
     }
 
 
-    // ---- from VideoSceneMgrPrestenerImpl.3.java ----
 //视频场景管理
 
     /**
@@ -1077,7 +1075,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
         }
     }
 
-    // ---- from VideoSceneMgrPrestenerImpl.4.java ----
 /**
  * Presenter that rebuilds the share, browse, large and gallery scenes and the page indicator when
  * a terminal joins or leaves. All view work runs on mHandler.
@@ -1633,7 +1630,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
         }
     }
 
-    // ---- from VideoSceneMgrPrestenerImpl.5.java ----
     @Override
     public void openOrCloseCamera(TermBean termB) {
         // A null bean is ignored, so neither the camera state nor any handler message changes.
@@ -1837,7 +1833,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
         }
     }
 
-    // ---- from VideoSceneMgrPrestenerImpl.6.java ----
 /**
  * Presenter that picks which remote video streams to open or close for each scene mode. Mode 1 is
  * speaker, 2 gallery, 3 focus and 4 share. It records the chosen large, small, browse and share
@@ -2268,7 +2263,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
     }
 
 
-    // ---- from VideoSceneMgrPrestenerImpl.7.java ----
 /**
  * Presenter between the meeting and scene models and the scene view. Most methods only act on the
  * view after a null check, and it reacts to model changes as an Observer.
@@ -2826,7 +2820,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
 
 
 
-    // ---- from VideoSceneMgrPrestenerImpl.8.java ----
 /**
  * Presenter that connects the video scene views to the meeting, share and scene models and routes
  * stream open/close requests to the select-video presenter. Frame callbacks end up in onRender or
@@ -3306,7 +3299,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
     }
 
 
-    // ---- from VideoSceneMgrPrestenerImpl.9.java ----
 
 
     /**
@@ -3614,7 +3606,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
     }
 
 
-    // ---- from VideoSceneMgrPrestenerImpl.10.java ----
 /**
  * 画面模式prestener 处理
  */
@@ -3907,7 +3898,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
         mHandler.sendEmptyMessage(SET_LARGE_SMALL_MEMBER);
     }
 
-    // ---- from VideoSceneMgrPrestenerImpl.11.java ----
 /**
  * Presenter that turns SceneModeEvent notifications into scene-mode, render and lock updates on
  * the video views. Other observables are ignored.
@@ -4333,7 +4323,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
 
 
 
-    // ---- from VideoSceneMgrPrestenerImpl.12.java ----
 /**
  * 功能：数据缓存，与视屏场景(放大、收起、清除...)
  */
@@ -4873,7 +4862,6 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener,
     }
 
 
-    // ---- from VideoSceneMgrPrestenerImpl.13.java ----
 /**
  * 会议视频场景管理器，对视频会议进行场景管理、控制
  */

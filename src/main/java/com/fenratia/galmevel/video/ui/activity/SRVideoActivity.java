@@ -340,7 +340,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     private boolean isToastNetWork;
 
 
-    // ---- from SRVideoActivity.2.java ----
 /**
  * Meeting screen. UI work is funnelled through mHandler; the render and capture runnables drain
  * their queues on worker threads.
@@ -1266,7 +1265,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
         isToastNetWork = false;
     }
 
-    // ---- from SRVideoActivity.3.java ----
 
 
 
@@ -1760,7 +1758,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     }
 
 
-    // ---- from SRVideoActivity.4.java ----
 /**
  * Meeting video screen. It combines the presenters for scene, labeling, sharing and meeting state.
  * It shows loading, waiting and reconnect overlays, and toggles the head and foot control bars on
@@ -2151,7 +2148,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     }
 
 
-    // ---- from SRVideoActivity.5.java ----
 /**
  *    SRVideoActivity.java
  *    描述：视频会议主界面
@@ -2599,7 +2595,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 
 
 
-    // ---- from SRVideoActivity.6.java ----
 
 
 	@Override
@@ -3168,7 +3163,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 	}
 
 
-    // ---- from SRVideoActivity.7.java ----
 /**
  * 云会议的主界面页面
  */
@@ -3781,7 +3775,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     }
 
 
-    // ---- from SRVideoActivity.8.java ----
 /**
  * 会议页面
  */
@@ -4320,7 +4313,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     }
 
 
-    // ---- from SRVideoActivity.9.java ----
 
 
 
@@ -4825,7 +4817,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     }
 
 
-    // ---- from SRVideoActivity.10.java ----
 /**
  * Video meeting activity.
  */
@@ -5263,7 +5254,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     }
 
 
-    // ---- from SRVideoActivity.11.java ----
 /**
  * Meeting video screen that also receives permission and orientation callbacks. Most methods catch
  * NullPointerException and only print it, so a call made while a presenter or view is null is
@@ -5464,7 +5454,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 
 
 
-    // ---- from SRVideoActivity.12.java ----
 /**
  * Meeting screen that reacts to events from several Observable sources. update() picks a branch by
  * the Observable's type and casts arg to that source's NotifyCmd, so each source must send only
@@ -6187,7 +6176,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
         }
     }
 
-    // ---- from SRVideoActivity.13.java ----
 
 
 
@@ -6735,7 +6723,6 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
     }
 
 
-    // ---- from SRVideoActivity.14.java ----
 
 
 
