@@ -75,7 +75,7 @@ public interface ILocalControlModel {
 
     boolean getBluetoothStatus();
 
-    void onBluetoothStatus(int deviceDisconnected);
+    void onBluetoothStatus(int status);
 
     void SetUserCmdToEngine(String[] permission);
     void setForceMute(boolean isForceMute);

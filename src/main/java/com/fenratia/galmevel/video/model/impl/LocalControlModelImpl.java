@@ -2,6 +2,7 @@ package com.fenratia.galmevel.video.model.impl;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
@@ -212,7 +213,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
 //      11-- 正在打开
 //      12-- 已经打开
         switch (status) {
-            case 10:
+            case BluetoothAdapter.STATE_OFF:
                 log.E("LocalControlModelImpl.......蓝牙已经关闭..BluetoothStatusReceiver...status.." + status);
                 // The queue is updated before routing, because the branch below reads it.
                 // isBluetoothEnable is cleared only after routing, since the branch depends on its
@@ -231,17 +232,17 @@ public class LocalControlModelImpl implements ILocalControlModel {
                 log.E("LocalControlModelImpl..蓝牙已经关闭11..BluetoothStatusReceiver..openOrCloseSpeaker..isBluetoothEnable:" + isBluetoothEnable);
                 cacheBluetooth = false;
                 break;
-            case 11:
+            case BluetoothAdapter.STATE_TURNING_ON:
                 log.E("LocalControlModelImpl.......蓝牙正在打开..BluetoothStatusReceiver..." + "status.." + status);
 
                 break;
-            case 12:
+            case BluetoothAdapter.STATE_ON:
                 log.E("LocalControlModelImpl.......蓝牙已经打开...BluetoothStatusReceiver.." + "status.." + status);
                 break;
-            case 13:
+            case BluetoothAdapter.STATE_TURNING_OFF:
                 log.E("LocalControlModelImpl.......蓝牙正在关闭..BluetoothStatusReceiver..." + "status.." + status);
                 break;
-            case 2:
+            case BluetoothProfile.STATE_CONNECTED:
                 updateSpeakerQueue(3, true); //已经连接
                 // The flag comes from the adapter's enabled state rather than being set true. A
                 // disabled adapter therefore leaves the route as it is.
@@ -252,7 +253,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
                     openOrCloseBlue(true);
                 }
                 break;
-            case 0:
+            case BluetoothProfile.STATE_DISCONNECTED:
                 updateSpeakerQueue(3, false); //断开连接
                 log.E("LocalControlModelImpl..蓝牙已断开00..BluetoothStatusReceiver..openOrCloseSpeaker..isBluetoothEnable:" + isBluetoothEnable);
                 if (isBluetoothEnable) {//切换到扬声器的模式
