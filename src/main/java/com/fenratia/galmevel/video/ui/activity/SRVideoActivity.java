@@ -1393,10 +1393,10 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
 	}
 
 	@Override
-	protected void onBluetooth(int isStatus) {
-		log.E("SRVideoActivity......onBluetooth.......BluetoothStatusReceiver...蓝牙广播..status:"+isStatus);
+	protected void onBluetooth(int status) {
+		log.E("SRVideoActivity......onBluetooth.......BluetoothStatusReceiver...蓝牙广播..status:"+status);
 		if (meetControlPrestener != null) {
-			meetControlPrestener.onBluetoothStatus(isStatus);
+			meetControlPrestener.onBluetoothStatus(status);
 		}
 	}
 
