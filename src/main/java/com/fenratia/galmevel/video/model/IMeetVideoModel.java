@@ -38,7 +38,7 @@ public interface IMeetVideoModel {
 
     void joinMeeting(String confId, String meetPwd, String nickname, SRConfProperty property);
 
-    void setMeetingState(int temporary);
+    void setMeetingState(int meetingState);
 
     int getMeetingState();
 
@@ -156,9 +156,9 @@ public interface IMeetVideoModel {
 
     /**
      * Four send paths exist: byte array, ByteBuffer, YUV bytes and int RGB pixels. Only the byte
-     * array and ByteBuffer paths take format, isTopDown and u3.
+     * array and ByteBuffer paths take format, isVertical and cameraType.
      */
-    void sendDataStreamData(int textureId, byte[] bytes, int width, int mHeight, int format, boolean isTopDown, int u3);
+    void sendDataStreamData(int format, byte[] data, int w, int h, int len, boolean isVertical, int cameraType);
 
     List<TermInfo> getSelectShareList();
 
@@ -180,7 +180,7 @@ public interface IMeetVideoModel {
 
     boolean isMeetCameraOn();
 
-    void sendDataStreamDataBuf(int TEXT_MAIN_DataClient, ByteBuffer imgData, int width, int mHeight, int format, boolean isTopDown, int u3);
+    void sendDataStreamDataBuf(int format, ByteBuffer data, int w, int h, int len, boolean isVertical, int cameraType);
 
     /**
      * No format or orientation arguments here, unlike sendDataStreamData.

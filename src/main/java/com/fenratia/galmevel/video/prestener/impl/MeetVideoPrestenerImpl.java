@@ -442,16 +442,16 @@ public class MeetVideoPrestenerImpl implements IMeetVideoPrestener,
 
     @Override
     public void sendDataStreamData(int channelType, byte[] data, int
-            offset, int length, int srcID, boolean isData, int FrameSize) {
-        meetVideoModel.sendDataStreamData(channelType, data, offset, length, srcID, isData, FrameSize);
+            w, int h, int srcID, boolean isData, int FrameSize) {
+        meetVideoModel.sendDataStreamData(channelType, data, w, h, srcID, isData, FrameSize);
     }
 
     @Override
     public void sendDataStreamData(int channelType, ByteBuffer data, int
-            offset, int length, int srcID, boolean isData) {
+            w, int h, int srcID, boolean isData) {
         // The frame size passed down is the buffer's capacity, not length or remaining(). A null
         // buffer throws here before the model is called.
-        meetVideoModel.sendDataStreamDataBuf(channelType, data, offset, length, srcID, isData, data.capacity());
+        meetVideoModel.sendDataStreamDataBuf(channelType, data, w, h, srcID, isData, data.capacity());
     }
 
 
