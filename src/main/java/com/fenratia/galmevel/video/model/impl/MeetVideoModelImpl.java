@@ -734,8 +734,8 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                 if (r.getVideoType() == closeShareType) {
                     Iterator<TermInfo> iter = shareList.iterator();
                     while (iter.hasNext()) {
-                        TermInfo str = iter.next();
-                        if (str.getTermid() == r.getTermid()) {
+                        TermInfo shareTerm = iter.next();
+                        if (shareTerm.getTermid() == r.getTermid()) {
                             iter.remove();
                         }
                     }
@@ -1198,23 +1198,23 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
         allMemberInfoList = getMemberInfoList();
         if (allMemberInfoList != null && allMemberInfoList.size() > 0) {
             try {
-                MemberInfo tmp = null;
+                MemberInfo memberInfo = null;
                 boolean exist = false;
                 int len = allMemberInfoList.size();
                 for (int i = 0; i < len; i++) {
-                    tmp = allMemberInfoList.get(i);
-                    if (tmp == null) {
+                    memberInfo = allMemberInfoList.get(i);
+                    if (memberInfo == null) {
                         continue;
                     }
-                    if (tmp.getTermid() == termId) {
+                    if (memberInfo.getTermid() == termId) {
                         exist = true;
                         break;
                     }
                 }
-                // tmp holds the last element visited, so the exist flag separates a match from
+                // memberInfo holds the last element visited, so the exist flag separates a match from
                 // simply reaching the end.
                 if (exist) {
-                    return tmp;
+                    return memberInfo;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1237,20 +1237,20 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
         allMemberInfoList = getMemberInfoList();
         if (allMemberInfoList != null && allMemberInfoList.size() > 0) {
             int len = allMemberInfoList.size();
-            MemberInfo tmp = null;
+            MemberInfo memberInfo = null;
             boolean exist = false;
             for (int i = 0; i < len; i++) {
-                tmp = allMemberInfoList.get(i);
-                if (tmp == null) {
+                memberInfo = allMemberInfoList.get(i);
+                if (memberInfo == null) {
                     continue;
                 }
-                if (tmp.getTermid() == termId) {
+                if (memberInfo.getTermid() == termId) {
                     exist = true;
                     break;
                 }
             }
             if (exist) {
-                termName = tmp.getTername();
+                termName = memberInfo.getTername();
                 if (TextUtils.isEmpty(termName)) {
                     termName = String.valueOf(termId);
                 }
