@@ -4531,7 +4531,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView,
                 writeToFile("SRVideoActivity...后台..onConfigurationChanged..已经关闭本地视频:");
             }
             // Only Huawei ROMs on API level 18 or lower remove the small view of the large scene.
-            if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= 18) {
+            if (RomUtils.checkIsHuaweiRom() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 videoSceneMgrPrestener.removeLargeSenceSamllView();
             }
         } catch (NullPointerException e) {
