@@ -325,7 +325,7 @@ public class TvParicipantListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         // A single-source device shows open or closed video from that source's
                         // live flag; a null source leaves the views unchanged.
-                        SRSourceInfo srSourceInfo = (SRSourceInfo) srDeviceInfo.getSrSourceInfos().get(0);
+                        SRSourceInfo srSourceInfo = srDeviceInfo.getSrSourceInfos().get(0);
                         if (srSourceInfo != null) {
                             if (srSourceInfo.getIsOnLive()) {
                                 imageView.setImageResource(R.drawable.tv_p_video_open_icon);

@@ -94,7 +94,7 @@ public class SRCommonUtil {
             // An empty list gives null, not an empty array, so callers must handle null. Any
             // exception caught below also gives null.
             if (model.size() > 0) {
-                moreSetList = (String[]) model.toArray(new String[model.size()]);
+                moreSetList = model.toArray(new String[model.size()]);
             }
         } catch (Exception e) {
             e.printStackTrace();

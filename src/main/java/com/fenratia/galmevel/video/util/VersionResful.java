@@ -81,7 +81,7 @@ public class VersionResful {
                 log.E("setVersion....URL: " + url);
             }
 
-            ((PostFormBuilder) OkHttpUtils.post().url(url)).params(params).build().connTimeOut(3000L).execute(new GenericsCallback<RestfulVersionBean>(new JsonGenericsSerializator()) {
+            OkHttpUtils.post().url(url).params(params).build().connTimeOut(3000L).execute(new GenericsCallback<RestfulVersionBean>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     String message = e.getMessage();
