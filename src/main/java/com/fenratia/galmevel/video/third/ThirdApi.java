@@ -142,8 +142,7 @@ public class ThirdApi implements Observer {
         // 0.734 * 10 = 7.34 becomes "sr7".
         double srpass = Math.random() * 10;
         int pass = (int) srpass;
-        String srpass1 = "sr" + pass;
-        return srpass1;
+        return "sr" + pass;
     }
 
     /**

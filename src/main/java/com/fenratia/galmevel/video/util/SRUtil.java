@@ -261,8 +261,7 @@ public class SRUtil {
         String regex = "((http|ftp|https)://)(([a-zA-Z0-9._-]+)|([0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}.[0-9]{1,3}))(([a-zA-Z]{2,6})|(:[0-9]{1,5})?)";
         Pattern patt = Pattern.compile(regex);
         Matcher matcher = patt.matcher(url);
-        boolean isMatch = matcher.matches();
-        return isMatch;
+        return matcher.matches();
     }
 
     public static boolean isUrlPort(String url) {
@@ -300,8 +299,7 @@ public class SRUtil {
             String reg1 = "([a-zA-Z0-9][-a-zA-Z0-9]{0,62}(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+\\.?)(|(:[0-9]{1,5})?)";
             Pattern patt2 = Pattern.compile(reg1);
             Matcher mactcher2 = patt2.matcher(addr);// Web地址的IP表示法
-            boolean isMatch2 = mactcher2.matches();
-            return isMatch2;
+            return mactcher2.matches();
         }
 
         return isMatch;
