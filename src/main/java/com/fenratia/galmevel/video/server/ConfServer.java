@@ -527,7 +527,7 @@ public class ConfServer extends Service implements Observer {
         if (meetVideoPrestener == null) {
             meetVideoPrestener = new MeetVideoPrestenerImpl();
         }
-        sp = getSharedPreferences("sharedPreferences", 0);
+        sp = getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE);
 
         String passUrlRoot = "";
         String appId = "";
