@@ -106,7 +106,7 @@ public class SRUtil {
             return;
         }
         final SharedPreferences sp = mContext.getSharedPreferences(
-                "sharedPreferences", 4);
+                "sharedPreferences", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("restfulVersion", restfulVersion);
         editor.commit();
@@ -121,7 +121,7 @@ public class SRUtil {
             return restfulVersion;
         }
         final SharedPreferences sp = mContext.getSharedPreferences(
-                "sharedPreferences", 4);
+                "sharedPreferences", Context.MODE_MULTI_PROCESS);
         restfulVersion = sp.getString("restfulVersion", "v2");
         return restfulVersion;
     }
@@ -168,7 +168,7 @@ public class SRUtil {
     public static boolean isSupportApi() {
         boolean flag = false;
         int version = Build.VERSION.SDK_INT;
-        if (version >= 16) {
+        if (version >= Build.VERSION_CODES.JELLY_BEAN) {
             flag = true;
         }
         return flag;
