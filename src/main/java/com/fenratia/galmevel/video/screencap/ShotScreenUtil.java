@@ -125,7 +125,7 @@ public class ShotScreenUtil {
      */
     public void getWindowLayoutParamsType(Context mContext, WindowManager.LayoutParams mWmParams) {
         if(mContext==null||mWmParams==null) return;
-        if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
             mWmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             // The listed devices get TYPE_TOAST; every other device below API 26 gets

@@ -60,7 +60,7 @@ public class ToolsVideoUtil {
 
     static public boolean isUseHardEncode() {
         // Hardware encoding is reported only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             log.E("isUseHardEncode....true.");
             return true;
         }

@@ -29,7 +29,7 @@ public class FloatWindowManager {
      * True when the app may already draw over other apps; otherwise asks for it.
      */
     public boolean applyOrShowFloatWindow(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity)) {
             return true;
         }
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
