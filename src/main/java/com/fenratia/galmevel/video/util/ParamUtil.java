@@ -1,6 +1,7 @@
 package com.fenratia.galmevel.video.util;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -87,16 +88,16 @@ public class ParamUtil {
 		HuiJianSDKEvent.getInstance().onUpdateCameraRotation(mRotation);
 		log.E("ParamUtil....onConfigurationChanged...getScreenOrientation...mRotation:" + mRotation);
 		boolean result = false;
-		if (mRotation == 1) {
+		if (mRotation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			CameraInterface.getInstance().setRotation(0);
 			result = false;
-		} else if (mRotation == 9) {
+		} else if (mRotation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
 			CameraInterface.getInstance().setRotation(2);
 			result = false;
-		} else if (mRotation == 0) {
+		} else if (mRotation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			CameraInterface.getInstance().setRotation(1);
 			result = true;
-		} else if (mRotation == 8) {
+		} else if (mRotation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
 			CameraInterface.getInstance().setRotation(3);
 			result = true;
 		} else {
@@ -112,22 +113,22 @@ public class ParamUtil {
 		int rotation = SystemUtils.getScreenRotation(context);
 		switch (rotation) {
 			case Surface.ROTATION_0:
-				return 1;
+				return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			case Surface.ROTATION_90:
-				return 0;
+				return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 			case Surface.ROTATION_180:
-				if (Build.VERSION.SDK_INT >= 8) {
-					return 9;
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+					return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
 				} else {
-					return 1;
+					return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 				}
 			case Surface.ROTATION_270:
-				if (Build.VERSION.SDK_INT >= 8) {
-					return 8;
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+					return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
 				} else {
-					return 0;
+					return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 				}
 		}
-		return 1;
+		return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 	}
 }
