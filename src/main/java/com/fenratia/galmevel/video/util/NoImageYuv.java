@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import com.fenratia.galmevel.video.contant.Configure;
@@ -76,7 +77,7 @@ public class NoImageYuv {
     opt.inPreferredConfig = Bitmap.Config.ALPHA_8;
     // At or above 213 dpi the bitmap keeps the resource's own density, so it is not scaled to the
     // screen. Below that, default scaling applies.
-    if (currentScreen >= 213) {
+    if (currentScreen >= DisplayMetrics.DENSITY_TV) {
       // 按资源自身的密度解码
       opt.inTargetDensity = value.density;
       bm = BitmapFactory.decodeResource(resources, id, opt);
