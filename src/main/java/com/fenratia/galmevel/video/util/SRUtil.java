@@ -380,14 +380,14 @@ public class SRUtil {
      *
      * @param canvasWidth
      * @param canvasHeight
-     * @param i_oURi_height
-     * @param i_oURi_width
+     * @param videoHeight
+     * @param videoWidth
      * @return
      */
-    public static Point getCanvasRealArea(int i_oURi_width, int i_oURi_height, int canvasWidth, int canvasHeight) {
+    public static Point getCanvasRealArea(int videoWidth, int videoHeight, int canvasWidth, int canvasHeight) {
         // Any zero size returns the previous result, which is null until the first call with
         // non-zero sizes.
-        if (i_oURi_height == 0 || i_oURi_width == 0 || canvasWidth == 0 || canvasHeight == 0) {
+        if (videoHeight == 0 || videoWidth == 0 || canvasWidth == 0 || canvasHeight == 0) {
             return point;
         }
         float openGLRatio;
@@ -399,7 +399,7 @@ public class SRUtil {
         // canvas keeps width 1000 and gets height 562. A 1080x1920 video keeps height 1000 and
         // gets width 562.
         currentCanvasRatio = canvasHeight * 1.0f / canvasWidth;
-        openGLRatio = i_oURi_height * 1.0f / i_oURi_width;
+        openGLRatio = videoHeight * 1.0f / videoWidth;
         // Exact float comparison. Ratios that differ only by rounding take a scaling branch, which
         // then scales by almost exactly 1.
         if (currentCanvasRatio == openGLRatio) {  //不用缩放
@@ -763,12 +763,12 @@ public class SRUtil {
      * ones after it are still added: at 19, a wide char is dropped and a following letter brings
      * the total to 20. Surrogate halves count 1 each. The input must not be null.
      */
-    public static String getCurrentFilterStr(String arg1) {
-        int size = arg1.length();
+    public static String getCurrentFilterStr(String text) {
+        int size = text.length();
         String strsMix = "";
         int strsMixLen = 0;
         for (int i = 0; i < size; i++) {
-            char c = arg1.charAt(i);
+            char c = text.charAt(i);
             // 是否是汉字
             String subStr = Character.toString(c);
             if (subStr.matches("^[\u4E00-\u9FA5]{1}$")) {
