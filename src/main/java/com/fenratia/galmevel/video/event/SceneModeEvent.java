@@ -92,9 +92,9 @@ public class SceneModeEvent extends Observable {
     /**
      * 变更共享场景模式
      */
-    public void changShareSenceMode(int trem) {
+    public void changShareSenceMode(int position) {
         this.setChanged();
-        this.notifyObservers(getNotifyCmd(NotifyType.CHANGE_SHARE_SENCE, trem));
+        this.notifyObservers(getNotifyCmd(NotifyType.CHANGE_SHARE_SENCE, position));
     }
     /**
      * 滑动共享图标
