@@ -399,16 +399,16 @@ public class CameraVideoUtil {
             log.E("插拔相机异常了");
             return;
         }
-        int isDettachId = uSbDevice.getDeviceId();
+        int dettachId = uSbDevice.getDeviceId();
         int curDeviceId = cameraPrestener.getCameraDeviceId();
         int curCameraType = cameraPrestener.getCameraDeviceType();
         int curMode = cameraPrestener.getCameraMode();
 
 
-        log.E("usbCamera==UUUU onUsbDettach（）11111  ：：：:dettachId：" + isDettachId + "  curDeviceId:" + curDeviceId + "  curMode: " + curMode);
+        log.E("usbCamera==UUUU onUsbDettach（）11111  ：：：:dettachId：" + dettachId + "  curDeviceId:" + curDeviceId + "  curMode: " + curMode);
 
 
-        if (curMode==2 &&isDettachId == curDeviceId) {
+        if (curMode==2 &&dettachId == curDeviceId) {
             CamerasEntry camerasEntry = new CamerasEntry();
             log.E("usbCamera==onUsbDettach.当前相机被拔出."+PlatFormTypeUtil.is3c());
             //被拔出，默认转换为 板卡内置相机
