@@ -138,16 +138,16 @@ public class HuiJianSDKEvent extends Observable {
         // below replace them with fixed values, and any other state also passes through.
         if (eMeetState != SRState.eSRSdkMeetState.eSRSdkMeetState_leave.getValue()) {
             if (eMeetState == SRState.eSRSdkMeetState.eSRSdkMeetState_end.getValue()) {
-                code = 10021;
+                code = SRErrCode.Conf.CHAIR_END_MEETING;
                 msg = "主持人结束会议";
             } else if (eMeetState == SRState.eSRSdkMeetState.eSRSdkMeetState_be_leave.getValue()) {
-                code = 10025;
+                code = SRErrCode.Conf.OWNER_BE_LEAVE_MEETING;
                 msg = "本人被踢离开会议";
             } else if (eMeetState == SRState.eSRSdkMeetState.eSRSdkMeetState_be_end.getValue()) {
-                code = 10026;
+                code = SRErrCode.Conf.CHAIR_BE_END_MEETING;
                 msg = "被主持人结束会议";
             } else if (eMeetState == SRState.eSRSdkMeetState.eSRSdkMeetState_leave_wait.getValue()) {
-                code = 10027;
+                code = SRErrCode.Conf.EXIT_WAITTING_MEETING;
                 msg = "退出等候区";
             }
         }
@@ -177,18 +177,18 @@ public class HuiJianSDKEvent extends Observable {
                     // Exact, case-sensitive match on the reason text. Anything else is a generic
                     // join failure.
                     if (!StringUtil.isEmptyOrNull(errreason) && errreason.equals("chair first")) {
-                        onMeetingState("", 10000, "主持人未入会");
+                        onMeetingState("", SRErrCode.Conf.HOST_NOT_MEETING, "主持人未入会");
                     } else {
-                        onMeetingState("", 10017, "入会失败");
+                        onMeetingState("", SRErrCode.Conf.JOIN_MEETING_ERROR, "入会失败");
                     }
                     break;
                 case 107:
                     // These two error codes map to a network failure, and all others are a generic
                     // join failure.
                     if (error.getErrCode() == 16089097 || error.getErrCode() == 16089107) {
-                        onMeetingState("", 10019, "网络异常，入会失败");
+                        onMeetingState("", SRErrCode.Conf.NETWORK_ERROR, "网络异常，入会失败");
                     } else {
-                        onMeetingState("", 10017, "入会失败");
+                        onMeetingState("", SRErrCode.Conf.JOIN_MEETING_ERROR, "入会失败");
                     }
                     break;
 
@@ -251,55 +251,55 @@ public class HuiJianSDKEvent extends Observable {
         // Codes without a case fall back to the generic join failure text.
         String msg = "入会失败";
         switch (errorCode) {
-            case 10001:
+            case SRErrCode.Conf.MEET_NOT_EXIST:
                 msg = "会议不存在";
                 break;
-            case 10002:
+            case SRErrCode.Conf.MEET_END:
                 msg = "会议已结束";
                 break;
-            case 10023:
+            case SRErrCode.Conf.CONNECTERROR:
                 msg = "服务器连接失败";
                 break;
-            case 10003:
+            case SRErrCode.Conf.MEET_DELECTED:
                 msg = "会议已删除";
                 break;
-            case 10004:
+            case SRErrCode.Conf.MEET_PWD_ERROR:
                 msg = "参会密码不正确";
                 break;
-            case 10010:
+            case SRErrCode.Conf.MEET_REPEAT_JOIN:
                 msg = "用户重复加入会议";
                 break;
-            case 10005:
+            case SRErrCode.Conf.MEET_TRY_AGAIN:
                 msg = "临时账号资源紧张，请稍后再试";
                 break;
-            case 10006:
+            case SRErrCode.Conf.MEET_NOT_OWNER:
                 msg = "不是自己的会议";
                 break;
-            case 10007:
+            case SRErrCode.Conf.MEET_SERVICEID_NULL:
                 msg = "serviceid 为空";
                 break;
-            case 10008:
+            case SRErrCode.Conf.MEET_CONFID_NULL:
                 msg = "会议ID为空";
                 break;
-            case 10009:
+            case SRErrCode.Conf.MEET_THIRDAUDIONID_ERROR:
                 msg = "thirdAudioId 必须是12位";
                 break;
-            case 10011:
+            case SRErrCode.Conf.MEET_IDS_NULL:
                 msg = "id3不存在";
                 break;
-            case 10012:
+            case SRErrCode.Conf.MEET_VERSION3_NULL:
                 msg = "version3不存在";
                 break;
-            case 10013:
+            case SRErrCode.Conf.MEET_SUBJECT_NULL:
                 msg = "subject不存在";
                 break;
-            case 10014:
+            case SRErrCode.Conf.MEET_ANONYMOUS_JOIN:
                 msg = "不允许匿名加入会";
                 break;
-            case 10015:
+            case SRErrCode.Conf.MEET_NET_NULL:
                 msg = "网关不存在";
                 break;
-            case 10016:
+            case SRErrCode.Conf.MEET_DEVICE_ERROR:
                 msg = "非法设备";
                 break;
             default:
