@@ -6,6 +6,7 @@ import com.fenratia.galmevel.video.model.impl.ConfigureModelImpl;
 import com.fenratia.galmevel.video.passsdk.manages.HuiJianSDKEvent;
 import com.fenratia.galmevel.video.passsdk.manages.OnGetMeetingInfoListener;
 import com.fenratia.galmevel.video.passsdk.manages.OnGetParticipantInfoListener;
+import com.fenratia.galmevel.video.passsdk.manages.SRErrCode;
 import com.fenratia.galmevel.video.util.SRUtil;
 import com.fenratia.galmevel.video.util.TokenUtil;
 import com.fenratia.galmevel.video.util.ToolsVideoUtil;
@@ -57,7 +58,7 @@ public class HuiJianSdk implements IHuiJianSdk {
 
                     @Override
                     public void onError() {
-                        HuiJianSDKEvent.getInstance().onMeetingState("", 10024, "sdk初始化失败");
+                        HuiJianSDKEvent.getInstance().onMeetingState("", SRErrCode.Conf.SDK_INIT_FAILED, "sdk初始化失败");
 
                     }
                 });
@@ -74,7 +75,7 @@ public class HuiJianSdk implements IHuiJianSdk {
         GalmeVelSDK.getInstance().initialize(ConfigureModelImpl.getInstance().isSDKFile(),
                 BaseConfiguration.isH264, BaseConfiguration.platformType, ToolsVideoUtil.isUseHardEncode());
         if (!GalmeVelSDK.getInstance().isInitialized()) {
-            HuiJianSDKEvent.getInstance().onMeetingState("", 10024, "sdk初始化失败");
+            HuiJianSDKEvent.getInstance().onMeetingState("", SRErrCode.Conf.SDK_INIT_FAILED, "sdk初始化失败");
         }
     }
 
@@ -108,7 +109,7 @@ public class HuiJianSdk implements IHuiJianSdk {
 
                     @Override
                     public void onRouterCallBackError(RouterError error) {
-                        HuiJianSDKEvent.getInstance().onMeetingState(confId, 10023, "服务器连接失败");
+                        HuiJianSDKEvent.getInstance().onMeetingState(confId, SRErrCode.Conf.CONNECTERROR, "服务器连接失败");
                     }
                 });
 
@@ -136,7 +137,7 @@ public class HuiJianSdk implements IHuiJianSdk {
 
                     @Override
                     public void onRouterCallBackError(RouterError error) {
-                        HuiJianSDKEvent.getInstance().onMeetingState(confId, 10023, "服务器连接失败");
+                        HuiJianSDKEvent.getInstance().onMeetingState(confId, SRErrCode.Conf.CONNECTERROR, "服务器连接失败");
 
                     }
                 });
@@ -174,7 +175,7 @@ public class HuiJianSdk implements IHuiJianSdk {
 
                     @Override
                     public void onRouterCallBackError(RouterError routerError) {
-                        HuiJianSDKEvent.getInstance().onMeetingState("", 10023, "服务器连接失败");
+                        HuiJianSDKEvent.getInstance().onMeetingState("", SRErrCode.Conf.CONNECTERROR, "服务器连接失败");
 
                     }
                 });
@@ -222,7 +223,7 @@ public class HuiJianSdk implements IHuiJianSdk {
 
                     @Override
                     public void onRouterCallBackError(RouterError routerError) {
-                        HuiJianSDKEvent.getInstance().onMeetingState("", 10023, "服务器连接失败");
+                        HuiJianSDKEvent.getInstance().onMeetingState("", SRErrCode.Conf.CONNECTERROR, "服务器连接失败");
 
                     }
                 });
