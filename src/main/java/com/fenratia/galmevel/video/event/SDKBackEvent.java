@@ -16,6 +16,7 @@ import com.fenratia.galmevel.video.model.entry.TerSubtitleBean;
 import com.fenratia.galmevel.video.model.entry.TermLeave;
 import com.fenratia.galmevel.video.model.impl.ConfigureModelImpl;
 import com.fenratia.galmevel.video.passsdk.manages.HuiJianSDKEvent;
+import com.fenratia.galmevel.video.passsdk.manages.SRErrCode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -473,7 +474,7 @@ public class SDKBackEvent extends Observable implements MeetingServiceListener {
         // The exit flag is persisted and the exit state reported to HuiJianSDKEvent before
         // observers run, so they see both.
         PubShareUtil.setMeetExit(EnContext.get(), true);
-        HuiJianSDKEvent.getInstance().onMeetingState(confId, 10022, "离开会议");
+        HuiJianSDKEvent.getInstance().onMeetingState(confId, SRErrCode.Conf.OWNER_LEAVE_MEETING, "离开会议");
         setChanged();
         notifyObservers(getNotifyCmd(NotifyType.EXIT_CONFIG, s));
     }
