@@ -29,7 +29,7 @@ public class DirectoryJobsTest extends JobTest {
     }
 
     @Test
-    public void j25_delegationListLeadsToTheDeputysProfile() {
+    public void delegationListLeadsToTheDeputysProfile() {
         RepresentativeInfoListActivity people = delegation();
         AdapterView<?> list = (AdapterView<?>) people.findViewById(R.id.listview_info);
         tapRowWithText(list, "李明");
@@ -41,7 +41,7 @@ public class DirectoryJobsTest extends JobTest {
     }
 
     @Test
-    public void j25_filterSwitchesToAnotherDelegation() {
+    public void filterSwitchesToAnotherDelegation() {
         RepresentativeInfoListActivity people = delegation();
         AdapterView<?> list = (AdapterView<?>) people.findViewById(R.id.listview_info);
         await(() -> rowWithText(list, "李明") >= 0);
@@ -55,7 +55,7 @@ public class DirectoryJobsTest extends JobTest {
     }
 
     @Test
-    public void j25_profileLabelsTheIdCardAndTheFormerPost() {
+    public void profileLabelsTheIdCardAndTheFormerPost() {
         RepresentativeInfoListActivity people = delegation();
         tapRowWithText((AdapterView<?>) people.findViewById(R.id.listview_info), "李明");
         RepresentativeInfoActivity profile = follow(next(people, RepresentativeInfoActivity.class), RepresentativeInfoActivity.class);
@@ -64,7 +64,7 @@ public class DirectoryJobsTest extends JobTest {
     }
 
     @Test
-    public void j25_profileShowsInServiceEducationAndOccupation() {
+    public void profileShowsInServiceEducationAndOccupation() {
         RepresentativeInfoListActivity people = delegation();
         tapRowWithText((AdapterView<?>) people.findViewById(R.id.listview_info), "李明");
         RepresentativeInfoActivity profile = follow(next(people, RepresentativeInfoActivity.class), RepresentativeInfoActivity.class);

@@ -56,7 +56,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j5_menuAndCountersComeFromTheServerAndTheMenuOpensItsScreen() {
+    public void menuAndCountersComeFromTheServerAndTheMenuOpensItsScreen() {
         server.store.table("user_power").removeIf(r -> "user_cjjd".equals(r.get("key")));
         MainActivity main = home("liming", "deputy123");
         AdapterView<?> menu = grid(main, R.id.gridview_model);
@@ -70,7 +70,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j5_officeStaffGetTheOfficeMenu() {
+    public void officeStaffGetTheOfficeMenu() {
         MainActivity main = signIn("wangfang", "office123");
         AdapterView<?> menu = grid(main, R.id.gridview_model);
         await(() -> rowWithText(menu, "活动管理") >= 0);
@@ -78,7 +78,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_newerEditionIsOfferedAtStartAndInTheSettings() {
+    public void newerEditionIsOfferedAtStartAndInTheSettings() {
         MainActivity main = signIn("liming", "deputy123");
         await(() -> popup() instanceof VersionUpdatePopup && popup().isShowing());
         tapInPopup(R.id.img_ok);
@@ -92,7 +92,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_aTwoDigitMinorEditionIsOfferedAsNewer() {
+    public void aTwoDigitMinorEditionIsOfferedAsNewer() {
         server.store.table("app_edition").get(0).put("activeeditionname", "1.10.0");
         signIn("liming", "deputy123");
         await(() -> popup() instanceof VersionUpdatePopup && popup().isShowing());
@@ -102,7 +102,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_sameEditionIsNotOffered() {
+    public void sameEditionIsNotOffered() {
         server.store.table("app_edition").get(0).put("activeeditionname", "1.6.0");
         signIn("liming", "deputy123");
         SettingActivity setting = open(SettingActivity.class);
@@ -112,7 +112,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j7_alertIsMarkedReadAndOpensItsScreen() {
+    public void alertIsMarkedReadAndOpensItsScreen() {
         MainActivity main = signIn("liming", "deputy123");
         tap(main, R.id.top_bar_right_img);
         InformationListActivity alerts = follow(next(main, InformationListActivity.class), InformationListActivity.class);
@@ -125,7 +125,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j18_officeToDoListCountsOpenItemsAndOpensTheManager() {
+    public void officeToDoListCountsOpenItemsAndOpensTheManager() {
         MainActivity main = home("wangfang", "office123");
         AdapterView<?> m4 = grid(main, R.id.gridview_representative);
         tapRowWithText(m4, "待办提醒");
@@ -142,7 +142,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j24_loginRankShowsOwnPlaceAndTheList() {
+    public void loginRankShowsOwnPlaceAndTheList() {
         MainActivity main = home("liming", "deputy123");
         AdapterView<?> m4 = grid(main, R.id.gridview_representative);
         tapRowWithText(m4, "登录排名");
@@ -155,7 +155,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j24_deputysOwnPlaceIsLabelledAsTheLoginRank() {
+    public void deputysOwnPlaceIsLabelledAsTheLoginRank() {
         MainActivity main = home("liming", "deputy123");
         tapRowWithText(grid(main, R.id.gridview_representative), "登录排名");
         LoginRankActivity rank = follow(next(main, LoginRankActivity.class), LoginRankActivity.class);
@@ -163,7 +163,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j24_dutyRankTitleReadsOnWhatIsBehindTheBar() {
+    public void dutyRankTitleReadsOnWhatIsBehindTheBar() {
         MainActivity main = home("liming", "deputy123");
         tapRowWithText(grid(main, R.id.gridview_representative), "履职排名");
         ResumptionRankActivity rank = follow(next(main, ResumptionRankActivity.class), ResumptionRankActivity.class);
@@ -174,7 +174,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j5_theFestivalPictureOpensTheFestivalPage() throws Exception {
+    public void theFestivalPictureOpensTheFestivalPage() throws Exception {
         MainActivity main = signIn("liming", "deputy123");
         await(() -> main.findViewById(R.id.img_new_year).isShown());
         tap(main, R.id.img_new_year);
@@ -186,7 +186,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void j5_videoConferencesWithoutAConferenceAccountDoNotCrashTheHome() {
+    public void videoConferencesWithoutAConferenceAccountDoNotCrashTheHome() {
         server.store.delete("video_apps", "appId", "srd");
         MainActivity main = home("liming", "deputy123");
         tapRowWithText(grid(main, R.id.gridview_model), "视频会议");

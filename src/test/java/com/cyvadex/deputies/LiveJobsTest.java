@@ -27,7 +27,7 @@ public class LiveJobsTest extends JobTest {
     }
 
     @Test
-    public void j32_liveMeetingOpensTheViewer() {
+    public void liveMeetingOpensTheViewer() {
         MeetingLiveListActivity meetings = meetings();
         AdapterView<?> list = (AdapterView<?>) meetings.findViewById(R.id.listview_represent);
         tapRowWithText(list, "代表履职培训直播");
@@ -39,7 +39,7 @@ public class LiveJobsTest extends JobTest {
     }
 
     @Test
-    public void j32_endedMeetingPlaysItsReplays_notStartedOneOpensNothing() {
+    public void endedMeetingPlaysItsReplays_notStartedOneOpensNothing() {
         MeetingLiveListActivity meetings = meetings();
         AdapterView<?> list = (AdapterView<?>) meetings.findViewById(R.id.listview_represent);
         tapRowWithText(list, "代表座谈会直播");
@@ -58,7 +58,7 @@ public class LiveJobsTest extends JobTest {
     }
 
     @Test
-    public void j32_buttonsNameTheirState() {
+    public void buttonsNameTheirState() {
         MeetingLiveListActivity meetings = meetings();
         AdapterView<?> list = (AdapterView<?>) meetings.findViewById(R.id.listview_represent);
         await(() -> rowWithText(list, "代表座谈会直播") >= 0);

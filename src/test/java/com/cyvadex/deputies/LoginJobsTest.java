@@ -43,7 +43,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j1_firstRunShowsGuideThenLogin_laterTheSavedUserGoesStraightToMain() {
+    public void firstRunShowsGuideThenLogin_laterTheSavedUserGoesStraightToMain() {
         WelcomeActivity guide = open(WelcomeActivity.class);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -54,7 +54,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j1_savedUserIsSignedInAtLaunch() {
+    public void savedUserIsSignedInAtLaunch() {
         assertEquals(MainActivity.class.getName(), login("liming", "deputy123").getComponent().getClassName());
         ((EAApplication) app).clear();
         new PreferenceUtil(app).setFirstLogin();
@@ -64,13 +64,13 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j1_withoutSavedUserTheLaunchGoesToLogin() {
+    public void withoutSavedUserTheLaunchGoesToLogin() {
         new PreferenceUtil(app).setFirstLogin();
         next(open(WelcomeActivity.class), LoginActivity.class);
     }
 
     @Test
-    public void j2_deputyLogsInAndIsStored() {
+    public void deputyLogsInAndIsStored() {
         Intent main = login("liming", "deputy123");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("1", ((EAApplication) app).getCurUser().getUsertype());
@@ -80,7 +80,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j2_wrongPasswordShowsTheServersMessage() {
+    public void wrongPasswordShowsTheServersMessage() {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.edit_user, "liming");
         type(login, R.id.edit_pwd, "wrong");
@@ -91,7 +91,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j2_emptyFieldsAreRefusedBeforeAnyRequest() {
+    public void emptyFieldsAreRefusedBeforeAnyRequest() {
         LoginActivity login = open(LoginActivity.class);
         tap(login, R.id.img_login);
         assertEquals(app.getString(R.string.login_user_text), toast());
@@ -101,7 +101,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j2_userWhoNeedsTheSmsCheckLogsInWithTheCode() {
+    public void userWhoNeedsTheSmsCheckLogsInWithTheCode() {
         Intent check = login("zhangwei", "deputy456");
         assertEquals(ForgetPhoneActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(33, check.getIntExtra("REQUEST", 0));
@@ -120,7 +120,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j3_forgottenPasswordIsResetAfterTheSmsCheck() {
+    public void forgottenPasswordIsResetAfterTheSmsCheck() {
         LoginActivity login = open(LoginActivity.class);
         tap(login, R.id.txt_forget);
         ForgetPhoneActivity phone = follow(next(login, ForgetPhoneActivity.class), ForgetPhoneActivity.class);
@@ -147,7 +147,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j3_passwordIsChangedWithTheOldOne() {
+    public void passwordIsChangedWithTheOldOne() {
         login("liming", "deputy123");
         Intent change = new Intent().putExtra("PUSH_MESSAGE", 1).putExtra("phone", "13800000001");
         ForgetPwdActivity pwd = open(ForgetPwdActivity.class, change);
@@ -178,7 +178,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j4_gesturePatternIsSetThenUnlocksTheLaunch() {
+    public void gesturePatternIsSetThenUnlocksTheLaunch() {
         login("liming", "deputy123");
         GestureToggleActivity toggle = open(GestureToggleActivity.class);
         ((ToggleButton) toggle.findViewById(R.id.mTogBtn_gesture)).setChecked(true);
@@ -203,7 +203,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void j4_runningOutOfTriesSendsBackToLogin() {
+    public void runningOutOfTriesSendsBackToLogin() {
         login("liming", "deputy123");
         PreferenceUtil util = new PreferenceUtil(app);
         util.saveStringValue("gesture_pwd", "1235");

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineJobsTest extends JobTest {
 
     @Test
-    public void j35_deputysChangeWaitsForTheAuditThenApplies() {
+    public void deputysChangeWaitsForTheAuditThenApplies() {
         MainActivity main = signIn("liming", "deputy123");
         tap(main, R.id.linear_mine);
         PersonalActivity me = follow(next(main, PersonalActivity.class), PersonalActivity.class);
@@ -74,7 +74,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j36_memoIsWrittenListedAndDeleted() {
+    public void memoIsWrittenListedAndDeleted() {
         MainActivity main = signIn("liming", "deputy123");
         tap(main, R.id.linear_memorandum);
         MemorandumListActivity memos = follow(next(main, MemorandumListActivity.class), MemorandumListActivity.class);
@@ -92,7 +92,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j37_helpArticleAndPrivacyPageOpen() {
+    public void helpArticleAndPrivacyPageOpen() {
         MainActivity main = signIn("liming", "deputy123");
         tap(main, R.id.linear_help);
         HelpActivity help = follow(next(main, HelpActivity.class), HelpActivity.class);
@@ -108,7 +108,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j37_cacheIsClearedFromTheSettings() throws Exception {
+    public void cacheIsClearedFromTheSettings() throws Exception {
         signIn("liming", "deputy123");
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "page.html"))) {
             out.write(new byte[4096]);
@@ -123,7 +123,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j37_logoutStopsPushAndForgetsTheUser() {
+    public void logoutStopsPushAndForgetsTheUser() {
         MainActivity main = signIn("liming", "deputy123");
         tap(main, R.id.btn_exit);
         tapInPopup(R.id.alert_btn_ok);
@@ -133,7 +133,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j37_afterLogoutTheNextLaunchShowsLogin() throws Exception {
+    public void afterLogoutTheNextLaunchShowsLogin() throws Exception {
         // The app's singletons outlive each test's application; start them afresh with this one, as a process does.
         for (Class<?> holder : new Class<?>[]{SealAppContext.class, BroadcastManager.class, LocalBroadcastManager.class}) {
             java.lang.reflect.Field field = holder.getDeclaredField(holder == LocalBroadcastManager.class ? "mInstance" : "instance");
@@ -166,7 +166,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j37_quietHoursOverMidnightKeepTheirStartAndSpan() {
+    public void quietHoursOverMidnightKeepTheirStartAndSpan() {
         signIn("liming", "deputy123");
         SettingActivity setting = open(SettingActivity.class);
         tap(setting, R.id.linear_notice);
@@ -188,13 +188,13 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j35_deputysMineTabHasNoAuditRow() {
+    public void deputysMineTabHasNoAuditRow() {
         MainActivity main = signIn("liming", "deputy123");
         assertEquals(View.GONE, main.findViewById(R.id.linear_shenhe).getVisibility());
     }
 
     @Test
-    public void j35_profileValuesStayClearOfTheirLabelsAndTheAuditBandSaysWhy() {
+    public void profileValuesStayClearOfTheirLabelsAndTheAuditBandSaysWhy() {
         server.store.find("rddb", "ucml_contactoid", "c-0001").put("islocked", "1");
         MainActivity main = signIn("liming", "deputy123");
         tap(main, R.id.linear_mine);
@@ -207,7 +207,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j35_pullingUpTheShortAuditListKeepsItsRows() {
+    public void pullingUpTheShortAuditListKeepsItsRows() {
         Map<String, String> alter = new LinkedHashMap<>();
         alter.put("u_contact_alteroid", "a-0001");
         alter.put("ucml_contactoid", "c-0001");

@@ -83,7 +83,7 @@ public class NewsJobsTest extends JobTest {
     }
 
     @Test
-    public void j8_newsFromTheTabbedListIsReadLikedAndCollected() {
+    public void newsFromTheTabbedListIsReadLikedAndCollected() {
         MainActivity main = openMenu("liming", "deputy123", "通知通报");
         NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
         AdapterView<?> list = tabList(tabs, 0, R.id.my_listview);
@@ -105,7 +105,7 @@ public class NewsJobsTest extends JobTest {
     }
 
     @Test
-    public void j8_noticeIsConfirmedAndCommented() {
+    public void noticeIsConfirmedAndCommented() {
         MainActivity main = openMenu("liming", "deputy123", "通知通报");
         NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
         listShowing(tabs, R.id.my_listview, "关于召开市人大常委会第十次会议的通知");   // the first tab has loaded
@@ -132,7 +132,7 @@ public class NewsJobsTest extends JobTest {
     }
 
     @Test
-    public void j9_officeSeesWhoConfirmedANotice() {
+    public void officeSeesWhoConfirmedANotice() {
         Map<String, String> confirm = new LinkedHashMap<>();
         confirm.put("newsmainoid", "n-0002");
         confirm.put("usr_login", "liming");
@@ -152,7 +152,7 @@ public class NewsJobsTest extends JobTest {
     }
 
     @Test
-    public void j10_meetingGuideShowsItsPages() {
+    public void meetingGuideShowsItsPages() {
         MainActivity main = openMenu("liming", "deputy123", "大会指南");
         Intent guide = next(main, NewsListActivity.class);
         assertEquals(2, guide.getIntExtra("PUSH_MESSAGE", -1));
@@ -170,7 +170,7 @@ public class NewsJobsTest extends JobTest {
     }
 
     @Test
-    public void j11_periodicalOpensAsPagedPdf() {
+    public void periodicalOpensAsPagedPdf() {
         MainActivity main = openMenu("liming", "deputy123", "人大期刊");
         NewsListActivity list = follow(next(main, NewsListActivity.class), NewsListActivity.class);
         tapRowWithText((AdapterView<?>) list.findViewById(R.id.my_listview), "人大期刊 2024年第5期");
@@ -179,7 +179,7 @@ public class NewsJobsTest extends JobTest {
     }
 
     @Test
-    public void j12_collectionIsListedOpenedAndRemoved() {
+    public void collectionIsListedOpenedAndRemoved() {
         Map<String, String> collect = new LinkedHashMap<>();
         collect.put("newsmainoid", "n-0004");
         collect.put("newstablename", "u_iknow_main");
@@ -200,7 +200,7 @@ public class NewsJobsTest extends JobTest {
     }
 
     @Test
-    public void j8_pushedArticleOpensAtLaunchAndShowsItsDetail() {
+    public void pushedArticleOpensAtLaunchAndShowsItsDetail() {
         login("liming", "deputy123");
         eaApp().clear();
         new PreferenceUtil(app).setFirstLogin();
@@ -218,7 +218,7 @@ public class NewsJobsTest extends JobTest {
     }
 
     @Test
-    public void j9_aNoticeCountsThoseWhoConfirmedIt() {
+    public void aNoticeCountsThoseWhoConfirmedIt() {
         Map<String, String> confirm = new LinkedHashMap<>();
         confirm.put("newsmainoid", "n-0002");
         confirm.put("usr_login", "liming");

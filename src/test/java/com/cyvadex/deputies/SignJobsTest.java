@@ -88,7 +88,7 @@ public class SignJobsTest extends JobTest {
     }
 
     @Test
-    public void j16_deputyScansTheActivityCodeAndIsSignedIn() {
+    public void deputyScansTheActivityCodeAndIsSignedIn() {
         MainActivity main = signIn("liming", "deputy123");
         MoSaoActivity scan = scanScreen(main);
         QrScanner.present("h-0001");
@@ -106,7 +106,7 @@ public class SignJobsTest extends JobTest {
     }
 
     @Test
-    public void j16_secondScanIsReportedAndAnUnknownCodeRefused() {
+    public void secondScanIsReportedAndAnUnknownCodeRefused() {
         MainActivity main = signIn("liming", "deputy123");
         MoSaoActivity scan = scanScreen(main);
         QrScanner.present("no-such-activity");
@@ -121,7 +121,7 @@ public class SignJobsTest extends JobTest {
     }
 
     @Test
-    public void j16_deputyNotOnTheListIsNotSignedIn() {
+    public void deputyNotOnTheListIsNotSignedIn() {
         server.store.delete("huodong_attendee", "ucml_contactoid", "c-0001");
         MoSaoActivity scan = scanScreen(signIn("liming", "deputy123"));
         QrScanner.present("h-0001");
@@ -131,7 +131,7 @@ public class SignJobsTest extends JobTest {
     }
 
     @Test
-    public void j17_officeSeesWhoIsMissingAndRemindsThem() {
+    public void officeSeesWhoIsMissingAndRemindsThem() {
         MainActivity main = signIn("wangfang", "office123");
         tap(main, R.id.img_sign);
         SignListActivity list = follow(next(main, SignListActivity.class), SignListActivity.class);
@@ -156,7 +156,7 @@ public class SignJobsTest extends JobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j16_theCodeTheSignDetailShowsSignsTheDeputyIn() {
+    public void theCodeTheSignDetailShowsSignsTheDeputyIn() {
         picturesFromThisServer();
         String shown = code((ImageView) officeSignDetail().findViewById(R.id.img_qrcode));
         MoSaoActivity scan = scanScreen(signIn("liming", "deputy123"));
@@ -167,7 +167,7 @@ public class SignJobsTest extends JobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j17_officeScansTheCodeOnADeputysProfile() {
+    public void officeScansTheCodeOnADeputysProfile() {
         picturesFromThisServer();
         MainActivity deputy = signIn("liming", "deputy123");
         tap(deputy, R.id.linear_mine);

@@ -46,7 +46,7 @@ public class CampaignJobTest extends WorkTest {
     }
 
     @Test
-    public void j13_deputySignsUpForAnOpenEvent() {
+    public void deputySignsUpForAnOpenEvent() {
         CampaignDetailActivity detail = noticeDetail();
         await(() -> detail.findViewById(R.id.btn_join).isShown());
         assertEquals("参加", text(detail, R.id.btn_join));
@@ -67,7 +67,7 @@ public class CampaignJobTest extends WorkTest {
     }
 
     @Test
-    public void j13_aSignedUpDeputyCancels() {
+    public void aSignedUpDeputyCancels() {
         Map<String, String> row = new java.util.HashMap<>();
         row.put("u_activity_mainoid", "h-0101");
         row.put("ucml_useroid", "u-0001");
@@ -81,7 +81,7 @@ public class CampaignJobTest extends WorkTest {
     }
 
     @Test
-    public void j14_officeCreatesAnEventWithInvitedDeputiesThenDeletesIt() {
+    public void officeCreatesAnEventWithInvitedDeputiesThenDeletesIt() {
         CampaignManagerActivity manager = openFromHome("wangfang", "office123", "活动管理", CampaignManagerActivity.class);
         tap(manager, R.id.top_bar_right_img);
         AddCampaignActivity add = next(manager, AddCampaignActivity.class);
@@ -143,7 +143,7 @@ public class CampaignJobTest extends WorkTest {
     }
 
     @Test
-    public void j14_anEventNeedsInvitedDeputies() {
+    public void anEventNeedsInvitedDeputies() {
         CampaignManagerActivity manager = openFromHome("wangfang", "office123", "活动管理", CampaignManagerActivity.class);
         tap(manager, R.id.top_bar_right_img);
         AddCampaignActivity add = next(manager, AddCampaignActivity.class);
@@ -154,7 +154,7 @@ public class CampaignJobTest extends WorkTest {
     }
 
     @Test
-    public void j15_officeMarksAnAbsentDeputyPresent() {
+    public void officeMarksAnAbsentDeputyPresent() {
         CampaignManagerActivity manager = openFromHome("wangfang", "office123", "活动管理", CampaignManagerActivity.class);
         tapRow(list(manager, R.id.listview_campaign), OPEN_EVENT);
         CampaignDetailActivity detail = next(manager, CampaignDetailActivity.class);
@@ -172,7 +172,7 @@ public class CampaignJobTest extends WorkTest {
     }
 
     @Test
-    public void j14_editingAnEventShowsItsInvitedDeputyTicked() {
+    public void editingAnEventShowsItsInvitedDeputyTicked() {
         CampaignManagerActivity manager = openFromHome("wangfang", "office123", "活动管理", CampaignManagerActivity.class);
         tapRow(list(manager, R.id.listview_campaign), OPEN_EVENT);
         CampaignDetailActivity detail = next(manager, CampaignDetailActivity.class);

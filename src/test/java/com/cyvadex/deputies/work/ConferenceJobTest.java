@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class ConferenceJobTest extends WorkTest {
 
     @Test
-    public void j33_officeCreatesAConferenceAndDeletesIt() {
+    public void officeCreatesAConferenceAndDeletesIt() {
         ConferenceListActivity conferences = openFromHome("wangfang", "office123", "视频会议", ConferenceListActivity.class);
         AdapterView<?> list = list(conferences, R.id.my_listview);
         await(() -> rowWith(list, "代表建议办理工作视频推进会") >= 0);
@@ -53,7 +53,7 @@ public class ConferenceJobTest extends WorkTest {
     }
 
     @Test
-    public void j33_aDeputySeesHisConferencesButCannotCreateOrChangeThem() {
+    public void aDeputySeesHisConferencesButCannotCreateOrChangeThem() {
         ConferenceListActivity conferences = openFromHome("liming", "deputy123", "视频会议", ConferenceListActivity.class);
         AdapterView<?> list = list(conferences, R.id.my_listview);
         await(() -> rowWith(list, "代表建议办理工作视频推进会") >= 0);
@@ -66,7 +66,7 @@ public class ConferenceJobTest extends WorkTest {
     }
 
     @Test
-    public void j33_aDeputyPickedFromTheListIsTickedInTheSearchAndSeesTheConference() {
+    public void aDeputyPickedFromTheListIsTickedInTheSearchAndSeesTheConference() {
         ConferenceListActivity conferences = openFromHome("wangfang", "office123", "视频会议", ConferenceListActivity.class);
         tap(conferences, R.id.top_bar_right_img);
         AddConferenceActivity add = next(conferences, AddConferenceActivity.class);

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FinanceJobTest extends WorkTest {
 
     @Test
-    public void j34_deputyReadsABudgetDocumentAndComments() {
+    public void deputyReadsABudgetDocumentAndComments() {
         FinanceActivity modules = openFromHome("liming", "deputy123", "财经监督", FinanceActivity.class);
         tapRow(list(modules, R.id.gridview_model), "预算审查");
         FinanceListActivity documents = next(modules, FinanceListActivity.class);
@@ -43,7 +43,7 @@ public class FinanceJobTest extends WorkTest {
     }
 
     @Test
-    public void j34_searchInAModuleWithoutTabsOpensNothing() {
+    public void searchInAModuleWithoutTabsOpensNothing() {
         server.store.table("finance_dic").removeIf(r -> "czjd_gz".equals(r.get("dicid")));
         FinanceActivity modules = openFromHome("liming", "deputy123", "财经监督", FinanceActivity.class);
         tapRow(list(modules, R.id.gridview_model), "国有资产");

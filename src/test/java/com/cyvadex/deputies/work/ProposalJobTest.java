@@ -66,7 +66,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j26_deputyFilesAProposalAndTheListShowsIt() {
+    public void deputyFilesAProposalAndTheListShowsIt() {
         AddProposalActivity add = fill("关于扩大中小企业融资渠道的建议");
         await(add::isFinishing);
         Map<String, String> filed = stored("proposals", "npcProposalTitle", "关于扩大中小企业融资渠道的建议");
@@ -79,7 +79,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j26_aTitleThatExistsIsQueriedBeforeItIsSent() {
+    public void aTitleThatExistsIsQueriedBeforeItIsSent() {
         AddProposalActivity add = fill("关于进一步优化营商环境的建议");
         await(() -> popup().isShowing() && shows(popup().getContentView(),
                 "已存在标题为“关于进一步优化营商环境的建议”的建议，是否继续提交？"));
@@ -87,7 +87,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j27_deputyReadsHisProposalAndRatesTheHandlingUnit() {
+    public void deputyReadsHisProposalAndRatesTheHandlingUnit() {
         ProposalDetailedListActivity proposals = proposalList("liming", "deputy123", "建议查询");
         AdapterView<?> list = list(proposals, R.id.listview_represent);
         await(() -> rowWith(list, "关于支持先进制造业发展的建议") >= 0);
@@ -108,7 +108,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j27_onlyTheProposerMayEvaluate() {
+    public void onlyTheProposerMayEvaluate() {
         ProposalDetailedListActivity proposals = proposalList("wangfang", "office123", "统计分析");
         tapRow(list(proposals, R.id.listview_represent), "关于进一步优化营商环境的建议");
         ProposalDetailActivity detail = next(proposals, ProposalDetailActivity.class);
@@ -120,7 +120,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j28_officeSeesTheCompletionTableAndTheYearlyKeywordCharts() {
+    public void officeSeesTheCompletionTableAndTheYearlyKeywordCharts() {
         ProposalReportListActivity reports = openFromHome("wangfang", "office123", "统计分析", ProposalReportListActivity.class);
         tapRow(list(reports, R.id.my_listview), "办理完成情况");
         ProposalCompleteActivity table = next(reports, ProposalCompleteActivity.class);
@@ -148,7 +148,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j28_theTotalsTableShowsItsRows() {
+    public void theTotalsTableShowsItsRows() {
         ProposalReportListActivity reports = openFromHome("wangfang", "office123", "统计分析", ProposalReportListActivity.class);
         tapRow(list(reports, R.id.my_listview), "代表建议汇总");
         ProposalCountctivity totals = next(reports, ProposalCountctivity.class);
@@ -158,7 +158,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j26_theNewProposalNamesTheSessionInOffice() {
+    public void theNewProposalNamesTheSessionInOffice() {
         server.store.table("period").get(0).put("session", "十五届三次会议");
         AddProposalActivity add = openFromHome("liming", "deputy123", "建议撰写", AddProposalActivity.class);
         await(() -> "十五届三次会议".equals(text(add, R.id.txt_time)));
@@ -173,7 +173,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j27_theListKeepsToTheSatisfactionAndAnswerTypeAsked() {
+    public void theListKeepsToTheSatisfactionAndAnswerTypeAsked() {
         ProposalDetailedListActivity proposals = proposalList("wangfang", "office123", "统计分析");
         AdapterView<?> list = list(proposals, R.id.listview_represent);
         await(() -> rowWith(list, "关于支持先进制造业发展的建议") >= 0);
@@ -186,7 +186,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j27_pullingUpAShortListKeepsItsProposals() {
+    public void pullingUpAShortListKeepsItsProposals() {
         ProposalDetailedListActivity proposals = proposalList("liming", "deputy123", "建议查询");
         AdapterView<?> list = list(proposals, R.id.listview_represent);
         await(() -> rowWith(list, "关于支持先进制造业发展的建议") >= 0);
@@ -206,7 +206,7 @@ public class ProposalJobTest extends WorkTest {
     }
 
     @Test
-    public void j27_pullingUpTheUnitListTwiceKeepsItsPartPage() {
+    public void pullingUpTheUnitListTwiceKeepsItsPartPage() {
         for (int i = 4; i <= 35; i++) {              // 35 units: a full page of 30 and a part page of 5
             Map<String, String> unit = new LinkedHashMap<>();
             unit.put("code", "" + (100 + i));

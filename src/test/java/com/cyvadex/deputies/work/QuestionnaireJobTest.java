@@ -44,7 +44,7 @@ public class QuestionnaireJobTest extends WorkTest {
     }
 
     @Test
-    public void j30_deputyAnswersAQuestionnaire() {
+    public void deputyAnswersAQuestionnaire() {
         QuestionnaireDetailActivity detail = open();
         AdapterView<?> questions = list(detail, R.id.my_listview);
         await(() -> rowWith(questions, "3、您还有哪些意见建议？") >= 0);
@@ -62,7 +62,7 @@ public class QuestionnaireJobTest extends WorkTest {
     }
 
     @Test
-    public void j30_aChoiceLeftOpenIsRefused() {
+    public void aChoiceLeftOpenIsRefused() {
         QuestionnaireDetailActivity detail = open();
         await(() -> rowWith(list(detail, R.id.my_listview), "3、您还有哪些意见建议？") >= 0);
         tap(detail, R.id.btn_ok);
@@ -71,7 +71,7 @@ public class QuestionnaireJobTest extends WorkTest {
     }
 
     @Test
-    public void j31_officeSeesCountsAndTheTextAnswers() {
+    public void officeSeesCountsAndTheTextAnswers() {
         QuestionnaireListActivity list = openFromHome("wangfang", "office123", "问卷调查", QuestionnaireListActivity.class);
         tapRow(list(list, R.id.my_listview), SURVEY);
         QuestionAnswerCountActivity counts = next(list, QuestionAnswerCountActivity.class);
@@ -85,7 +85,7 @@ public class QuestionnaireJobTest extends WorkTest {
     }
 
     @Test
-    public void j30_aChosenOptionLooksChosen() {
+    public void aChosenOptionLooksChosen() {
         QuestionnaireDetailActivity detail = open();
         AdapterView<?> questions = list(detail, R.id.my_listview);
         await(() -> rowWith(questions, "3、您还有哪些意见建议？") >= 0);
@@ -96,7 +96,7 @@ public class QuestionnaireJobTest extends WorkTest {
     }
 
     @Test
-    public void j30_aQuestionnaireAnsweredMeanwhileOffersNoSubmit() {
+    public void aQuestionnaireAnsweredMeanwhileOffersNoSubmit() {
         QuestionnaireListActivity list = openFromHome("liming", "deputy123", "问卷调查", QuestionnaireListActivity.class);
         AdapterView<?> rows = list(list, R.id.my_listview);
         await(() -> rowWith(rows, SURVEY) >= 0);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class ReportJobTest extends WorkTest {
 
     @Test
-    public void j29_deputyWritesASurveyReportAndReadsOneWithItsAttachment() {
+    public void deputyWritesASurveyReportAndReadsOneWithItsAttachment() {
         ReportListActivity reports = openFromHome("liming", "deputy123", "代表报告", ReportListActivity.class);
         AdapterView<?> surveys = list(reports, R.id.my_listview);
         await(() -> rowWith(surveys, "关于乡村振兴情况的调研报告") >= 0);
@@ -55,7 +55,7 @@ public class ReportJobTest extends WorkTest {
     }
 
     @Test
-    public void j29_theAuthorDeletesHisReport() {
+    public void theAuthorDeletesHisReport() {
         ReportListActivity reports = openFromHome("liming", "deputy123", "代表报告", ReportListActivity.class);
         tapRow(list(reports, R.id.my_listview), "关于乡村振兴情况的调研报告");
         ReportDetailActivity detail = next(reports, ReportDetailActivity.class);
@@ -67,7 +67,7 @@ public class ReportJobTest extends WorkTest {
     }
 
     @Test
-    public void j29_officeFilesAReportForADeputyFoundBySearch() {
+    public void officeFilesAReportForADeputyFoundBySearch() {
         ReportListActivity reports = openFromHome("wangfang", "office123", "代表报告", ReportListActivity.class);
         tap(reports, R.id.top_bar_right_img);
         AddReportActivity add = next(reports, AddReportActivity.class);
@@ -97,7 +97,7 @@ public class ReportJobTest extends WorkTest {
     }
 
     @Test
-    public void j29_surveysLoadingWhenTheBriefingTabIsOpenedStayInTheSurveyTab() throws Exception {
+    public void surveysLoadingWhenTheBriefingTabIsOpenedStayInTheSurveyTab() throws Exception {
         // the survey list answers only after the briefing tab has been opened and has loaded
         CountDownLatch surveysMayAnswer = new CountDownLatch(1);
         Field handlers = StubServer.class.getDeclaredField("handlers");

@@ -47,7 +47,7 @@ public class ResumptionJobTest extends WorkTest {
     }
 
     @Test
-    public void j19_deputyRecordsADutyWithAPhotoAndSeesItSubmitted() throws Exception {
+    public void deputyRecordsADutyWithAPhotoAndSeesItSubmitted() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
         AdapterView<?> personal = list(records, R.id.my_listview);
@@ -96,7 +96,7 @@ public class ResumptionJobTest extends WorkTest {
     }
 
     @Test
-    public void j19_theLastHourOfTheTimeWheelIs23() {
+    public void theLastHourOfTheTimeWheelIs23() {
         ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
         tap(records, R.id.top_bar_right_img);
         AddResumptionActivity add = next(records, AddResumptionActivity.class);
@@ -108,7 +108,7 @@ public class ResumptionJobTest extends WorkTest {
     }
 
     @Test
-    public void j19_aTooShortTitleIsNotSent() {
+    public void aTooShortTitleIsNotSent() {
         ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
         tap(records, R.id.top_bar_right_img);
         AddResumptionActivity add = next(records, AddResumptionActivity.class);
@@ -119,7 +119,7 @@ public class ResumptionJobTest extends WorkTest {
     }
 
     @Test
-    public void j20_officeRejectsARecordWithAReason() {
+    public void officeRejectsARecordWithAReason() {
         ResumptionManagerActivity manager = openFromHome("wangfang", "office123", "履职管理", ResumptionManagerActivity.class);
         AdapterView<?> list = list(manager, R.id.listview_campaign);
         await(() -> rowWith(list, "赴开发区开展营商环境专题调研") >= 0);
@@ -137,7 +137,7 @@ public class ResumptionJobTest extends WorkTest {
     }
 
     @Test
-    public void j20_anApprovedRecordCannotBeAuditedAgain() {
+    public void anApprovedRecordCannotBeAuditedAgain() {
         ResumptionManagerActivity manager = openFromHome("wangfang", "office123", "履职管理", ResumptionManagerActivity.class);
         AdapterView<?> list = list(manager, R.id.listview_campaign);
         tapRow(list, "赴开发区开展营商环境专题调研");
@@ -150,7 +150,7 @@ public class ResumptionJobTest extends WorkTest {
     }
 
     @Test
-    public void j19_theStateLabelReadsOnAnOddRow() {
+    public void theStateLabelReadsOnAnOddRow() {
         ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
         AdapterView<?> personal = list(records, R.id.my_listview);
         await(() -> personal.getAdapter() != null && personal.getAdapter().getCount() > 1);
@@ -161,7 +161,7 @@ public class ResumptionJobTest extends WorkTest {
     }
 
     @Test
-    public void j19_deputySubmitsADraftKeepingItsPhoto() {
+    public void deputySubmitsADraftKeepingItsPhoto() {
         Map<String, String> draft = record("赴开发区开展营商环境专题调研");
         draft.put("condition", "1");
         draft.put("imagelist", "files/images/lz-0001-1.jpg");

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class SharedSpaceJobTest extends WorkTest {
 
     @Test
-    public void j21_deputyLikesAndCommentsOnARecord() {
+    public void deputyLikesAndCommentsOnARecord() {
         SharedSpaceActivity space = openFromHome("liming", "deputy123", "共享空间", SharedSpaceActivity.class);
         AdapterView<?> feed = list(space, R.id.listview_resumption);
         await(() -> rowWith(feed, "走访社区卫生服务中心了解基层医疗") >= 0);

@@ -32,7 +32,7 @@ public class StatisticsJobTest extends WorkTest {
     }
 
     @Test
-    public void j22_officeDrillsFromDelegationsToADeputysRecords() {
+    public void officeDrillsFromDelegationsToADeputysRecords() {
         ResumptionTableORGActivity orgs = openFromHome("wangfang", "office123", "履职统计", ResumptionTableORGActivity.class);
         ListView names = (ListView) orgs.findViewById(R.id.left_container_listview);
         await(() -> rowWith(names, "第一代表团") >= 0);
@@ -50,7 +50,7 @@ public class StatisticsJobTest extends WorkTest {
     }
 
     @Test
-    public void j22_deputySeesOnlyHisApprovedRecordsPerType() {
+    public void deputySeesOnlyHisApprovedRecordsPerType() {
         ResumptionRepresentativeTableActivity table = openFromHome("liming", "deputy123", "履职统计", ResumptionRepresentativeTableActivity.class);
         ListView types = (ListView) table.findViewById(R.id.left_container_listview);
         await(() -> rowWith(types, "建言献策") >= 0);
@@ -63,7 +63,7 @@ public class StatisticsJobTest extends WorkTest {
     }
 
     @Test
-    public void j22_tableRowsShowBelowTheHeader() {
+    public void tableRowsShowBelowTheHeader() {
         ResumptionRepresentativeTableActivity mine = openFromHome("liming", "deputy123", "履职统计", ResumptionRepresentativeTableActivity.class);
         ListView types = (ListView) mine.findViewById(R.id.left_container_listview);
         await(() -> rowWith(types, "建言献策") >= 0 && types.getChildCount() > 0);
@@ -75,7 +75,7 @@ public class StatisticsJobTest extends WorkTest {
     }
 
     @Test
-    public void j23_officeSeesDutyTypesAsAPieAndAList() {
+    public void officeSeesDutyTypesAsAPieAndAList() {
         ResumptionChatActivity chart = openFromHome("wangfang", "office123", "代表统计", ResumptionChatActivity.class);
         await(() -> chart.findViewById(R.id.mPieChart) != null
                 && ((PieChart) chart.findViewById(R.id.mPieChart)).getData() != null
@@ -91,7 +91,7 @@ public class StatisticsJobTest extends WorkTest {
     }
 
     @Test
-    public void j23_theSummaryHeadsEachGroupOnceAndNamesTheTermInOffice() {
+    public void theSummaryHeadsEachGroupOnceAndNamesTheTermInOffice() {
         server.store.table("period").get(0).put("periodname", "第十六届");
         ResumptionChatActivity chart = openFromHome("wangfang", "office123", "代表统计", ResumptionChatActivity.class);
         await(() -> list(chart, R.id.my_listview) != null && rowWith(list(chart, R.id.my_listview), "调研视察") >= 0);     // the first page's reply is in

@@ -65,7 +65,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void j38_messageToContactShowsInTheirConversationListWithUnreadCount() {
+    public void messageToContactShowsInTheirConversationListWithUnreadCount() {
         MainActivity hers = signIn("wangfang", "office123");
         hers.findViewById(com.cyvadex.deputies.R.id.bottom_tab_contacts).performClick();
         ListView contacts = fragment(hers, ContactsFragment.class).getView().findViewById(R.id.rong_contacts_list);
@@ -89,7 +89,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void j38_acceptedFriendRequestAddsTheContact() {
+    public void acceptedFriendRequestAddsTheContact() {
         MainActivity main = signIn("liming", "deputy123");
         main.findViewById(com.cyvadex.deputies.R.id.bottom_tab_contacts).performClick();
         ContactsFragment contacts = fragment(main, ContactsFragment.class);
@@ -109,7 +109,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void j32_viewerPlaysTheStreamAndJoinsTheRoom() {
+    public void viewerPlaysTheStreamAndJoinsTheRoom() {
         signIn("liming", "deputy123");
         Gson gson = new Gson();
         Intent intent = new Intent(app, LiveShowActivity2.class);
@@ -127,7 +127,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void j32_viewerWithoutChatIdStillJoinsTheRoom() {
+    public void viewerWithoutChatIdStillJoinsTheRoom() {
         server.store.find("users", "usr_login", "liming").put("rongyunid", "");
         signIn("liming", "deputy123");
         Gson gson = new Gson();
