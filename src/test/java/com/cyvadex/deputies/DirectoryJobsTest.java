@@ -15,7 +15,7 @@ import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25 deputy directory. */
+/** The deputy directory. */
 public class DirectoryJobsTest extends JobTest {
 
     private RepresentativeInfoListActivity delegation() {

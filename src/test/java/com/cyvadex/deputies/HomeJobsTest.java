@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 home dashboard, J6 update check, J7 message centre, J18 to-do reminders, J24 rankings. */
+/** Home dashboard, update check, message centre, to-do reminders, rankings. */
 public class HomeJobsTest extends JobTest {
 
     private static AdapterView<?> grid(MainActivity main, int id) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 meeting live broadcasts and replays. */
+/** Meeting live broadcasts and replays. */
 public class LiveJobsTest extends JobTest {
 
     private MeetingLiveListActivity meetings() {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch, J2 login with the SMS check, J3 forgotten password, J4 gesture lock. */
+/** Launch, login with the SMS check, forgotten password, gesture lock. */
 public class LoginJobsTest extends JobTest {
 
     private String sms(String phone) {

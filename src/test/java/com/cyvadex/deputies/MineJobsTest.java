@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 profile and its audit, J36 memos, J37 help, about, settings and logout. */
+/** Profile and its audit, memos, help, about, settings and logout. */
 public class MineJobsTest extends JobTest {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 news (list, detail, like, collect, confirm, comment), J9 confirmations, J10 meeting guide, J11 periodicals, J12 collections. */
+/** News (list, detail, like, collect, confirm, comment), confirmations, meeting guide, periodicals, collections. */
 public class NewsJobsTest extends JobTest {
 
     /** The list inside the index-th tab page of a tabbed screen. */

@@ -33,7 +33,7 @@ import java.util.Map;
 import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 
-/** J16 QR sign-in, J17 sign-in monitoring and reminders. */
+/** QR sign-in, sign-in monitoring and reminders. */
 public class SignJobsTest extends JobTest {
 
     private String signState(String contact) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 event notices and sign-up, J14 manage events, J15 attendance and bulk sign state. */
+/** Event notices and sign-up, manage events, attendance and bulk sign state. */
 public class CampaignJobTest extends WorkTest {
 
     private static final String OPEN_EVENT = "优化营商环境专题座谈会";

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J33 video-conference list, create and delete (joining belongs to the video module's tests). */
+/** Video-conference list, create and delete (joining belongs to the video module's tests). */
 public class ConferenceJobTest extends WorkTest {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 finance documents: browse a module's tab, read the PDF, comment. */
+/** Finance documents: browse a module's tab, read the PDF, comment. */
 public class FinanceJobTest extends WorkTest {
 
     @Test

@@ -36,7 +36,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26 file a proposal, J27 browse proposals and evaluate handling, J28 proposal statistics and history. */
+/** File a proposal, browse proposals and evaluate handling, proposal statistics and history. */
 public class ProposalJobTest extends WorkTest {
 
     private AddProposalActivity fill(String title) {

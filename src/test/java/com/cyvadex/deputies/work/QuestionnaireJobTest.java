@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 answer a questionnaire, J31 questionnaire results. */
+/** Answer a questionnaire, questionnaire results. */
 public class QuestionnaireJobTest extends WorkTest {
 
     private static final String SURVEY = "代表履职服务保障满意度调查";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J29 write, read and delete reports. */
+/** Write, read and delete reports. */
 public class ReportJobTest extends WorkTest {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 record duty performance with a photo, J20 audit duty records. */
+/** Record duty performance with a photo, audit duty records. */
 public class ResumptionJobTest extends WorkTest {
 
     private Map<String, String> record(String title) {

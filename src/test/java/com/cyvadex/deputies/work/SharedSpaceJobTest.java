@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21 shared space: browse others' approved records, like and comment. */
+/** Shared space: browse others' approved records, like and comment. */
 public class SharedSpaceJobTest extends WorkTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22 duty statistics tables, J23 statistics charts. */
+/** Duty statistics tables, statistics charts. */
 public class StatisticsJobTest extends WorkTest {
 
     private static void pick(AdapterView<?> list, String text) {

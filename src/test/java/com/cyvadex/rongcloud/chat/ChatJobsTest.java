@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 chat (contacts, private chat, conversation list) and the viewer screen of J32. */
+/** Chat (contacts, private chat, conversation list) and the viewer screen of the meeting live broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33's join and J39 in the meeting. The first test and the password test join from the start:
+ * Joining a meeting and its controls. The first test and the password test join from the start:
  * login, the home menu's video-conference entry (which fetches the conference account from
  * api/func/checkuser), the conference list's join. The others open JoinConferenceActivity with
  * that account set on the signed-in deputy. The join button leads through HuiJianSdk, the server's
@@ -96,7 +96,7 @@ public class VideoMeetingJobsTest extends JobTest {
         }
     }
 
-    // ------------------------------------------------------------------ the jobs
+    // ------------------------------------------------------------------ joining and the meeting
 
     @Test
     public void joinOpensTheMeetingWithItsParticipants() throws Exception {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2 login stores the user with insertOrUpdateInfo; J1 auto-login finds it again with selectUser
+ * Login stores the user with insertOrUpdateInfo; auto-login finds it again with selectUser
  * (saved session id = ucml_useroid, saved username = usr_login), through DBHelper's real SQLite.
  */
 @RunWith(RobolectricTestRunner.class)
