@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's web API (the real servers cannot be had here). A small HTTP server on
- * 127.0.0.1 that answers the endpoints the app's jobs call with JSON computed from an in-memory
+ * 127.0.0.1 that answers the endpoints the app calls with JSON computed from an in-memory
  * Store, seeded from the files in stubs/server/seed. Each part of the app registers its endpoints
  * in a class of its own (see ENDPOINT_CLASSES).
  *
