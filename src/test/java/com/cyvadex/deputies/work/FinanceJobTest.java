@@ -11,6 +11,9 @@ import com.cyvadex.deputies.activity.finance.FinanceListActivity;
 
 import org.junit.Test;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +43,39 @@ public class FinanceJobTest extends WorkTest {
         tapInPopup(R.id.img_send);
         await(() -> rowWith(list(comments, R.id.my_listview), "关注教育支出增长") >= 0);
         assertEquals(2, server.store.where("finance_comments", "infoid", "f-0001").size());
+    }
+
+    @Test
+    public void theDetailKeepsTheTrueCountOfMoreThanAPageOfComments() {
+        for (int i = 2; i <= 35; i++) {              // 35 comments: more than the list's page of 30
+            Map<String, String> comment = new LinkedHashMap<>(stored("finance_comments", "id", "fc-0001"));
+            comment.put("id", "fc-" + (1000 + i));
+            server.store.insert("finance_comments", comment);
+        }
+        FinanceActivity modules = openFromHome("liming", "deputy123", "财经监督", FinanceActivity.class);
+        tapRow(list(modules, R.id.gridview_model), "预算审查");
+        FinanceListActivity documents = next(modules, FinanceListActivity.class);
+        await(() -> list(documents, R.id.my_listview) != null);
+        tapRow(list(documents, R.id.my_listview), "2025年市级一般公共预算草案");
+        FinanceDetailActivity pdf = next(documents, FinanceDetailActivity.class);
+        await(() -> "评论35".equals(text(pdf, R.id.top_bar_right_txt)));
+
+        tap(pdf, R.id.top_bar_right_txt);                     // one page loaded, then back
+        FinanceCommentListActivity comments = next(pdf, FinanceCommentListActivity.class);
+        await(() -> list(comments, R.id.my_listview).getAdapter().getCount() == 31);   // a page of 30 and the footer
+        comments.onBackPressed();
+        returnResult(comments, pdf);
+        assertEquals("评论35", text(pdf, R.id.top_bar_right_txt));
+
+        tap(pdf, R.id.top_bar_right_txt);                     // and with a comment added
+        FinanceCommentListActivity again = next(pdf, FinanceCommentListActivity.class);
+        tap(again, R.id.btn_comment);
+        ((EditText) popup().getContentView().findViewById(R.id.edit_commend)).setText("关注教育支出增长");
+        tapInPopup(R.id.img_send);
+        await(() -> rowWith(list(again, R.id.my_listview), "关注教育支出增长") >= 0);
+        again.onBackPressed();
+        returnResult(again, pdf);
+        assertEquals("评论36", text(pdf, R.id.top_bar_right_txt));
     }
 
     @Test

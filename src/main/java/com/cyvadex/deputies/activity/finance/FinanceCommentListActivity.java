@@ -33,7 +33,8 @@ import java.util.List;
 
 /**
  * Lists the comments on one finance item. Adding and deleting both go through setFinanceComment.
- * On exit, the size of the loaded list is returned to the caller under "intValue".
+ * On exit, the comment count the server gave after the last add or delete is returned to the
+ * caller under "intValue"; with neither, the screen closes without a result.
  */
 public class FinanceCommentListActivity extends BaseActivity {
 	private GetFinanceListRetInfo.FinanceListItem currFinance;
@@ -48,6 +49,8 @@ public class FinanceCommentListActivity extends BaseActivity {
 	private String commentContent;
 	private AlertPopup deletePopup;
 	private CommentNewsPopup commentPopup;
+	// the server's comment count after the last add or delete; -1 while unchanged here
+	private int commentNum = -1;
 
 	/**
 	 * pageIndex is reset to 0 on pull-from-start and overwritten by the server's page index after
@@ -233,6 +236,7 @@ public class FinanceCommentListActivity extends BaseActivity {
 					dismissProgressDialog("");
 					CollectionRetInfo retinfo1 = (CollectionRetInfo) result;
 					if (retinfo1.isSucc()) {
+						commentNum = retinfo1.getIntValue();
 						// The deleted comment is removed locally. The list is not reloaded from
 						// the server.
 						commentList.remove(currComment);
@@ -245,9 +249,9 @@ public class FinanceCommentListActivity extends BaseActivity {
 					dismissProgressDialog("");
 					CollectionRetInfo retinfo2 = (CollectionRetInfo) result;
 					if (retinfo2.isSucc()) {
+						commentNum = retinfo2.getIntValue();
 						// After a successful add, reload from the first page so the new comment
-						// shows and the list size, which is the count returned on exit, includes
-						// it.
+						// shows.
 						stateRefresh = Mode.PULL_FROM_START;
 						pageIndex = 0;
 						showProgressDialog("");
@@ -300,10 +304,10 @@ public class FinanceCommentListActivity extends BaseActivity {
 		@Override
 		public void onLeftImgClicked() {
 			Intent intent = new Intent();
-			// The count is the number of comments loaded here. FinanceDetailActivity shows it as
-			// the comment count.
-			intent.putExtra("intValue", commentList.size());
-			FinanceCommentListActivity.this.setResult(RESULT_OK, intent);
+			// The count is the server's total after the last add or delete. FinanceDetailActivity
+			// shows it as the comment count, and keeps its own when the result is not OK.
+			intent.putExtra("intValue", commentNum);
+			FinanceCommentListActivity.this.setResult(commentNum < 0 ? RESULT_CANCELED : RESULT_OK, intent);
 			doFinish();
 		}
 	};
@@ -311,7 +315,7 @@ public class FinanceCommentListActivity extends BaseActivity {
 	/*****************************************************************backkey********************start*/
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key is consumed and closes the screen with the count result.
+		// The back key is consumed and closes the screen as onBackPressed does.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
 			return true;
@@ -321,8 +325,8 @@ public class FinanceCommentListActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent();
-		intent.putExtra("intValue", commentList.size());
-		FinanceCommentListActivity.this.setResult(RESULT_OK, intent);
+		intent.putExtra("intValue", commentNum);
+		FinanceCommentListActivity.this.setResult(commentNum < 0 ? RESULT_CANCELED : RESULT_OK, intent);
 		doFinish();
 	}
 	/*****************************************************************backkey********************end*/
