@@ -1,8 +1,11 @@
 package com.cyvadex.deputies.work;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.finance.FinanceActivity;
 import com.cyvadex.deputies.activity.finance.FinanceCommentListActivity;
@@ -15,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +80,25 @@ public class FinanceJobTest extends WorkTest {
         again.onBackPressed();
         returnResult(again, pdf);
         assertEquals("评论36", text(pdf, R.id.top_bar_right_txt));
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsSoTheListCanBePulledAgain() {
+        FinanceActivity modules = openFromHome("liming", "deputy123", "财经监督", FinanceActivity.class);
+        tapRow(list(modules, R.id.gridview_model), "预算审查");
+        FinanceListActivity documents = next(modules, FinanceListActivity.class);
+        await(() -> list(documents, R.id.my_listview) != null);
+        tapRow(list(documents, R.id.my_listview), "2025年市级一般公共预算草案");
+        FinanceDetailActivity pdf = next(documents, FinanceDetailActivity.class);
+        await(() -> "评论1".equals(text(pdf, R.id.top_bar_right_txt)));
+        tap(pdf, R.id.top_bar_right_txt);
+        FinanceCommentListActivity comments = next(pdf, FinanceCommentListActivity.class);
+        await(() -> rowWith(list(comments, R.id.my_listview), "建议进一步细化民生支出。") >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) comments.findViewById(R.id.pulltorefresh);
+        pull.setRefreshing();
+        await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

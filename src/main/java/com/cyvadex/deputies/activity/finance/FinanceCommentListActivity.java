@@ -272,15 +272,13 @@ public class FinanceCommentListActivity extends BaseActivity {
 			// Undo the advance made in onRefresh so the failed page is requested again.
 			pageIndex--;
 		}
-		if (result != null) {
-			switch (requstCode) {
-				case 87:
-					// On failure, only the list request has a refresh animation to stop.
-					pullToRefreshLayout.onRefreshComplete();
-					break;
-				default:
-					break;
-			}
+		switch (requstCode) {
+			case 87:
+				// On failure, only the list request has a refresh animation to stop.
+				pullToRefreshLayout.onRefreshComplete();
+				break;
+			default:
+				break;
 		}
 	}
 	private TopBarViewHolder.OnTopButtonClickedListener onTopButtonClickedListener = new TopBarViewHolder.OnTopButtonClickedListener() {
