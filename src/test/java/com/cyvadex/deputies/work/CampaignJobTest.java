@@ -1,8 +1,11 @@
 package com.cyvadex.deputies.work;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.campaign.AddCampaignActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignDetailActivity;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +173,24 @@ public class CampaignJobTest extends WorkTest {
         tapInPopup(R.id.alert_btn_ok);
         await(() -> "1".equals(server.store.where("huodong_attendee", "ucml_contactoid", "c-0004").stream()
                 .filter(a -> "h-0101".equals(a.get("u_activity_mainoid"))).findFirst().get().get("qiandao")));
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsSoTheListCanBePulledAgain() {
+        CampaignManagerActivity manager = openFromHome("wangfang", "office123", "活动管理", CampaignManagerActivity.class);
+        tapRow(list(manager, R.id.listview_campaign), OPEN_EVENT);
+        CampaignDetailActivity detail = next(manager, CampaignDetailActivity.class);
+        await(() -> "1人".equals(text(detail, R.id.txt_weidao)));
+        tap(detail, R.id.linear_weidao);
+        SignOrgListActivity groups = next(detail, SignOrgListActivity.class);
+        tapRow(list(groups, R.id.listview_resumption), "第二代表团 (1)");
+        CampaignPersonalListActivity people = next(groups, CampaignPersonalListActivity.class);
+        await(() -> rowWith(list(people, R.id.listview_campaign), "刘洋") >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) people.findViewById(R.id.pulltorefresh);
+        pull.setRefreshing();
+        await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

@@ -456,9 +456,7 @@ public class CampaignPersonalListActivity extends BaseActivity {
                 if (stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
                     pageIndex--;
                 }
-                if (result != null) {
-                    pullToRefreshLayout.onRefreshComplete();
-                }
+                pullToRefreshLayout.onRefreshComplete();
                 break;
         }
     }
