@@ -174,4 +174,19 @@ public class ResumptionJobTest extends WorkTest {
         assertEquals("2", draft.get("condition"));
         assertTrue(draft.get("imagelist").startsWith("files/images/lz-0001-1.jpg"));
     }
+
+    @Test
+    public void deputySubmitsADraftKeepingItsParticipants() {
+        Map<String, String> draft = record("赴开发区开展营商环境专题调研");
+        draft.put("condition", "1");
+        draft.put("imagelist", "files/images/lz-0001-1.jpg");
+        draft.put("attendelist", "u-0001,u-0003");
+        ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
+        tapRow(list(records, R.id.my_listview), "赴开发区开展营商环境专题调研");
+        AddResumptionActivity edit = next(records, AddResumptionActivity.class);
+        await(() -> "李明、张伟".equals(text(edit, R.id.txt_personnel)));
+        tap(edit, R.id.btn_ok);
+        await(edit::isFinishing);
+        assertEquals("u-0001,u-0003", draft.get("attendelist"));
+    }
 }

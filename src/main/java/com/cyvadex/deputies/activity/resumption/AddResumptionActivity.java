@@ -469,7 +469,13 @@ public class AddResumptionActivity extends BaseActivity {
         insertInfo.setContent(content);
         insertInfo.setMemo(remark);
         insertInfo.setCondition(type);
-        insertInfo.setAttendelist(eaApp.getCurUser().getUcml_useroid());
+        // The participants shown are sent as "a,b,c"; a new record, with none loaded, sends the
+        // current user.
+        String attendelist = "";
+        for (GetRddbListRetInfo.RddbListItem lp : rddbList) {
+            attendelist += (TextUtils.isEmpty(attendelist) ? "" : ",") + lp.getUcml_useroid();
+        }
+        insertInfo.setAttendelist(TextUtils.isEmpty(attendelist) ? eaApp.getCurUser().getUcml_useroid() : attendelist);
         // The image list is filled in only after the picture upload reports back in
         // onAsyncTaskResult.
         insertInfo.setImagelist("");
