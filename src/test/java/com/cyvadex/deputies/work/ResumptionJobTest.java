@@ -1,8 +1,10 @@
 package com.cyvadex.deputies.work;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -12,6 +14,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvadex.common.library.webapi.vo.response.GetLvzhiTongjiDBRetInfo;
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.common.ui.view.wheel.WheelView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.campaign.CampaignTypeActivity;
@@ -19,11 +23,14 @@ import com.cyvadex.deputies.activity.resumption.AddResumptionActivity;
 import com.cyvadex.deputies.activity.resumption.AlbumActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionDetailActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionManagerActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionPersonalActivity;
 import com.cyvadex.deputies.activity.resumption.record.ResumptionRecordActivity;
 import com.cyvadex.rongcloud.chat.base.EAApplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +41,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,5 +196,22 @@ public class ResumptionJobTest extends WorkTest {
         tap(edit, R.id.btn_ok);
         await(edit::isFinishing);
         assertEquals("u-0001,u-0003", draft.get("attendelist"));
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnADeputysRecordsOfOneType() {
+        openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        GetLvzhiTongjiDBRetInfo.TongjiDBInfo type = new GetLvzhiTongjiDBRetInfo.TongjiDBInfo();
+        type.setCodeid("2");
+        type.setCodename("建言献策");
+        ResumptionPersonalActivity records = Robolectric.buildActivity(ResumptionPersonalActivity.class,
+                new Intent().putExtra("item", type).putExtra("dbId", "u-0001")).setup().get();
+        await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+        ShadowToast.reset();
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) records.findViewById(R.id.pulltorefresh);
+        pull.setRefreshing();
+        await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+        assertFalse(pull.isRefreshing());
     }
 }

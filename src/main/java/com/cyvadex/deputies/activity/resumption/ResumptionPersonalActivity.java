@@ -138,8 +138,12 @@ public class ResumptionPersonalActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
-        if (result == null)
+        if (result == null) {
+            // No network gives no result; the indicator is still released.
+            if (requestCode == 44)
+                pullToRefreshLayout.onRefreshComplete();
             return;
+        }
         switch (requestCode) {
             case 44:
                 // A failure only stops the indicator. The list and pageIndex are left unchanged.
