@@ -1,14 +1,17 @@
 package com.cyvadex.deputies;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvadex.common.library.util.PreferenceUtil;
 import com.cyvadex.common.library.webapi.vo.response.SignRetInfo;
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignNoticeActivity;
 import com.cyvadex.deputies.activity.home.MoSaoActivity;
@@ -27,11 +30,14 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** QR sign-in, sign-in monitoring and reminders. */
 public class SignJobsTest extends JobTest {
@@ -152,6 +158,20 @@ public class SignJobsTest extends JobTest {
         await(() -> server.store.where("alerts", "usr_login", "liming").size() == 3);
         Map<String, String> alert = server.store.where("alerts", "usr_login", "liming").get(2);
         assertEquals("签到提醒：市人大代表专题调研活动", alert.get("alerttitle"));
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnTheSignList() {
+        MainActivity main = signIn("wangfang", "office123");
+        tap(main, R.id.img_sign);
+        SignListActivity list = follow(next(main, SignListActivity.class), SignListActivity.class);
+        awaitRows(list, R.id.listview_sign, 1);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) list.findViewById(R.id.pulltorefresh);
+        pull.setRefreshing();
+        await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

@@ -151,6 +151,10 @@ public class SignListActivity extends BaseActivity{
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         if (result == null){
+            // No network gives no result; the pull-to-refresh animation is still ended.
+            if (requestCode == 4) {
+                pullToRefreshLayout.onRefreshComplete();
+            }
             return ;
         }
         switch (requestCode){
