@@ -30,6 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,12 @@ public class LoginJobsTest extends JobTest {
         assertNotNull(new UserController(app).selectUser("u-0001", "liming"));
         assertEquals(server.base(), new PreferenceUtil(app).getServiceInterface());
         await(() -> JPushInterface.getUdid(app).equals(server.store.find("users", "usr_login", "liming").get("pushid")));
+    }
+
+    @Test
+    public void thePasswordIsNotKeptInThePreferences() {
+        login("liming", "deputy123");
+        assertFalse(app.getSharedPreferences(PreferenceUtil.NAME, PreferenceUtil.MODE).getAll().containsValue("deputy123"));
     }
 
     @Test

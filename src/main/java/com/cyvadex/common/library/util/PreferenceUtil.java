@@ -83,9 +83,10 @@ public class PreferenceUtil {
     }
 
     /**
-     * A null user is ignored. A null username or password keeps the stored value. A null session
-     * id or token overwrites the stored one with an empty string, so those two are cleared without
-     * touching the saved credentials.
+     * A null user is ignored. A null username keeps the stored value. The password is never kept:
+     * nothing reads it back (a later start signs in with the saved session id and token), so any
+     * stored one is removed. A null session id or token overwrites the stored one with an empty
+     * string, so those two are cleared without touching the saved username.
      */
     public void save(UserLoginPreferencesInfo user) {
         if (user == null) {
@@ -97,9 +98,7 @@ public class PreferenceUtil {
         if (user.getUsername() != null) {
             editor.putString(USERNAME, user.getUsername());
         }
-        if (user.getPassword() != null) {
-            editor.putString(PASSWORD, user.getPassword());
-        }
+        editor.remove(PASSWORD);
 
         if (user.getSessionId() != null) {
             editor.putString(SESSIONID, user.getSessionId());
