@@ -24,12 +24,17 @@ import com.cyvadex.deputies.activity.news.PDFViewActivity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.StubServer;
 
 import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +107,38 @@ public class NewsJobsTest extends JobTest {
         tap(detail, R.id.img_txt_collection);
         await(() -> "0".equals(((TextView) detail.findViewById(R.id.txt_collection)).getText().toString()));
         assertTrue(!marked("news_collect", "liming", "n-0001"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pageOfTheFirstTabArrivingAfterASwitchStaysInTheFirstTab() throws Exception {
+        // the first tab's page answers only after the second tab has been opened and has loaded
+        CountDownLatch firstAsked = new CountDownLatch(1);
+        CountDownLatch firstMayAnswer = new CountDownLatch(1);
+        Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        String path = "interface_public.asmx/get_NewsList";
+        StubServer.Handler list = ((Map<String, StubServer.Handler>) handlers.get(server)).get(path);
+        server.on(path, req -> {
+            if ("1".equals(req.params.get("typedesc"))) {
+                firstAsked.countDown();
+                firstMayAnswer.await();
+            }
+            return list.handle(req);
+        });
+        try {
+            MainActivity main = openMenu("liming", "deputy123", "通知通报");
+            NewsFragmentListActivity tabs = follow(next(main, NewsFragmentListActivity.class), NewsFragmentListActivity.class);
+            await(() -> firstAsked.getCount() == 0);
+            tapRowWithText((AdapterView<?>) tabs.findViewById(R.id.gridView_tab), "通报");
+            AdapterView<?> notices = listShowing(tabs, R.id.my_listview, "关于做好代表联络站工作的通报");
+            firstMayAnswer.countDown();
+            AdapterView<?> first = listShowing(tabs, R.id.my_listview, "关于召开市人大常委会第十次会议的通知");
+            assertTrue(first != notices);
+            assertFalse(rowWithText(notices, "关于召开市人大常委会第十次会议的通知") >= 0);
+        } finally {
+            firstMayAnswer.countDown();
+        }
     }
 
     @Test

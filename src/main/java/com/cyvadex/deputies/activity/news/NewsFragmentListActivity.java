@@ -32,12 +32,15 @@ import com.cyvadex.rongcloud.chat.base.BaseFragment;
 import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows one fragment per category tab. The tabs come from request 10 and sit in a grid inside a
- * horizontal scroll view. Fragments ask for pages through onChanged, and results go back only to
- * the fragment at curIndex.
+ * horizontal scroll view. Fragments ask for pages through onChanged. Each page goes back to the
+ * fragment of the tab it was asked for, and other messages to the fragment at curIndex.
  */
 public class NewsFragmentListActivity extends BaseActivity implements BaseFragment.CallBacks {
 	private int curIndex = 0;/** 当前Tab页面索引   **/
@@ -67,6 +70,8 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
 	private String tableName;
 	private String typeDesc;
 	private List<GetDisByNameRetInfo.DisListItem> tabList; /**列表**/
+	/** The tab each request 11 result was asked for. */
+	private final Map<Object, Integer> resultTabs = Collections.synchronizedMap(new IdentityHashMap<Object, Integer>());
 	//--Action----------------------------------------------
 	private DeputiesAction action;
 
@@ -264,13 +269,13 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
 	};
 
 	//发送消息
-	private void sendMsg(GetNewsListRetInfo response, int what) {
+	private void sendMsg(GetNewsListRetInfo response, int what, int index) {
 		Message message = new Message();
 		message.what = what;
 		Bundle data = new Bundle();
 		data.putSerializable("news_result", response);/*list*/
 		message.setData(data);
-		fragmentList.get(curIndex).onStateChanged(message);
+		fragmentList.get(index).onStateChanged(message);
 	}
 
 	@Override
@@ -283,8 +288,12 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
 			case 11:
 				// Loads the page for the selected tab's codeid. pageIndex was set by the
 				// fragment's message 11.
+				int index = curIndex;
 				result = action.getNewsList(eaApp.getCurUser(), pageIndex,
-						tableName, tabList.get(curIndex).getCodeid(),"", "", "");
+						tableName, tabList.get(index).getCodeid(),"", "", "");
+				if (result != null) {
+					resultTabs.put(result, index);
+				}
 				break;
 		}
 		return result;
@@ -373,7 +382,8 @@ public class NewsFragmentListActivity extends BaseActivity implements BaseFragme
 					}
 					break;
 				case 11:
-					sendMsg((GetNewsListRetInfo) result, 9);
+					// Goes to the tab it was asked for, even after a switch to another tab.
+					sendMsg((GetNewsListRetInfo) result, 9, resultTabs.remove(result));
 					break;
 			}
 		}
