@@ -51,10 +51,11 @@ public class GsonUtil {
 
 	/**
 	 * Cuts anything before the first '{' and after the last '}'. For example, "x{\"a\":1}\n"
-	 * becomes "{\"a\":1}". Null or empty input is returned unchanged.
+	 * becomes "{\"a\":1}". Null or empty input, and a JSON array (starting with '['), is returned
+	 * unchanged.
 	 */
 	public static String cleanErrorCode(String gsonString) {
-		if (!StringUtil.isEmptyOrNull(gsonString)) {
+		if (!StringUtil.isEmptyOrNull(gsonString) && !gsonString.startsWith("[")) {
 			if (!gsonString.startsWith("{")) {
 				gsonString = gsonString.substring(gsonString.indexOf("{"), gsonString.length());
 			}
@@ -71,8 +72,7 @@ public class GsonUtil {
 		if (gsonString != null) {
 			try {
 				if (gson != null) {
-					list = gson.fromJson(gsonString, new TypeToken<List<T>>() {
-					}.getType());
+					list = gson.fromJson(gsonString, TypeToken.getParameterized(List.class, cls).getType());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
