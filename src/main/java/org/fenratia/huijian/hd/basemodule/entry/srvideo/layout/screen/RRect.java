@@ -1,10 +1,12 @@
 package org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.screen;
 
+import java.io.Serializable;
+
 /**
  * A rectangle given by its top-left corner and size. The no-argument constructor leaves both null,
  * and toString then prints null for them.
  */
-public class RRect {
+public class RRect implements Serializable {
 
     private RPoint top_left;
 
