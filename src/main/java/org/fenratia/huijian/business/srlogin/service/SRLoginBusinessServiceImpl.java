@@ -349,6 +349,9 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             log.E("HttpServiceImpl...updateUser...domain:" + domain + path + "  getAuthInfoString:" + loginInfo.getAuthInfoString());
             HttpServiceImplFactory.getUboxUpdateUserParam(params, terminalToken, nickname);
 
+        } else {
+            path = "/user/update";
+            HttpServiceImplFactory.getUboxUpdateUserParam(params, terminalToken, nickname);
         }
 
         try {
