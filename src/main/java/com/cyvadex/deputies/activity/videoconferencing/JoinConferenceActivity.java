@@ -263,6 +263,7 @@ public class JoinConferenceActivity extends BaseActivity implements MeetingListe
                 .setSREndMeetingDialog(true)                //是否启动离开时对话框
                 .setPlatformType(false)
                 .setUsbCamera(false)                        //是否开启外接usb摄像头
+                .setCameraRotation(mDefaultOrientation, mRotation)
                 .setSRChat(true)                            //是否开启聊天
                 .setSROnlive(true)                          //是否开启直播
                 .setSRRecord(true)                          //是否开启录制
