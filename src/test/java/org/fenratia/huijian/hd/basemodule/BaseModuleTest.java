@@ -10,7 +10,9 @@ import org.fenratia.huijian.hd.basemodule.callback.RouterCallBack;
 import org.fenratia.huijian.hd.basemodule.callback.RouterError;
 import org.fenratia.huijian.hd.basemodule.entry.srlogin.AuthInfo;
 import org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.layout.RLayout;
+import org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.screen.RPoint;
 import org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.screen.RRect;
+import org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.screen.RSize;
 import org.fenratia.huijian.hd.basemodule.util.GsonUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,6 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The video module's base utilities: layouts passed between screens, JSON lists, and the login service's account update. */
@@ -43,14 +44,14 @@ public class BaseModuleTest {
     public void aLayoutWithItsGeometryCanBePassedBetweenScreens() throws Exception {
         RLayout layout = new RLayout();
         layout.setModeid(2);
-        layout.setGeo(new RRect());
+        layout.setGeo(new RRect(new RPoint(0, 0), new RSize(1920, 1080)));
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(layout);
         RLayout read = (RLayout) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
 
         assertEquals(2, read.getModeid());
-        assertNotNull(read.getGeo());
+        assertEquals(1920, read.getGeo().getSize().getW());
     }
 
     @Test

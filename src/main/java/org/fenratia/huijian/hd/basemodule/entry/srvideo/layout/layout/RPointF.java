@@ -1,9 +1,11 @@
 package org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.layout;
 
+import java.io.Serializable;
+
 /**
  * 布局坐标
  */
-public class RPointF {
+public class RPointF implements Serializable {
     private float x;
     private float y;
 

@@ -1,9 +1,11 @@
 package org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.layout;
 
+import java.io.Serializable;
+
 /**
  * 布局尺寸
  */
-public class RSizeF {
+public class RSizeF implements Serializable {
     private float w;
     private float h;
 

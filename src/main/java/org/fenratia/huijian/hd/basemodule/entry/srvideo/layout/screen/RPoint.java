@@ -1,9 +1,11 @@
 package org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.screen;
 
+import java.io.Serializable;
+
 /**
  * 屏幕坐标
  */
-public class RPoint {
+public class RPoint implements Serializable {
     private int x;
     private int y;
 

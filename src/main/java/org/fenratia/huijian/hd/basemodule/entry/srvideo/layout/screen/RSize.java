@@ -1,9 +1,11 @@
 package org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.screen;
 
+import java.io.Serializable;
+
 /**
  * 屏幕尺寸
  */
-public class RSize {
+public class RSize implements Serializable {
     private int w;
     private int h;
 
