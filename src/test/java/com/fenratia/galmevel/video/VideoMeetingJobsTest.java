@@ -2,9 +2,15 @@ package com.fenratia.galmevel.video;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +31,12 @@ import com.cyvadex.deputies.activity.videoconferencing.JoinConferenceActivity;
 import com.cyvadex.rongcloud.chat.base.EAApplication;
 import com.fenratia.galmevel.video.floatview.FloatingMagnetView;
 import com.fenratia.galmevel.video.floatview.FloatingView;
+import com.fenratia.galmevel.video.model.entry.ImageBucket;
 import com.fenratia.galmevel.video.model.entry.MemberInfo;
 import com.fenratia.galmevel.video.server.ConfServer;
 import com.fenratia.galmevel.video.third.HuiJianSdk;
 import com.fenratia.galmevel.video.ui.activity.SRVideoActivity;
+import com.fenratia.galmevel.video.util.AlbumHelper;
 import com.fenratia.galmevel.video.widget.dialog.chat.ChattingListActivity;
 import com.fenratia.galmevel.video.widget.dialog.participant.ParticipantListViewActivity;
 import com.fenratia.galmevel.video.widget.view.BrowseVideoScene;
@@ -57,6 +65,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -252,6 +261,71 @@ public class VideoMeetingJobsTest extends JobTest {
 
         ViewGroup camera = scene.getSmallVideo().findViewById(R.id.cameraView);
         assertEquals(View.VISIBLE, camera.getChildAt(0).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ sharing a picture
+
+    @Test
+    public void theAlbumScanEndsWhenItsPhotosAreDeletedWhileItRuns() throws Exception {
+        Photos.count = 3;
+        List<ArrayList<ImageBucket>> albums = scanAlbums();
+        assertEquals(1, albums.size());
+        assertTrue(albums.get(0).isEmpty());
+    }
+
+    /** Runs the album scan over the phone's pictures and returns the lists its callback got on the main thread. */
+    private List<ArrayList<ImageBucket>> scanAlbums() throws Exception {
+        Robolectric.buildContentProvider(Photos.class).create(MediaStore.AUTHORITY);
+        List<ArrayList<ImageBucket>> albums = new CopyOnWriteArrayList<>();
+        AlbumHelper.getInstance().getAllAlbumFromLocalStorage(app, result -> {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                albums.add(result);
+            }
+        });
+        idleUntil(() -> !albums.isEmpty());
+        return albums;
+    }
+
+    /** The phone's pictures: it counts {@code count} of them, which are deleted before any page is read. */
+    public static class Photos extends ContentProvider {
+        static int count;
+        private int pages;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (projection[0].startsWith("COUNT")) {
+                MatrixCursor counted = new MatrixCursor(new String[]{"count"});
+                counted.addRow(new Object[]{count});
+                return counted;
+            }
+            // after some empty pages the query fails, so a scan that keeps asking ends
+            return ++pages > 5 ? null : new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     // ------------------------------------------------------------------ rules and error paths

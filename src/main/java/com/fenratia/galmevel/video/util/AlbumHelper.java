@@ -110,8 +110,10 @@ public class AlbumHelper {
                             return null;
                         }
                         count = cursor.getCount();
+                        // Images deleted since the count leave this page empty; the scan ends here.
                         if (count == 0) {
-                            continue;
+                            cursor.close();
+                            break;
                         }
                         // Read every image bean info
                         for (int j = 0; j < count; j++) {
