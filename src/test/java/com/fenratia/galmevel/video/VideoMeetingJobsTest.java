@@ -273,6 +273,12 @@ public class VideoMeetingJobsTest extends JobTest {
         assertTrue(albums.get(0).isEmpty());
     }
 
+    @Test
+    public void aPhoneWithoutPhotosGetsItsAlbumsOnTheMainThread() throws Exception {
+        Photos.count = 0;
+        assertEquals(1, scanAlbums().size());
+    }
+
     /** Runs the album scan over the phone's pictures and returns the lists its callback got on the main thread. */
     private List<ArrayList<ImageBucket>> scanAlbums() throws Exception {
         Robolectric.buildContentProvider(Photos.class).create(MediaStore.AUTHORITY);

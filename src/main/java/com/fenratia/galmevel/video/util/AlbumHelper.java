@@ -84,11 +84,9 @@ public class AlbumHelper {
                     log.E("AlbumHelper....该手机的照片总量是::" + photoCount);
                     // Release cursor resource
                     cursor.close();
-                    // No photos: the callback gets null here, on the background thread.
-                    // onPostExecute then sees null and does not call it again.
+                    // No photos: the empty list goes to the callback through onPostExecute.
                     if (photoCount == 0) {
-                        callback.onSuccess(null);
-                        return null;
+                        return albumList;
                     }
                     // Build ImageBucket, then add to AlbumList
                     if (albumMap == null) {
