@@ -41,6 +41,7 @@ import com.fenratia.galmevel.video.widget.dialog.chat.ChattingListActivity;
 import com.fenratia.galmevel.video.widget.dialog.participant.ParticipantListViewActivity;
 import com.fenratia.galmevel.video.widget.view.BrowseVideoScene;
 import com.fenratia.galmevel.video.widget.view.LargeVideoScene;
+import com.fenratia.galmevel.video.widget.view.ScenceControl;
 import com.fenratia.galmevel.video.widget.view.WatchShareVideoSence;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -261,6 +262,20 @@ public class VideoMeetingJobsTest extends JobTest {
 
         ViewGroup camera = scene.getSmallVideo().findViewById(R.id.cameraView);
         assertEquals(View.VISIBLE, camera.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void removingTheLargeWindowAlsoTakesItsSmallVideo() {
+        ScenceControl control = ScenceControl.getInstance();
+        try {
+            control.addLargeViewSence(app, "80000001", NAME, 2, 0);
+            control.addSmallView(0);
+            control.removeLargeViewSence();
+            // a small video still counted as shown is not added again to the next large window
+            assertFalse(control.isSmallVideo());
+        } finally {
+            control.clearData();
+        }
     }
 
     // ------------------------------------------------------------------ sharing a picture

@@ -229,9 +229,10 @@ public class ScenceControl implements IVideoSceneMgr{
     public View removeLargeViewSence() {
         if (mLargeVideoScene == null)
             return null;
+        // The small view goes first: removeSmallView acts only while isLargeModeSence is set.
+        removeSmallView();
         isLargeModeSence = false;
         mLargeVideoScene.clearData();
-        removeSmallView();
         log.E("ScenceControl...VideoSceneMgrPrestenerImpl..removeLargeViewSence...移除主讲人模式");
         return mLargeVideoScene.getView();
     }
