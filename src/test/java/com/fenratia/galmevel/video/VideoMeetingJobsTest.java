@@ -18,6 +18,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,9 +30,11 @@ import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.videoconferencing.ConferenceListActivity;
 import com.cyvadex.deputies.activity.videoconferencing.JoinConferenceActivity;
 import com.cyvadex.rongcloud.chat.base.EAApplication;
+import com.fenratia.galmevel.video.adapter.SelectPhotoAdapter;
 import com.fenratia.galmevel.video.floatview.FloatingMagnetView;
 import com.fenratia.galmevel.video.floatview.FloatingView;
 import com.fenratia.galmevel.video.model.entry.ImageBucket;
+import com.fenratia.galmevel.video.model.entry.ImageItem;
 import com.fenratia.galmevel.video.model.entry.MemberInfo;
 import com.fenratia.galmevel.video.server.ConfServer;
 import com.fenratia.galmevel.video.third.HuiJianSdk;
@@ -279,6 +282,25 @@ public class VideoMeetingJobsTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ sharing a picture
+
+    @Test
+    public void aSinglePickReplacesThePictureChosenBefore() {
+        List<ImageItem> photos = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            ImageItem photo = new ImageItem();
+            photo.imagePath = "/sdcard/DCIM/" + name;
+            photos.add(photo);
+        }
+        List<ImageItem> chosen = new ArrayList<>(photos.subList(0, 1));
+        SelectPhotoAdapter adapter = new SelectPhotoAdapter(app, photos, chosen, false, false, null);
+        SelectPhotoAdapter.ViewHolder cell = (SelectPhotoAdapter.ViewHolder) adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(cell, 1);
+        cell.itemView.findViewById(R.id.item_select).performClick();
+
+        adapter.onBindViewHolder(cell, 0);
+        ImageView mark = cell.itemView.findViewById(R.id.item_select);
+        assertEquals(R.drawable.alert_unselect_icon, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
 
     @Test
     public void theAlbumScanEndsWhenItsPhotosAreDeletedWhileItRuns() throws Exception {

@@ -34,7 +34,8 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<ImageItem> imageItemList;
     private boolean multiChoose = false; //false:单选、true多选
     /**
-     * Index of the last item picked in single-choice mode; it is -1 until the first click.
+     * Index of the last item picked in single-choice mode, or preselected in the constructor; it
+     * is -1 until then.
      */
     private int currentTemp = -1;
     // 是用来存储Item选择状态的布尔值向量
@@ -116,8 +117,8 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Adds one false flag per item. Then each path already in selectImage marks the first item
-     * with the same imagePath. Null entries on either side are skipped. An empty item list leaves
-     * the vector empty.
+     * with the same imagePath, and currentTemp takes its index. Null entries on either side are
+     * skipped. An empty item list leaves the vector empty.
      */
     private void initVector() {
         if (imageItemList == null || imageItemList.size() <= 0) {
@@ -143,6 +144,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (selectItem.imagePath.equals(item.imagePath)) {
                     log.E("SelectPhotoAdapter....之前选中的...");
                     mImage_bs.setElementAt(true, i);
+                    currentTemp = i;
                     break;
                 }
             }
