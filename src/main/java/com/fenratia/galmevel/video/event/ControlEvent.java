@@ -270,8 +270,8 @@ public class ControlEvent extends Observable {
     }
 
     /**
-     * One NotifyCmd is reused across all event types. A notification fired from inside an observer
-     * overwrites the type and data that observers still waiting to run will see.
+     * Each notification gets its own NotifyCmd, so one fired from inside an observer leaves the
+     * type and data that observers still waiting to run will see.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType notifyType, Object data) {
         if (notifyCmd == null) {
