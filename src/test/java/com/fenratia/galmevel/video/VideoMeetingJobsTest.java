@@ -31,6 +31,7 @@ import com.cyvadex.deputies.activity.videoconferencing.ConferenceListActivity;
 import com.cyvadex.deputies.activity.videoconferencing.JoinConferenceActivity;
 import com.cyvadex.rongcloud.chat.base.EAApplication;
 import com.fenratia.galmevel.video.adapter.SelectPhotoAdapter;
+import com.fenratia.galmevel.video.event.DataEvent;
 import com.fenratia.galmevel.video.floatview.FloatingMagnetView;
 import com.fenratia.galmevel.video.floatview.FloatingView;
 import com.fenratia.galmevel.video.model.entry.ImageBucket;
@@ -67,7 +68,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Observer;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -574,5 +577,26 @@ public class VideoMeetingJobsTest extends JobTest {
         } finally {
             scene.clear();
         }
+    }
+
+    @Test
+    public void anEventFiredWhileAnotherIsDeliveredLeavesTheFirstToItsOtherObservers() {
+        List<DataEvent.NotifyType> heard = new ArrayList<>();
+        Observer last = (o, arg) -> heard.add(((DataEvent.NotifyCmd) arg).type);
+        // Observable tells the observer added last first: it saves a confid when it hears the meeting state
+        Observer first = (o, arg) -> {
+            if (((DataEvent.NotifyCmd) arg).type == DataEvent.NotifyType.MEETING_STATE) {
+                DataEvent.getInstance().saveTempJoinConfid("70000001");
+            }
+        };
+        DataEvent.getInstance().addObserver(last);
+        DataEvent.getInstance().addObserver(first);
+        try {
+            DataEvent.getInstance().getMeetingState(1);
+        } finally {
+            DataEvent.getInstance().deleteObserver(first);
+            DataEvent.getInstance().deleteObserver(last);
+        }
+        assertEquals(Arrays.asList(DataEvent.NotifyType.TEMP_MEET_CONFID, DataEvent.NotifyType.MEETING_STATE), heard);
     }
 }

@@ -73,14 +73,15 @@ public class DataEvent extends Observable {
     }
 
     /**
-     * One NotifyCmd is shared across calls, so its fields change with every notification.
+     * Each notification gets its own NotifyCmd.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType notifyType, Object data) {
         if (notifyCmd == null) {
             notifyCmd = new NotifyCmd();
         }
-        notifyCmd.setType(notifyType);
-        notifyCmd.setData(data);
-        return notifyCmd;
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(notifyType);
+        cmd.setData(data);
+        return cmd;
     }
 }

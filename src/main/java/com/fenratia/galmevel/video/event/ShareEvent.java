@@ -218,10 +218,10 @@ public class ShareEvent extends Observable {
         if (this.notifyCmd == null) {
             this.notifyCmd = new NotifyCmd();
         }
-        // Each call overwrites the one shared NotifyCmd. An observer that stores the object will
-        // later see the fields of a different event.
-        this.notifyCmd.setType(type);
-        this.notifyCmd.setData(data);
-        return notifyCmd;
+        // Each event gets its own NotifyCmd, so concurrent events do not overwrite each other.
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(type);
+        cmd.setData(data);
+        return cmd;
     }
 }
