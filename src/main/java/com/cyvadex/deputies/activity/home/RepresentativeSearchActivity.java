@@ -31,7 +31,10 @@ import com.cyvadex.rongcloud.chat.base.BaseFragment;
 import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Hosts one or two RepresentativeSearchFragment pages and runs all network work for them. A page
@@ -70,6 +73,7 @@ public class RepresentativeSearchActivity extends BaseActivity implements BaseFr
     private ViewPager viewpager;// 界面滑动切换
     private int pageIndex = 0;// 页码
     private int searchIndex = 0;// page that the current request belongs to
+    private final Map<Object, Integer> searchIndexes = Collections.synchronizedMap(new IdentityHashMap<Object, Integer>());// page each result belongs to
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -286,13 +290,17 @@ public class RepresentativeSearchActivity extends BaseActivity implements BaseFr
         switch (actionId) {
             case 33:
                 String type = "";
+                int index = searchIndex;
                 // Page 0 searches type "self"; any other page searches "child".
-                if (searchIndex == 0){
+                if (index == 0){
                     type = "self";
                 }else{
                     type = "child";
                 }
-                return action.getReddListDBXXSearch(eaApp.getCurUser(), pageIndex, mFilterString,type);
+                Object result = action.getReddListDBXXSearch(eaApp.getCurUser(), pageIndex, mFilterString,type);
+                if (result != null)
+                    searchIndexes.put(result, index);
+                return result;
         }
         return null;
     }
@@ -375,7 +383,8 @@ public class RepresentativeSearchActivity extends BaseActivity implements BaseFr
         // This key is read back by the page's code-9 handler.
         data.putSerializable("news_result", responseData);
         obtain.setData(data);
-        fragmentList.get(searchIndex).onStateChanged(obtain);
+        Integer index = searchIndexes.remove(responseData);
+        fragmentList.get(index != null ? index : searchIndex).onStateChanged(obtain);
     }
 
     /***
