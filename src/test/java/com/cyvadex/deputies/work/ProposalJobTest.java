@@ -2,6 +2,7 @@ package com.cyvadex.deputies.work;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -30,8 +31,13 @@ import com.cyvadex.deputies.activity.proposal.WordsListActivity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -225,5 +231,70 @@ public class ProposalJobTest extends WorkTest {
         pull.setRefreshing();                                   // and again: nothing new has come
         await(() -> !pull.isRefreshing());
         assertEquals(35, units.getAdapter().getCount());
+    }
+
+    /** The page of the screen whose view id shows the text, or null. */
+    private static View pageShowing(ProposalDetailActivity detail, int id, String text) {
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            View view = page.getView() == null ? null : page.getView().findViewById(id);
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void replyOfTheFirstRoundArrivingAfterASwitchStaysInItsTab() throws Exception {
+        Field field = StubServer.class.getDeclaredField("handlers");
+        field.setAccessible(true);
+        Map<String, StubServer.Handler> handlers = (Map<String, StubServer.Handler>) field.get(server);
+        String pa = "ProposalApi.do?method=";
+        StubServer.Handler views = handlers.get(pa + "GetAllView");
+        StubServer.Handler replies = handlers.get(pa + "GetProposalReply");
+        // the proposal was answered twice: a second reply tab after the first
+        server.on(pa + "GetAllView", req -> {
+            Map<String, Object> reply = (Map<String, Object>) views.handle(req);
+            Map<String, Object> again = new LinkedHashMap<>();
+            again.put("code", 3);
+            again.put("name", "再次答复");
+            again.put("data", "GetProposalReplyAgain");
+            ((List<Object>) reply.get("result")).add(2, again);
+            return reply;
+        });
+        server.on(pa + "GetProposalReplyAgain", req -> {
+            Map<String, Object> reply = (Map<String, Object>) replies.handle(req);
+            ((Map<String, Object>) ((List<Object>) reply.get("result")).get(0)).put("npc_REPLY_DOCUMENT_NUMBER", "发改函〔2025〕30号");
+            return reply;
+        });
+        // the first reply answers only after the second one has been opened and has come
+        CountDownLatch firstAsked = new CountDownLatch(1);
+        CountDownLatch firstMayAnswer = new CountDownLatch(1);
+        server.on(pa + "GetProposalReply", req -> {
+            firstAsked.countDown();
+            firstMayAnswer.await();
+            return replies.handle(req);
+        });
+        try {
+            ProposalDetailedListActivity proposals = proposalList("liming", "deputy123", "建议查询");
+            AdapterView<?> list = list(proposals, R.id.listview_represent);
+            await(() -> rowWith(list, "关于进一步优化营商环境的建议") >= 0);
+            tapRow(list, "关于进一步优化营商环境的建议");
+            ProposalDetailActivity detail = next(proposals, ProposalDetailActivity.class);
+            AdapterView<?> tabs = list(detail, R.id.gridView_tab);
+            await(() -> rowWith(tabs, "再次答复") >= 0);
+            tapRow(tabs, "办理答复");
+            await(() -> firstAsked.getCount() == 0);
+            tapRow(tabs, "再次答复");
+            await(() -> pageShowing(detail, R.id.txt_company, "发改函〔2025〕30号") != null);
+            View second = pageShowing(detail, R.id.txt_company, "发改函〔2025〕30号");
+            firstMayAnswer.countDown();
+            await(() -> pageShowing(detail, R.id.txt_company, "发改函〔2025〕12号") != null);
+            assertTrue("the first reply went to the second reply's tab", pageShowing(detail, R.id.txt_company, "发改函〔2025〕12号") != second);
+            assertEquals("发改函〔2025〕30号", ((TextView) second.findViewById(R.id.txt_company)).getText().toString());
+        } finally {
+            firstMayAnswer.countDown();
+        }
     }
 }

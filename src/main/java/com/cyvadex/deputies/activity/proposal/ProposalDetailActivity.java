@@ -39,7 +39,10 @@ import com.cyvadex.rongcloud.chat.base.BaseFragment;
 import com.cyvadex.rongcloud.chat.server.network.http.HttpException;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ProposalDetailActivity extends BaseActivity implements BaseFragment.CallBacks {
 
@@ -59,6 +62,8 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
     private TextView txt_title;
 
     private int curIndex = 0;
+    /** The tab each detail, reply, log or evaluation result was asked for. */
+    private final Map<Object, Integer> resultTabs = Collections.synchronizedMap(new IdentityHashMap<Object, Integer>());
     private ViewPager viewpager;
     private FragmentManager fragmentManager;
     private List<BaseFragment> fragmentList = null;
@@ -215,6 +220,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
+        int index = curIndex;
         switch (requestCode) {
             case TYPE_PROPOSAL_MENU:
                 GetProposalMenuInfo proposalMenuInfo = new GetProposalMenuInfo();
@@ -234,7 +240,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                     detailInfo.setUserLogin(this.eaApp.getCurUser().getUsr_login());
                 }
                 detailInfo.setId(this.currProposal.getId());
-                return this.action.getProposalDetail(detailInfo,this.tabList.get(curIndex).getData());
+                return this.askedFor(this.action.getProposalDetail(detailInfo,this.tabList.get(index).getData()), index);
 
             case TYPE_PROPOSAL_DETAIL_REPLY:
                 GetProposalDetailReplyInfo detailReplyInfo = new GetProposalDetailReplyInfo();
@@ -245,7 +251,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                 }
                 detailReplyInfo.setId(this.currProposal.getId());
                 detailReplyInfo.setDptId(this.currReplyUnit!=null ? this.currReplyUnit.getCode() : "");
-                return this.action.getProposalDetailReply(detailReplyInfo,this.tabList.get(curIndex).getData());
+                return this.askedFor(this.action.getProposalDetailReply(detailReplyInfo,this.tabList.get(index).getData()), index);
 
             case TYPE_PROPOSAL_DETAIL_LOG:
                 GetProposalLogInfo logInfo = new GetProposalLogInfo();
@@ -255,7 +261,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                     logInfo.setUserLogin(this.eaApp.getCurUser().getUsr_login());
                 }
                 logInfo.setNpcOpeationId(this.currProposal.getId());
-                return this.action.getProposalDetailLog(logInfo,this.tabList.get(curIndex).getData());
+                return this.askedFor(this.action.getProposalDetailLog(logInfo,this.tabList.get(index).getData()), index);
 
             case TYPE_PROPOSAL_DETAIL_EVALUATION:
                 GetProposalDetailReplyInfo detailEvaInfo = new GetProposalDetailReplyInfo();
@@ -266,13 +272,21 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                 }
                 detailEvaInfo.setId(this.currProposal.getId());
                 detailEvaInfo.setDptId(this.currEvaluationUnit!=null ? this.currEvaluationUnit.getCode() : "");
-                return this.action.getProposalDetailEvaluation(detailEvaInfo,this.tabList.get(curIndex).getData());
+                return this.askedFor(this.action.getProposalDetailEvaluation(detailEvaInfo,this.tabList.get(index).getData()), index);
 
             case TYPE_PROPOSAL_ADD_EVALUATION:
                 return this.action.addProposalEvaluation(addEvaluationInfo);
 
         }
         return null;
+    }
+
+    /** Notes the tab a result was asked for, so that it goes to that tab's fragment. */
+    private Object askedFor(Object result, int index) {
+        if (result != null) {
+            this.resultTabs.put(result, index);
+        }
+        return result;
     }
 
     @Override
@@ -285,6 +299,9 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
             GetProposalDetailLogRetInfo logRetInfo;
             GetProposalDetailEvaluationRetInfo evaRetInfo;
             CommonAsyncTaskRetInfoVO retInfoVO;
+            // Goes to the tab it was asked for, even after a switch to another tab.
+            Integer asked = this.resultTabs.remove(result);
+            int tab = asked != null ? asked : this.curIndex;
 
             switch (requestCode) {
                 case TYPE_PROPOSAL_MENU:
@@ -351,7 +368,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                     if(detailRetInfo.isSucc()) {
                         this.dismissProgressDialog("");
 
-                        this.sendMsg(detailRetInfo.getResult(), 101);
+                        this.sendMsg(detailRetInfo.getResult(), 101, tab);
                     }else {
                         this.dismissProgressDialog(detailRetInfo.getMsg());
                     }
@@ -363,7 +380,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                         this.dismissProgressDialog("");
 
                         if(replyRetInfo.getResult().size() > 0) {
-                            this.sendMsg(replyRetInfo.getResult().get(0), 102);
+                            this.sendMsg(replyRetInfo.getResult().get(0), 102, tab);
                         }
                     }else {
                         this.dismissProgressDialog(replyRetInfo.getMsg());
@@ -376,7 +393,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                         this.dismissProgressDialog("");
 
                         if(logRetInfo.getResult().size() > 0) {
-                            this.sendMsg(logRetInfo, 104);
+                            this.sendMsg(logRetInfo, 104, tab);
                         }
                     }else {
                         this.dismissProgressDialog(logRetInfo.getMsg());
@@ -389,7 +406,7 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
                         this.dismissProgressDialog("");
 
                         if(evaRetInfo.getResult().size() > 0) {
-                            this.sendMsg(evaRetInfo.getResult().get(0), 105);
+                            this.sendMsg(evaRetInfo.getResult().get(0), 105, tab);
                         }
                     }else {
                         this.dismissProgressDialog(evaRetInfo.getMsg());
@@ -432,40 +449,40 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
         this.fragmentList.get(this.curIndex).onStateChanged(message);
     }
 
-    private void sendMsg(GetProposalDetailRetInfo.ProposalDetailInfo detailInfo, int msgCode) {
+    private void sendMsg(GetProposalDetailRetInfo.ProposalDetailInfo detailInfo, int msgCode, int index) {
         Message message = new Message();
         message.what = msgCode;
         Bundle bundle = new Bundle();
         bundle.putSerializable("detailInfo", detailInfo);
         message.setData(bundle);
-        this.fragmentList.get(this.curIndex).onStateChanged(message);
+        this.fragmentList.get(index).onStateChanged(message);
     }
 
-    private void sendMsg(GetProposalDetailReplyRetInfo.ProposalDetailReplyInfo replyInfo, int msgCode) {
+    private void sendMsg(GetProposalDetailReplyRetInfo.ProposalDetailReplyInfo replyInfo, int msgCode, int index) {
         Message message = new Message();
         message.what = msgCode;
         Bundle bundle = new Bundle();
         bundle.putSerializable("replyInfo", replyInfo);
         message.setData(bundle);
-        this.fragmentList.get(this.curIndex).onStateChanged(message);
+        this.fragmentList.get(index).onStateChanged(message);
     }
 
-    private void sendMsg(GetProposalDetailLogRetInfo logRetInfo, int msgCode) {
+    private void sendMsg(GetProposalDetailLogRetInfo logRetInfo, int msgCode, int index) {
         Message message = new Message();
         message.what = msgCode;
         Bundle bundle = new Bundle();
         bundle.putSerializable("logRetInfo", logRetInfo);
         message.setData(bundle);
-        this.fragmentList.get(this.curIndex).onStateChanged(message);
+        this.fragmentList.get(index).onStateChanged(message);
     }
 
-    private void sendMsg(GetProposalDetailEvaluationRetInfo.ProposalDetailEvaluationInfo evaluationInfo, int msgCode) {
+    private void sendMsg(GetProposalDetailEvaluationRetInfo.ProposalDetailEvaluationInfo evaluationInfo, int msgCode, int index) {
         Message message = new Message();
         message.what = msgCode;
         Bundle bundle = new Bundle();
         bundle.putSerializable("evaluationInfo", evaluationInfo);
         message.setData(bundle);
-        this.fragmentList.get(this.curIndex).onStateChanged(message);
+        this.fragmentList.get(index).onStateChanged(message);
     }
 
     @Override
