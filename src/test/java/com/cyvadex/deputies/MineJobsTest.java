@@ -32,11 +32,14 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import cn.jpush.android.api.JPushInterface;
 import io.rong.imlib.RongIMClient;
+import stubserver.StubServer;
 
 import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
@@ -222,5 +225,42 @@ public class MineJobsTest extends JobTest {
         pull.setRefreshing();
         await(() -> !pull.isRefreshing());
         assertTrue(rowWithText(list, "李明") >= 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void switchingToTheOldCardBeforeTheCardsHaveComeShowsItWhenTheyCome() throws Exception {
+        Map<String, String> alter = new LinkedHashMap<>();
+        alter.put("u_contact_alteroid", "a-0001");
+        alter.put("ucml_contactoid", "c-0001");
+        alter.put("mobilephone", "13900000009");
+        server.store.insert("rddb_alter", alter);
+        // the two cards come only after the user has switched to the old one
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch mayAnswer = new CountDownLatch(1);
+        Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        String path = "interface_master.asmx/get_RddbDBXX_duibi";
+        StubServer.Handler cards = ((Map<String, StubServer.Handler>) handlers.get(server)).get(path);
+        server.on(path, req -> {
+            asked.countDown();
+            mayAnswer.await();
+            return cards.handle(req);
+        });
+        try {
+            MainActivity office = signIn("wangfang", "office123");
+            tap(office, R.id.linear_shenhe);
+            PersonalAuditListActivity waiting = follow(next(office, PersonalAuditListActivity.class), PersonalAuditListActivity.class);
+            AdapterView<?> list = (AdapterView<?>) waiting.findViewById(R.id.my_listview);
+            await(() -> rowWithText(list, "李明") >= 0);
+            tapRowWithText(list, "李明");
+            PersonalAuditFragmentActivity audit = follow(next(waiting, PersonalAuditFragmentActivity.class), PersonalAuditFragmentActivity.class);
+            await(() -> asked.getCount() == 0);
+            tap(audit, R.id.btn_old);
+            mayAnswer.countDown();
+            await(() -> hasText(audit.findViewById(R.id.viewpager), "13800000001"));     // the old card's phone
+        } finally {
+            mayAnswer.countDown();
+        }
     }
 }

@@ -162,8 +162,11 @@ public class PersonalAuditFragmentActivity extends BaseActivity implements BaseF
         viewpager.setCurrentItem(curIndex);
         switchFragment(curIndex);
         // Code 8 is the only message both fragments act on. Each fills its views only once, so
-        // switching back and forth does not redraw them.
-        sendMsg(8);
+        // switching back and forth does not redraw them. Before request 86 has brought the cards
+        // there is nothing to send; its success runs this again.
+        if (auditInfo != null) {
+            sendMsg(8);
+        }
     }
 
     private void switchFragment(int index){
