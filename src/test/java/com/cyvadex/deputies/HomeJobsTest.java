@@ -1,13 +1,17 @@
 package com.cyvadex.deputies;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cyvadex.common.library.util.PreferenceUtil;
+import com.cyvadex.common.library.webapi.vo.response.GetUserPowerRetInfo;
 import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignManagerActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignNoticeActivity;
@@ -24,9 +28,11 @@ import com.cyvadex.deputies.component.VersionUpdatePopup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
@@ -193,5 +199,22 @@ public class HomeJobsTest extends JobTest {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         Intent started = shadowOf(main).getNextStartedActivity();
         assertTrue(started == null || !ConferenceListActivity.class.getName().equals(started.getComponent().getClassName()));
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnTheAlertsToDosAndRankings() {
+        signIn("wangfang", "office123");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Class<? extends Activity> screen : Arrays.asList(InformationListActivity.class, TodoReminderActivity.class,
+                ResumptionRankActivity.class, LoginRankActivity.class)) {
+            ShadowToast.reset();
+            Activity list = open(screen, new Intent().putExtra("title", new GetUserPowerRetInfo.UserPowerInfo()));
+            await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+            ShadowToast.reset();
+            PullToRefreshScrollView pull = (PullToRefreshScrollView) list.findViewById(R.id.pulltorefresh);
+            pull.setRefreshing();
+            await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+            assertFalse(screen.getSimpleName(), pull.isRefreshing());
+        }
     }
 }

@@ -298,8 +298,12 @@ public class InformationListActivity extends BaseActivity {
         if (requestCode == 70 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
             pageIndex--;
         }
-        if (result == null)
+        if (result == null) {
+            // No network gives no result; the indicator is still released.
+            if (requestCode == 70)
+                pullToRefreshLayout.onRefreshComplete();
             return;
+        }
         switch (requestCode) {
             case 70:
                 // On failure, only the list load ends the pull indicator. Request 71 does nothing

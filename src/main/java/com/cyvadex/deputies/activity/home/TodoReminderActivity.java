@@ -120,6 +120,10 @@ public class TodoReminderActivity extends BaseActivity {
 		super.onFailure(requestCode, state, result);
 
 		if (result == null) {
+			// No network gives no result; the indicator is still released.
+			if (requestCode == 29) {
+				pullToRefreshLayout.onRefreshComplete();
+			}
 			return;
 		}
 

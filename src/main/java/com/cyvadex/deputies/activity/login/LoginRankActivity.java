@@ -199,12 +199,10 @@ public class LoginRankActivity extends BaseActivity {
         if (requestId == 61 && stateRefresh == Mode.PULL_FROM_END) {
             pageIndex--;
         }
-        if (result != null) {
-            switch (requestId) {
-                case 61:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+        switch (requestId) {
+            case 61:
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
     }
 

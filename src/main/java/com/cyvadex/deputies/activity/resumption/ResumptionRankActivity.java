@@ -291,6 +291,10 @@ public class ResumptionRankActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         if (result == null) {
+            // No network gives no result; the indicator is still released.
+            if (requestCode == 32) {
+                pullToRefreshLayout.onRefreshComplete();
+            }
             return;
         }
         switch (requestCode) {
