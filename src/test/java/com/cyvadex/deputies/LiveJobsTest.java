@@ -1,9 +1,12 @@
 package com.cyvadex.deputies;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.live.MeetingLiveListActivity;
 import com.cyvadex.deputies.activity.live.ReviewListActivity;
@@ -11,9 +14,11 @@ import com.cyvadex.deputies.activity.live.WatchLiveListActivity;
 import com.cyvadex.rongcloud.chat.ui.activity.LiveShowActivity2;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.cyvadex.deputies.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +79,19 @@ public class LiveJobsTest extends JobTest {
         AdapterView<?> rooms = (AdapterView<?>) live.findViewById(R.id.listview_represent);
         await(() -> rowWithText(rooms, "播放人：会场一") >= 0);
         assertEquals("进入直播", play(row(rooms, 0)));
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnTheRoomsOfAMeeting() {
+        MeetingLiveListActivity meetings = meetings();
+        tapRowWithText((AdapterView<?>) meetings.findViewById(R.id.listview_represent), "代表履职培训直播");
+        WatchLiveListActivity rooms = follow(next(meetings, WatchLiveListActivity.class), WatchLiveListActivity.class);
+        await(() -> rowWithText((AdapterView<?>) rooms.findViewById(R.id.listview_represent), "播放人：会场一") >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) rooms.findViewById(R.id.pulltorefresh);
+        pull.setRefreshing();
+        await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+        assertFalse(pull.isRefreshing());
     }
 }

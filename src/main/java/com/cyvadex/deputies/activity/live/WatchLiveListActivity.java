@@ -122,8 +122,12 @@ public class WatchLiveListActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
-        if (result == null)
+        if (result == null) {
+            // No network gives no result; the indicator is still released.
+            if (requestCode == 62)
+                pullToRefreshLayout.onRefreshComplete();
             return;
+        }
         switch (requestCode) {
             case 62:
                 pullToRefreshLayout.onRefreshComplete();
