@@ -1,10 +1,15 @@
 package com.cyvadex.deputies.work;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.cyvadex.common.library.webapi.vo.response.GetHuodongListRetInfo;
+import com.cyvadex.common.library.webapi.vo.response.GetOrgListRetInfo;
+import com.cyvadex.common.library.webapi.vo.response.GetUserPowerRetInfo;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.campaign.AddCampaignActivity;
@@ -14,11 +19,15 @@ import com.cyvadex.deputies.activity.campaign.CampaignNoticeActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignPersonalListActivity;
 import com.cyvadex.deputies.activity.campaign.CampaignTypeActivity;
 import com.cyvadex.deputies.activity.campaign.DelegationSelectionActivity;
+import com.cyvadex.deputies.activity.campaign.RepresentativeSearchSelectionActivity;
 import com.cyvadex.deputies.activity.campaign.RepresentativeSelectionActivity;
 import com.cyvadex.deputies.activity.home.SignOrgListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -208,5 +217,22 @@ public class CampaignJobTest extends WorkTest {
         AdapterView<?> people = list(next(groups, RepresentativeSelectionActivity.class), R.id.listview_represent);
         await(() -> rowWith(people, "张伟") >= 0);
         assertTrue(row(people, rowWith(people, "张伟")).findViewById(R.id.img_check).isSelected());
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnEachEventAndSelectionList() {
+        openFromHome("wangfang", "office123", "活动管理", CampaignManagerActivity.class);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent extras = new Intent().putExtra("title", new GetUserPowerRetInfo.UserPowerInfo()).putExtra("typeName", "cv_hdtypedesc")
+                .putExtra("hashMap", new HashMap<String, Object>()).putExtra("user", new GetOrgListRetInfo.OrgListItem())
+                .putExtra("huodong", new GetHuodongListRetInfo.HuodongListItem());
+        for (Class<? extends Activity> screen : Arrays.asList(CampaignManagerActivity.class, CampaignNoticeActivity.class,
+                CampaignTypeActivity.class, DelegationSelectionActivity.class, RepresentativeSelectionActivity.class,
+                RepresentativeSearchSelectionActivity.class, SignOrgListActivity.class)) {
+            Activity list = Robolectric.buildActivity(screen, new Intent(extras)).setup().get();
+            PullToRefreshScrollView pull = (PullToRefreshScrollView) list.findViewById(R.id.pulltorefresh);
+            pull.setRefreshing();
+            await(() -> !pull.isRefreshing());
+        }
     }
 }

@@ -197,6 +197,10 @@ public class CampaignManagerActivity extends BaseActivity {
 			pageIndex--;
 		}
 		if (result == null) {
+			// No network gives no result; the indicator is still released.
+			if (requestCode == 4) {
+				pullToRefreshLayout.onRefreshComplete();
+			}
 			return;
 		}
 		switch (requestCode) {

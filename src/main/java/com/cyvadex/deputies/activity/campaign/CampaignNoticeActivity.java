@@ -177,6 +177,10 @@ public class CampaignNoticeActivity extends BaseActivity {
 			pageIndex--;
 		}
 		if (result == null) {
+			// No network gives no result; the indicator is still released.
+			if (requestCode == 8) {
+				pullToRefreshLayout.onRefreshComplete();
+			}
 			return;
 		}
 		switch (requestCode) {

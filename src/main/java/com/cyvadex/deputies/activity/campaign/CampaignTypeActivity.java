@@ -177,13 +177,11 @@ public class CampaignTypeActivity extends BaseActivity {
     @Override
     public void onFailure(int code, int state, Object result) {
         super.onFailure(code, state, result);
-        // The pull indicator is only stopped when the failure carries a result.
-        if (result != null){
-            switch (code){
-                case 10:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+        // The pull indicator is stopped whether or not the failure carries a result.
+        switch (code){
+            case 10:
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
 
     }

@@ -178,12 +178,10 @@ public class DelegationSelectionActivity extends BaseActivity {
 	@Override
 	public void onFailure(int requestCode, int state, Object result) {
 		super.onFailure(requestCode, state, result);
-		if (result != null) {
-			switch (requestCode) {
-				case 5:
-					pullToRefreshLayout.onRefreshComplete();
-					break;
-			}
+		switch (requestCode) {
+			case 5:
+				pullToRefreshLayout.onRefreshComplete();
+				break;
 		}
 	}
 

@@ -359,12 +359,10 @@ public class RepresentativeSearchSelectionActivity extends BaseActivity {
 	@Override
 	public void onFailure(int requestCode, int state, Object result) {
 		super.onFailure(requestCode, state, result);
-		if (result != null) {
-			switch (requestCode) {
-				case 33:
-					pullToRefreshLayout.onRefreshComplete();
-					break;
-			}
+		switch (requestCode) {
+			case 33:
+				pullToRefreshLayout.onRefreshComplete();
+				break;
 		}
 	}
 

@@ -237,13 +237,11 @@ public class RepresentativeSelectionActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
 
-        // The refresh spinner is stopped only when a result object came back.
-        if (null != result) {
-            switch (requestCode) {
-                case 6:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+        // The refresh spinner is stopped whether or not a result object came back.
+        switch (requestCode) {
+            case 6:
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
     }
 

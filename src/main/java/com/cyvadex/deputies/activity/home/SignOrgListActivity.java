@@ -199,12 +199,10 @@ public class SignOrgListActivity extends BaseActivity {
     @Override
     public void onFailure(int requestcode, int resultcode, Object result) {
         super.onFailure(requestcode, resultcode, result);
-        if (result != null) {
-            switch (requestcode) {
-                case 75:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+        switch (requestcode) {
+            case 75:
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
     }
 
