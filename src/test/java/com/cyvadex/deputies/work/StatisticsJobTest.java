@@ -1,6 +1,10 @@
 package com.cyvadex.deputies.work;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,18 +13,29 @@ import android.widget.TextView;
 
 import com.cyvadex.charting.charts.PieChart;
 import com.cyvadex.charting.data.PieEntry;
+import com.cyvadex.common.library.webapi.vo.response.GetLvzhiTongjiDBRetInfo;
+import com.cyvadex.common.library.webapi.vo.response.GetOrgListRetInfo;
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.resumption.PersonalTreeResumptionActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionChatActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionChatDetailFragment;
+import com.cyvadex.deputies.activity.resumption.ResumptionCountActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionDelegationCountActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionGroupActivity;
+import com.cyvadex.deputies.activity.resumption.ResumptionRepresentativeCountActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionRepresentativeTableActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionTableDIVActivity;
 import com.cyvadex.deputies.activity.resumption.ResumptionTableORGActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Duty statistics tables, statistics charts. */
 public class StatisticsJobTest extends WorkTest {
@@ -109,5 +124,22 @@ public class StatisticsJobTest extends WorkTest {
             headers += row(rows, i).findViewById(R.id.linear_title).getVisibility() == View.VISIBLE ? 1 : 0;
         }
         assertEquals(2, headers);   // 按履职类型, 按代表团
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnEachCountList() throws Exception {
+        openFromHome("wangfang", "office123", "履职统计", ResumptionTableORGActivity.class);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        GetLvzhiTongjiDBRetInfo.TongjiDBInfo type = new GetLvzhiTongjiDBRetInfo.TongjiDBInfo();
+        for (Intent screen : Arrays.asList(new Intent(app, ResumptionCountActivity.class),
+                new Intent(app, ResumptionDelegationCountActivity.class).putExtra("user", new GetOrgListRetInfo.OrgListItem()),
+                new Intent(app, ResumptionRepresentativeCountActivity.class),
+                new Intent(app, ResumptionGroupActivity.class).putExtra("item", type).putExtra("dbId", "u-0001"),
+                new Intent(app, PersonalTreeResumptionActivity.class).putExtra("item", type).putExtra("dbId", "u-0001"))) {
+            Activity list = Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup().get();
+            PullToRefreshScrollView pull = (PullToRefreshScrollView) list.findViewById(R.id.pulltorefresh);
+            pull.setRefreshing();
+            await(() -> !pull.isRefreshing());
+        }
     }
 }

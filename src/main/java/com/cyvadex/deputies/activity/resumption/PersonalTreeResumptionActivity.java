@@ -122,15 +122,13 @@ public class PersonalTreeResumptionActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object obj) {
         super.onFailure(requestCode, state, obj);
-        // The indicator is stopped only when the failure carries an object.
-        if (obj != null) {
-            switch (requestCode) {
-                case 69:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-                default:
-                    break;
-            }
+        // The indicator is stopped whether or not the failure carries an object.
+        switch (requestCode) {
+            case 69:
+                pullToRefreshLayout.onRefreshComplete();
+                break;
+            default:
+                break;
         }
     }
 

@@ -159,12 +159,10 @@ public class ResumptionCountActivity extends BaseActivity {
     public void onFailure(int requestCode, int result,
                           Object obj) {
         super.onFailure(requestCode, result, obj);
-        if (obj != null) {
-            switch (requestCode) {
-                case 5:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+        switch (requestCode) {
+            case 5:
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
     }
 

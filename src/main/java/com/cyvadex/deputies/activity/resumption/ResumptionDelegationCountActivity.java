@@ -196,12 +196,10 @@ public class ResumptionDelegationCountActivity extends BaseActivity {
     public void onFailure(int requestCode, int result,
                           Object obj) {
         super.onFailure(requestCode, result, obj);
-        if (obj != null) {
-            switch (requestCode) {
-                case 36:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+        switch (requestCode) {
+            case 36:
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
     }
 

@@ -145,7 +145,12 @@ public class ResumptionGroupActivity extends BaseActivity {
     @Override
     public void onFailure(int requestId, int code, Object result) {
         super.onFailure(requestId, code, result);
-        if (result == null) return;
+        if (result == null) {
+            // No network gives no result; the indicator is still released.
+            if (requestId == 45)
+                pullToRefreshLayout.onRefreshComplete();
+            return;
+        }
         switch (requestId){
             case 45:
                 // On failure the refresh indicator is stopped and a load-more page is given back;

@@ -286,6 +286,10 @@ public class ResumptionRepresentativeCountActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         if (result == null) {
+            // No network gives no result; the indicator is still released.
+            if (requestCode == 35) {
+                pullToRefreshLayout.onRefreshComplete();
+            }
             return;
         }
         // Only request 35 can come from a pull-down, so only it has a refresh indicator to stop.
