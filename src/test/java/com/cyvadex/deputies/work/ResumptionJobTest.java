@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvadex.common.library.webapi.vo.response.GetLvzhiTongjiDBRetInfo;
+import com.cyvadex.common.library.webapi.vo.response.GetUserPowerRetInfo;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.common.ui.view.wheel.WheelView;
 import com.cyvadex.deputies.R;
@@ -37,6 +39,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -213,5 +217,24 @@ public class ResumptionJobTest extends WorkTest {
         pull.setRefreshing();
         await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
         assertFalse(pull.isRefreshing());
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnBothRecordTabsAndTheAudit() {
+        ResumptionRecordActivity records = openFromHome("liming", "deputy123", "履职记录", ResumptionRecordActivity.class);
+        await(() -> rowWith(list(records, R.id.my_listview), "就老旧小区改造提出书面建议") >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<View> lists = new ArrayList<>();
+        for (Fragment tab : records.getSupportFragmentManager().getFragments()) {
+            lists.add(tab.getView());
+        }
+        lists.add(Robolectric.buildActivity(ResumptionManagerActivity.class,
+                new Intent().putExtra("title", new GetUserPowerRetInfo.UserPowerInfo())).setup().get().getWindow().getDecorView());
+        assertEquals(3, lists.size());
+        for (View list : lists) {
+            PullToRefreshScrollView pull = (PullToRefreshScrollView) list.findViewById(R.id.pulltorefresh);
+            pull.setRefreshing();
+            await(() -> !pull.isRefreshing());
+        }
     }
 }

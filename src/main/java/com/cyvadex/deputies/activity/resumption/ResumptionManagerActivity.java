@@ -159,8 +159,12 @@ public class ResumptionManagerActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
-        if (result == null)
+        if (result == null) {
+            // No network gives no result; the indicator is still released.
+            if (requestCode == 20)
+                pullToRefreshLayout.onRefreshComplete();
             return;
+        }
         switch (requestCode) {
             case 20:
 

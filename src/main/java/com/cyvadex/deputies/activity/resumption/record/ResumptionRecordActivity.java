@@ -268,15 +268,12 @@ public class ResumptionRecordActivity extends BaseActivity implements
 	@Override
 	public void onFailure(int taskId, int state, Object object) {
 		super.onFailure(taskId, state, object);
-		// Code 10 reaches the fragment only when the failure carries an object. A list failure
-		// with null leaves the fragment waiting.
-		if (object != null) {
-			if (taskId == 18) {
-				sendMsg(personalFragment, 10);
-			}
-			if (taskId == 22) {
-				sendMsg(groupFragment, 10);
-			}
+		// Code 10 reaches the fragment whether or not the failure carries an object.
+		if (taskId == 18) {
+			sendMsg(personalFragment, 10);
+		}
+		if (taskId == 22) {
+			sendMsg(groupFragment, 10);
 		}
 	}
 
