@@ -1,6 +1,10 @@
 package com.cyvadex.deputies.work;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -15,23 +19,36 @@ import android.widget.TextView;
 
 import com.cyvadex.charting.charts.BarChart;
 import com.cyvadex.charting.charts.PieChart;
+import com.cyvadex.common.library.webapi.vo.response.proposal.GetProposalDeputiesListRetInfo;
+import com.cyvadex.common.library.webapi.vo.response.proposal.GetProposalFirstWordListRetInfo;
+import com.cyvadex.common.library.webapi.vo.response.proposal.GetProposalListRetInfo;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshBase;
 import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.proposal.AddProposalActivity;
 import com.cyvadex.deputies.activity.proposal.ProposalCompleteActivity;
 import com.cyvadex.deputies.activity.proposal.ProposalCountctivity;
+import com.cyvadex.deputies.activity.proposal.ProposalDelegationSelectionActivity;
 import com.cyvadex.deputies.activity.proposal.ProposalDetailActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalDetailLogFragment;
 import com.cyvadex.deputies.activity.proposal.ProposalDetailedListActivity;
 import com.cyvadex.deputies.activity.proposal.ProposalHistoryBarChart;
 import com.cyvadex.deputies.activity.proposal.ProposalHistoryChatActivity;
 import com.cyvadex.deputies.activity.proposal.ProposalHistorySecondActivity;
 import com.cyvadex.deputies.activity.proposal.ProposalReportListActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalRepresentativeSelectionActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalTypeListActivity;
+import com.cyvadex.deputies.activity.proposal.ProposalUnitActivity;
 import com.cyvadex.deputies.activity.proposal.WordsListActivity;
+import com.cyvadex.rongcloud.chat.base.EAApplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +58,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** File a proposal, browse proposals and evaluate handling, proposal statistics and history. */
 public class ProposalJobTest extends WorkTest {
@@ -295,6 +313,40 @@ public class ProposalJobTest extends WorkTest {
             assertEquals("发改函〔2025〕30号", ((TextView) second.findViewById(R.id.txt_company)).getText().toString());
         } finally {
             firstMayAnswer.countDown();
+        }
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnTheHandlingLogAndEachProposalList() throws Exception {
+        ProposalDetailedListActivity proposals = proposalList("liming", "deputy123", "建议查询");
+        tapRow(list(proposals, R.id.listview_represent), "关于进一步优化营商环境的建议");
+        ProposalDetailActivity detail = next(proposals, ProposalDetailActivity.class);
+        tapRow(list(detail, R.id.gridView_tab), "办理日志");
+        await(() -> shows(detail.getWindow().getDecorView(), "李明提出建议"));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<View> lists = new ArrayList<>();
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ProposalDetailLogFragment) {
+                lists.add(page.getView());
+            }
+        }
+        ((EAApplication) app).setCurrProposalOrg(new GetProposalDeputiesListRetInfo.ProposalDeputiesInfo());
+        GetProposalListRetInfo.ProposalInfo proposal = new GetProposalListRetInfo.ProposalInfo();
+        proposal.setNpcPgaMode("1");
+        for (Intent screen : Arrays.asList(new Intent(app, ProposalDelegationSelectionActivity.class),
+                new Intent(app, ProposalRepresentativeSelectionActivity.class).putExtra("hashMap", new HashMap<Integer, Object>()),
+                new Intent(app, ProposalTypeListActivity.class).putExtra("ProposalInfo", proposal),
+                new Intent(app, ProposalUnitActivity.class).putExtra("currProposal", proposal),
+                new Intent(app, ProposalHistoryChatActivity.class),
+                new Intent(app, ProposalHistorySecondActivity.class).putExtra("item", new GetProposalFirstWordListRetInfo.FirstWordInfo()))) {
+            lists.add(Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen)
+                    .setup().get().getWindow().getDecorView());
+        }
+        assertEquals(7, lists.size());
+        for (View list : lists) {
+            PullToRefreshScrollView pull = (PullToRefreshScrollView) list.findViewById(R.id.pulltorefresh);
+            pull.setRefreshing();
+            await(() -> !pull.isRefreshing());
         }
     }
 }

@@ -145,8 +145,12 @@ public class ProposalDelegationSelectionActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
-        if (null == result)
+        if (null == result) {
+            // No network gives no result; the indicator is still released.
+            if (requestCode == 512)
+                pullToRefreshLayout.onRefreshComplete();
             return;
+        }
 
         switch (requestCode) {
             case 512:

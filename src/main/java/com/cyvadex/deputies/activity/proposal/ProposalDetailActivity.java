@@ -428,14 +428,12 @@ public class ProposalDetailActivity extends BaseActivity implements BaseFragment
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
-        if(result != null) {
 
-            switch (requestCode) {
-                case TYPE_PROPOSAL_DETAIL_LOG:
-                    sendMsg(10);
-                    break;
+        switch (requestCode) {
+            case TYPE_PROPOSAL_DETAIL_LOG:
+                sendMsg(10);
+                break;
 
-            }
         }
     }
 

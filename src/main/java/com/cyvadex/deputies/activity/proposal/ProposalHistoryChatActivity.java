@@ -280,6 +280,10 @@ public class ProposalHistoryChatActivity extends BaseActivity {
     public void onFailure(int requestCode, int httpcode, Object response) {
         super.onFailure(requestCode, httpcode, response);
         if (response == null) {
+            // No network gives no result; the indicator is still released.
+            if (requestCode == 516) {
+                pullToRefreshLayout.onRefreshComplete();
+            }
             return;
         }
         // On a 516 failure the list and chart keep their previous data; only the dialog and the

@@ -128,6 +128,10 @@ public class ProposalHistorySecondActivity extends BaseActivity {
     public void onFailure(int requestCode, int httpcode, Object response) {
         super.onFailure(requestCode, httpcode, response);
         if (response == null) {
+            // No network gives no result; the indicator is still released.
+            if (requestCode == 518) {
+                pullToRefreshLayout.onRefreshComplete();
+            }
             return;
         }
         switch (requestCode) {

@@ -151,10 +151,8 @@ public class ProposalRepresentativeSelectionActivity extends BaseActivity {
         super.onFailure(requestCode, state, result);
         switch (requestCode) {
             case 513://获取 代表列表
-                // The pull indicator is only released when the failure carries a result.
-                if (result != null) {
-                    pullToRefreshLayout.onRefreshComplete();
-                }
+                // The pull indicator is released whether or not the failure carries a result.
+                pullToRefreshLayout.onRefreshComplete();
                 break;
         }
     }

@@ -185,14 +185,12 @@ public class ProposalTypeListActivity extends BaseActivity{
     @Override
     public void onFailure(int requestId, int state, Object result) {
         super.onFailure(requestId, state, result);
-        if (null != result) {
-            switch (requestId) {
-            case 521:
-            	pullToRefreshLayout.onRefreshComplete();
-                break;
-            default:
-                break;
-            }
+        switch (requestId) {
+        case 521:
+        	pullToRefreshLayout.onRefreshComplete();
+            break;
+        default:
+            break;
         }
     }
     

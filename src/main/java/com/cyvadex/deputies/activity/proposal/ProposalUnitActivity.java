@@ -190,17 +190,15 @@ public class ProposalUnitActivity extends BaseActivity{
     @Override
     public void onFailure(int requestId, int state, Object result) {
         super.onFailure(requestId, state, result);
-        // Refresh is only completed on failure when a result object comes back.
-        if (null != result) {
-            switch (requestId) {
-            case 507:{
-               	pullToRefreshLayout.onRefreshComplete();
-            }
-                break;
+        // Refresh is completed on failure whether or not a result object comes back.
+        switch (requestId) {
+        case 507:{
+           	pullToRefreshLayout.onRefreshComplete();
+        }
+            break;
 
-            default:
-                break;
-            }
+        default:
+            break;
         }
     }
     
