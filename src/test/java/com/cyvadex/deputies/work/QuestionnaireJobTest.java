@@ -1,10 +1,13 @@
 package com.cyvadex.deputies.work;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.questionnaire.AnswerCountActivity;
 import com.cyvadex.deputies.activity.questionnaire.QuestionAnswerCountActivity;
@@ -12,6 +15,7 @@ import com.cyvadex.deputies.activity.questionnaire.QuestionnaireDetailActivity;
 import com.cyvadex.deputies.activity.questionnaire.QuestionnaireListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,5 +116,23 @@ public class QuestionnaireJobTest extends WorkTest {
         QuestionnaireDetailActivity detail = next(list, QuestionnaireDetailActivity.class);
         await(() -> rowWith(list(detail, R.id.my_listview), "3、您还有哪些意见建议？") >= 0);
         assertFalse(detail.findViewById(R.id.btn_ok).isShown());
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnTheTextAnswers() {
+        QuestionnaireListActivity list = openFromHome("wangfang", "office123", "问卷调查", QuestionnaireListActivity.class);
+        tapRow(list(list, R.id.my_listview), SURVEY);
+        QuestionAnswerCountActivity counts = next(list, QuestionAnswerCountActivity.class);
+        AdapterView<?> questions = list(counts, R.id.my_listview);
+        await(() -> rowWith(questions, "您对代表联络站的服务是否满意？") >= 0);
+        row(questions, 2).findViewById(R.id.linear_count).performClick();
+        AnswerCountActivity texts = next(counts, AnswerCountActivity.class);
+        await(() -> rowWith(list(texts, R.id.my_listview), "希望多组织专题调研。") >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) texts.findViewById(R.id.pulltorefresh);
+        pull.setRefreshing();
+        await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+        assertFalse(pull.isRefreshing());
     }
 }

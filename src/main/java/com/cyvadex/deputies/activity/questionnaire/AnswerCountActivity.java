@@ -153,6 +153,10 @@ public class AnswerCountActivity extends BaseActivity {
             pageIndex--;
         }
         if (msg == null) {
+            // No network gives no result; the indicator is still released.
+            if (requestCode == 50) {
+                pullToRefreshLayout.onRefreshComplete();
+            }
             return;
         }
         switch (requestCode) {
