@@ -1,9 +1,12 @@
 package com.cyvadex.deputies.work;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.campaign.DelegationSelectionActivity;
 import com.cyvadex.deputies.activity.campaign.RepresentativeSearchSelectionActivity;
@@ -13,6 +16,7 @@ import com.cyvadex.deputies.activity.videoconferencing.ConferenceDetailActivity;
 import com.cyvadex.deputies.activity.videoconferencing.ConferenceListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -20,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Video-conference list, create and delete (joining belongs to the video module's tests). */
 public class ConferenceJobTest extends WorkTest {
@@ -97,5 +102,17 @@ public class ConferenceJobTest extends WorkTest {
         await(add::isFinishing);
         AdapterView<?> his = list(openFromHome("liming", "deputy123", "视频会议", ConferenceListActivity.class), R.id.my_listview);
         await(() -> rowWith(his, "代表小组视频学习会") >= 0);
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnTheConferenceList() {
+        ConferenceListActivity conferences = openFromHome("wangfang", "office123", "视频会议", ConferenceListActivity.class);
+        await(() -> rowWith(list(conferences, R.id.my_listview), "代表建议办理工作视频推进会") >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) conferences.findViewById(R.id.pulltorefresh);
+        pull.setRefreshing();
+        await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+        assertFalse(pull.isRefreshing());
     }
 }

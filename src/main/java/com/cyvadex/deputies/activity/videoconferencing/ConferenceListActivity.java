@@ -187,6 +187,10 @@ public class ConferenceListActivity extends BaseActivity {
 			pageIndex -= 1;
 		}
 		if (object == null) {
+			// No network gives no result; the indicator is still released.
+			if (tag == 702) {
+				pullToRefreshLayout.onRefreshComplete();
+			}
 			return;
 		}
 		switch (tag) {
