@@ -291,13 +291,11 @@ public class SharedSpaceActivity extends BaseActivity {
         if (requestCode == GET && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
             pageIndex--;
         }
-        if (result != null) {
-            switch (requestCode) {
-                case GET:
-                    // Only list loads stop the pull-to-refresh indicator here.
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-          }
+        switch (requestCode) {
+            case GET:
+                // Only list loads stop the pull-to-refresh indicator here.
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
 	}
 
