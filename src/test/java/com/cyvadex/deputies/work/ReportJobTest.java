@@ -1,11 +1,14 @@
 package com.cyvadex.deputies.work;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.R;
 import com.cyvadex.deputies.activity.campaign.DelegationSelectionActivity;
 import com.cyvadex.deputies.activity.campaign.RepresentativeSearchSelectionActivity;
@@ -14,6 +17,7 @@ import com.cyvadex.deputies.activity.report.ReportDetailActivity;
 import com.cyvadex.deputies.activity.report.ReportListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -25,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Write, read and delete reports. */
 public class ReportJobTest extends WorkTest {
@@ -123,5 +128,17 @@ public class ReportJobTest extends WorkTest {
         } finally {
             surveysMayAnswer.countDown();
         }
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnTheReportList() {
+        ReportListActivity reports = openFromHome("liming", "deputy123", "代表报告", ReportListActivity.class);
+        await(() -> rowWith(list(reports, R.id.my_listview), "关于乡村振兴情况的调研报告") >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) reports.findViewById(R.id.pulltorefresh);
+        pull.setRefreshing();
+        await(() -> "当前网络不可用，请检查你的网络设置".equals(toast()));
+        assertFalse(pull.isRefreshing());
     }
 }

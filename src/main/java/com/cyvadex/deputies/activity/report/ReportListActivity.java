@@ -206,10 +206,13 @@ public class ReportListActivity extends BaseActivity implements BaseFragment.Cal
     public void onFailure(int requestType, int state, Object result) {
         super.onFailure(requestType, state, result);
         if (result == null) {
+            // No network gives no result; the fragment still ends its refresh.
+            if (requestType == 55) {
+                sendMsg(10);
+            }
         } else {
             switch (requestType) {
-                // Only a failed list load is reported, as message 10, to the current fragment. A
-                // null result is ignored.
+                // Only a failed list load is reported, as message 10, to the current fragment.
                 case 55:
                     sendMsg(10);
                     break;
