@@ -1,5 +1,6 @@
 package com.cyvadex.deputies.work;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.AdapterView;
@@ -11,6 +12,7 @@ import com.cyvadex.deputies.activity.finance.FinanceActivity;
 import com.cyvadex.deputies.activity.finance.FinanceCommentListActivity;
 import com.cyvadex.deputies.activity.finance.FinanceDetailActivity;
 import com.cyvadex.deputies.activity.finance.FinanceListActivity;
+import com.cyvadex.deputies.activity.finance.FinanceSearchActivity;
 
 import org.junit.Test;
 
@@ -109,5 +111,21 @@ public class FinanceJobTest extends WorkTest {
         FinanceListActivity documents = next(modules, FinanceListActivity.class);
         tap(documents, R.id.top_bar_right_img);
         assertNull(shadowOf(documents).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnTheDocumentsAndTheirSearch() {
+        FinanceActivity modules = openFromHome("liming", "deputy123", "财经监督", FinanceActivity.class);
+        tapRow(list(modules, R.id.gridview_model), "预算审查");
+        FinanceListActivity documents = next(modules, FinanceListActivity.class);
+        await(() -> list(documents, R.id.my_listview) != null && rowWith(list(documents, R.id.my_listview), "2025年市级一般公共预算草案") >= 0);
+        tap(documents, R.id.top_bar_right_img);
+        FinanceSearchActivity search = next(documents, FinanceSearchActivity.class);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Activity list : new Activity[]{documents, search}) {
+            PullToRefreshScrollView pull = (PullToRefreshScrollView) list.findViewById(R.id.pulltorefresh);
+            pull.setRefreshing();
+            await(() -> !pull.isRefreshing());
+        }
     }
 }

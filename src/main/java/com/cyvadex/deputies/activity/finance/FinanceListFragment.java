@@ -241,12 +241,10 @@ public class FinanceListFragment extends BaseFragment {
         if(requestCode == 85 && stateRefresh == Mode.PULL_FROM_END){
             pageIndex --;
         }
-        if(result != null){
-            switch (requestCode){
-                case 85:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+        switch (requestCode){
+            case 85:
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
     }
 

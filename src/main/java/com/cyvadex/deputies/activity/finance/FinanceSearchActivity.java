@@ -228,12 +228,10 @@ public class FinanceSearchActivity extends BaseActivity {
         if(requestCode == 85 && stateRefresh == Mode.PULL_FROM_END){
             pageIndex --;
         }
-        if(result != null){
-            switch (requestCode){
-                case 85:
-                    pullToRefreshLayout.onRefreshComplete();
-                    break;
-            }
+        switch (requestCode){
+            case 85:
+                pullToRefreshLayout.onRefreshComplete();
+                break;
         }
     }
 }
