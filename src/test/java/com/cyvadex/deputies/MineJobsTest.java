@@ -1,5 +1,8 @@
 package com.cyvadex.deputies;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -262,5 +265,16 @@ public class MineJobsTest extends JobTest {
         } finally {
             mayAnswer.countDown();
         }
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnTheHelpList() {
+        MainActivity main = signIn("liming", "deputy123");
+        tap(main, R.id.linear_help);
+        Intent opened = next(main, HelpActivity.class);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) follow(opened, HelpActivity.class).findViewById(R.id.pulltorefresh);
+        pull.setRefreshing();
+        await(() -> !pull.isRefreshing());
     }
 }

@@ -123,10 +123,8 @@ public class HelpActivity extends BaseActivity {
         if (requestCode == 39 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
             pageIndex--;
         }
-        if (obj != null) {
-            if (requestCode == 39) {
-                pullToRefreshLayout.onRefreshComplete();
-            }
+        if (requestCode == 39) {
+            pullToRefreshLayout.onRefreshComplete();
         }
     }
 
