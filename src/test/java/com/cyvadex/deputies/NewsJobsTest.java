@@ -1,6 +1,8 @@
 package com.cyvadex.deputies;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.webkit.WebView;
 import com.cyvadex.common.library.util.PreferenceUtil;
 import com.cyvadex.common.library.webapi.vo.response.GetNewsListRetInfo;
 import com.cyvadex.common.library.webapi.vo.response.PushRetInfo;
+import com.cyvadex.common.ui.view.pulltorefresh.PullToRefreshScrollView;
 import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.login.WelcomeActivity;
 import com.cyvadex.deputies.activity.mine.CollectionListActivity;
@@ -266,5 +269,16 @@ public class NewsJobsTest extends JobTest {
         tapRowWithText((AdapterView<?>) tabs.findViewById(R.id.gridView_tab), "通报");
         AdapterView<?> notices = listShowing(tabs, R.id.my_listview, "关于做好代表联络站工作的通报");
         assertTrue(hasText(row(notices, rowWithText(notices, "关于做好代表联络站工作的通报")), "已确认1人"));
+    }
+
+    @Test
+    public void aPullWithoutNetworkEndsOnTheCollection() {
+        MainActivity main = signIn("liming", "deputy123");
+        tap(main, R.id.linear_collection);
+        Intent opened = next(main, CollectionListActivity.class);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) follow(opened, CollectionListActivity.class).findViewById(R.id.pulltorefresh);
+        pull.setRefreshing();
+        await(() -> !pull.isRefreshing());
     }
 }

@@ -242,16 +242,14 @@ public class CollectionListActivity extends BaseActivity{
     	if (requestCode == 38 && stateRefresh == PullToRefreshBase.Mode.PULL_FROM_END) {
     		pageIndex--;
     	}
-    	// The refresh indicator is closed only for request 38 with a non-null result.
-    	if (result != null) {
-	    	switch (requestCode) {
-			case 38:
-				pullToRefreshLayout.onRefreshComplete();
-				break;
-			default:
-				break;
-			}
-    	}  
+    	// The refresh indicator is closed only for request 38, with or without a result.
+    	switch (requestCode) {
+		case 38:
+			pullToRefreshLayout.onRefreshComplete();
+			break;
+		default:
+			break;
+		}
     }
     
     @Override  
