@@ -275,7 +275,7 @@ public class RongEndpoints {
                 return result(true, "");
             }
         });
-        // The live socket address of a known broadcast (the room's member list is sent empty: no screen reads it).
+        // The live socket address of a known broadcast (the room's member list is sent empty).
         s.on("api/Socket/GetUserList", req -> {
             synchronized (req.store) {
                 if (req.store.find("live", "u_broadcast_mainoid", req.param("hyid")) == null) {

@@ -3,6 +3,7 @@ package com.cyvadex.rongcloud.chat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,8 @@ import com.cyvadex.common.library.webapi.vo.response.GetMeetingVideoListRetInfo;
 import com.cyvadex.deputies.TestServer;
 import com.cyvadex.deputies.activity.MainActivity;
 import com.cyvadex.deputies.activity.login.LoginActivity;
+import com.cyvadex.rongcloud.chat.server.websocket.JWebSocketClientService;
+import com.cyvadex.rongcloud.chat.ui.activity.LiveShowActivity;
 import com.cyvadex.rongcloud.chat.ui.activity.LiveShowActivity2;
 import com.cyvadex.rongcloud.chat.ui.activity.NewFriendListActivity;
 import com.cyvadex.rongcloud.chat.ui.fragment.ContactsFragment;
@@ -139,6 +142,29 @@ public class ChatJobsTest {
         LiveShowActivity2 viewer = Robolectric.buildActivity(LiveShowActivity2.class, intent).setup().get();
         TextView watched = viewer.findViewById(R.id.txt_all_num);
         await(() -> "1".equals(watched.getText().toString()));
+    }
+
+    @Test
+    public void theOlderViewerOpensTheAudienceTheSocketSends() {
+        signIn("liming", "deputy123");
+        JWebSocketClientService socket = Robolectric.buildService(JWebSocketClientService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JWebSocketClientService.class), socket.onBind(null));
+        Gson gson = new Gson();
+        Intent intent = new Intent(app, LiveShowActivity.class);
+        intent.putExtra("videoInfo", gson.fromJson(gson.toJson(server.store.find("live_video", "intid", "v-0001")),
+                GetMeetingVideoListRetInfo.MeetingVideoListItem.class));
+        intent.putExtra("meetInfo", gson.fromJson(gson.toJson(server.store.find("live", "u_broadcast_mainoid", "b-0002")),
+                GetMeetingLiveListRetInfo.MeetingLiveListItem.class));
+        LiveShowActivity viewer = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
+        ListView audience = viewer.findViewById(R.id.listview);
+        String update = "{\"responseType\":\"heartBeat\",\"onlineuserCount\":\"2人\",\"hot\":\"3\",\"datalist\":"
+                + "[{\"dbtmc\":\"第一代表团\",\"count\":\"2\",\"onlineCount\":\"1\",\"userlist\":[{\"realname\":\"李明\",\"state\":\"1\"}]}]}";
+        await(() -> {
+            socket.onMessage(update);
+            return audience.getAdapter().getCount() == 1;
+        });
+        viewer.findViewById(R.id.img_personal).performClick();
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.linear_personal).getVisibility());
     }
 
     // ------------------------------------------------------------------ driving the screens

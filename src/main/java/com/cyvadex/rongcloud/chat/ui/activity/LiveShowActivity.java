@@ -236,6 +236,7 @@ public class LiveShowActivity extends BaseActivity implements View.OnClickListen
                     GetUserListRetInfo retInfo = (GetUserListRetInfo) result;
                     if (retInfo.isSucc()) {
                         util.saveStringValue("websocket_url", retInfo.getUrl());
+                        getAllPersonCount(retInfo.getDatalist());
                         startJWebSClientService();
                         bindService();
                         doRegisterReceiver();
@@ -502,10 +503,7 @@ public class LiveShowActivity extends BaseActivity implements View.OnClickListen
                     sendMes();
                 } else {
                     LiveSocketRetInfo socketRetInfo = JsonUtil.readObjectFromJson(message, LiveSocketRetInfo.class);
-                    if (socketRetInfo != null) {
-                        txt_num.setText(socketRetInfo.getOnlineuserCount());
-                        txt_all_num.setText(socketRetInfo.getHot());
-                    }
+                    getAllPersonCount(socketRetInfo);
                 }
             }
         }
