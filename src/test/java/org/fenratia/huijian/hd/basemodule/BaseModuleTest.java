@@ -28,6 +28,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The video module's base utilities: layouts passed between screens, JSON lists, and the login service's account update. */
@@ -61,6 +62,11 @@ public class BaseModuleTest {
 
         assertEquals(2, members.size());
         assertEquals("王芳", members.get(1).nickname);
+    }
+
+    @Test
+    public void aReplyWithoutJsonGivesNull() {
+        assertNull(GsonUtil.gsonToBean("会议不存在", Member.class));
     }
 
     @Test

@@ -52,12 +52,12 @@ public class GsonUtil {
 	/**
 	 * Cuts anything before the first '{' and after the last '}'. For example, "x{\"a\":1}\n"
 	 * becomes "{\"a\":1}". Null or empty input, and a JSON array (starting with '['), is returned
-	 * unchanged.
+	 * unchanged; text with no '}' becomes empty, which the parsers read as null.
 	 */
 	public static String cleanErrorCode(String gsonString) {
 		if (!StringUtil.isEmptyOrNull(gsonString) && !gsonString.startsWith("[")) {
 			if (!gsonString.startsWith("{")) {
-				gsonString = gsonString.substring(gsonString.indexOf("{"), gsonString.length());
+				gsonString = gsonString.substring(Math.max(gsonString.indexOf("{"), 0), gsonString.length());
 			}
 			if (!gsonString.endsWith("}")) {
 				gsonString = gsonString.substring(0, gsonString.lastIndexOf("}") + 1);
