@@ -11,6 +11,8 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -295,13 +298,21 @@ public class VideoMeetingJobsTest extends JobTest {
             photos.add(photo);
         }
         List<ImageItem> chosen = new ArrayList<>(photos.subList(0, 1));
-        SelectPhotoAdapter adapter = new SelectPhotoAdapter(app, photos, chosen, false, false, null);
-        SelectPhotoAdapter.ViewHolder cell = (SelectPhotoAdapter.ViewHolder) adapter.onCreateViewHolder(new FrameLayout(app), 0);
-        adapter.onBindViewHolder(cell, 1);
-        cell.itemView.findViewById(R.id.item_select).performClick();
+        RecyclerView grid = new RecyclerView(app);
+        grid.setItemAnimator(null);
+        grid.setLayoutManager(new LinearLayoutManager(app));
+        grid.setAdapter(new SelectPhotoAdapter(app, photos, chosen, false, false, null));
+        for (int pass = 0; pass < 2; pass++) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            if (pass == 0) {
+                grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_select).performClick();
+            }
+        }
 
-        adapter.onBindViewHolder(cell, 0);
-        ImageView mark = cell.itemView.findViewById(R.id.item_select);
+        // the picture chosen before, still on screen, shows no mark
+        ImageView mark = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_select);
         assertEquals(R.drawable.alert_unselect_icon, shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 
@@ -311,6 +322,20 @@ public class VideoMeetingJobsTest extends JobTest {
         List<ArrayList<ImageBucket>> albums = scanAlbums();
         assertEquals(1, albums.size());
         assertTrue(albums.get(0).isEmpty());
+    }
+
+    @Test
+    public void openingASecondAlbumKeepsThePhotosOfTheFirst() throws Exception {
+        Robolectric.buildContentProvider(Photos.class).create(MediaStore.AUTHORITY);
+        List<ArrayList<ImageItem>> shown = new CopyOnWriteArrayList<>();
+        for (String folder : new String[]{"/sdcard/DCIM/Camera", "/sdcard/DCIM/Screenshots"}) {
+            ImageBucket album = new ImageBucket();
+            album.albumFolder = new File(folder);
+            AlbumHelper.getInstance().getAlbumPhotosFromLocalStorage(app, album, shown::add);
+            int opened = shown.size() + 1;
+            idleUntil(() -> shown.size() == opened);
+        }
+        assertEquals("/sdcard/DCIM/Camera/1.jpg", shown.get(0).get(0).imagePath);
     }
 
     @Test
@@ -339,6 +364,12 @@ public class VideoMeetingJobsTest extends JobTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (args.length == 3) {
+                // one album's photos: a picture in the folder asked for
+                MatrixCursor photos = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                photos.addRow(new Object[]{args[2].replace("%", "/1.jpg")});
+                return photos;
+            }
             if (projection[0].startsWith("COUNT")) {
                 MatrixCursor counted = new MatrixCursor(new String[]{"count"});
                 counted.addRow(new Object[]{count});

@@ -181,8 +181,10 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 } else {
                     //单选
-                    if (currentTemp != -1)
+                    if (currentTemp != -1) {
                         mImage_bs.setElementAt(false, currentTemp);
+                        notifyItemChanged(currentTemp);
+                    }
                     // The previous pick was cleared just above, so clicking the same item again
                     // leaves it selected. In single-choice mode selectImage always ends up holding
                     // only this item.

@@ -22,8 +22,9 @@ import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
 public class AlbumHelper {
 
     /**
-     * One shared instance. Both tasks reuse its lists and clear them at the start of each run, so
-     * a list handed to a callback earlier is emptied by the next run or by the clear methods.
+     * One shared instance. The album task reuses its lists and clears them at the start of each
+     * run, and the photo task starts a new list each run, so a list handed to a callback earlier
+     * is emptied by the next album run or by the clear methods.
      */
     SRLog log = new SRLog(AlbumHelper.class.getName(), BaseAppConfigure.LOG_LEVE);
     private static AlbumHelper instance;
@@ -194,11 +195,7 @@ public class AlbumHelper {
         taskItem = new AsyncTask<Void, Void, ArrayList<ImageItem>>() {
             @Override
             protected ArrayList<ImageItem> doInBackground(Void... params) {
-                if (photoList == null) {
-                    photoList = new ArrayList<>();
-                } else {
-                    photoList.clear();
-                }
+                photoList = new ArrayList<>();
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 Cursor cursor;
                 if (context == null || folder == null) {
